@@ -1,0 +1,18 @@
+package com.sylarix.dboperate;
+
+/**
+ * 自定义异常类
+ */
+public class DAOException extends Exception
+{
+    public DAOException(String errMessage)
+    {
+        super(errMessage);
+    }
+
+    public DAOException(Exception exp)
+    {
+        super(exp);
+    }
+
+}

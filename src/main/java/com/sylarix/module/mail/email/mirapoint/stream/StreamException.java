@@ -1,0 +1,7 @@
+package com.sylarix.module.mail.email.mirapoint.stream;
+
+public class StreamException extends Exception {
+	  public StreamException(String msg) {
+	    super(msg);
+	  }
+}

@@ -1,0 +1,7 @@
+package com.sylarix.module.system.display.service;
+
+/**
+ * Declares no operations.
+ */
+public interface ISContentTopService {
+}

@@ -1,0 +1,7 @@
+package com.sylarix.module.system.report.po;
+
+import com.sylarix.module.system.report.po.base.BaseReport;
+
+public class Report extends BaseReport {
+
+}

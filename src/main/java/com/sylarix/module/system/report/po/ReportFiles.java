@@ -1,0 +1,7 @@
+package com.sylarix.module.system.report.po;
+
+import com.sylarix.module.system.report.po.base.BaseReportFiles;
+
+public class ReportFiles extends BaseReportFiles {
+
+}
