@@ -4,6 +4,7 @@ import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.dao.SeqManager;
 import com.sylarix.dao.SeqMang;
+import com.sylarix.util.exception.DAOException;
 
 public interface DAO
 {

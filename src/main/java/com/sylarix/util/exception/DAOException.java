@@ -1,4 +1,4 @@
-package com.sylarix.dboperate;
+package com.sylarix.util.exception;
 
 /**
  * 自定义异常类

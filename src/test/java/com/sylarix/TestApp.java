@@ -1,0 +1,75 @@
+package com.sylarix;
+
+import java.io.File;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServlet;
+
+import org.apache.struts.action.ActionServlet;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.ContextLoader;
+
+/**
+ * Starts the web application once per test JVM the way WEB-INF/web.xml does: Spring's root context,
+ * the start-up servlets in their load-on-startup order and Struts' ActionServlet, over the exploded
+ * webapp that the build leaves beside the test classes.
+ */
+public final class TestApp {
+
+    private static MockServletContext context;
+    private static ActionServlet struts;
+
+    private TestApp() {
+    }
+
+    public static synchronized ServletContext start() throws Exception {
+        if (context == null) {
+            File buildDir = new File(TestApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+            MockServletContext sc = new MockServletContext("file:" + new File(buildDir, "sylarix").getAbsolutePath());
+            sc.addInitParameter("contextConfigLocation", "classpath:config/spring/*.xml");
+            new ContextLoader().initWebApplicationContext(sc);
+            servlet(sc, "com.sylarix.main.HandleServlet", "handle", "/WEB-INF/classes/config/handle-config.xml");
+            servlet(sc, "com.sylarix.common.StartUpServlet", null, null);
+            context = sc;
+        }
+        return context;
+    }
+
+    private static void servlet(ServletContext sc, String className, String param, String value) throws Exception {
+        Class<?> clazz;
+        try {
+            clazz = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        MockServletConfig config = new MockServletConfig(sc, className);
+        if (param != null) {
+            config.addInitParameter(param, value);
+        }
+        ((HttpServlet) clazz.newInstance()).init(config);
+    }
+
+    /** Runs a *.do request through Struts with the mappings of WEB-INF/struts-config*.xml. */
+    public static synchronized MockHttpServletResponse struts(MockHttpServletRequest request) throws Exception {
+        ServletContext sc = start();
+        if (struts == null) {
+            MockServletConfig config = new MockServletConfig(sc, "action");
+            String files = "";
+            for (File f : new File(sc.getRealPath("/WEB-INF")).listFiles()) {
+                if (f.getName().startsWith("struts-config")) {
+                    files += (files.length() == 0 ? "" : ",") + "/WEB-INF/" + f.getName();
+                }
+            }
+            config.addInitParameter("config", files);
+            struts = new ActionServlet();
+            struts.init(config);
+        }
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        request.setServletPath(request.getRequestURI());
+        struts.service(request, response);
+        return response;
+    }
+}
