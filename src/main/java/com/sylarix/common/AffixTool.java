@@ -27,8 +27,6 @@ import java.util.Vector;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
 
-import oracle.sql.BLOB;
-
 import sun.jdbc.rowset.CachedRowSet;
 
 /**
@@ -142,11 +140,7 @@ public class AffixTool {
                 stmt.setString(1, returnId);
                 ResultSet rs = stmt.executeQuery();
                 if ( (rs != null) && rs.next()) {
-                    Blob mapBlob = rs.getBlob(1);
-                    // This cast ties the method to the Oracle JDBC driver; any other driver's Blob
-                    // fails here and goes to the rollback path.
-                    OutputStream blobOutputStream = ( (BLOB) mapBlob).
-                            getBinaryOutputStream();
+                    OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                     byte[] buffer = new byte[1024];
                     int nread = 0;
                     // The whole input stream is copied in 1024-byte chunks. The caller's stream is
@@ -246,9 +240,7 @@ public class AffixTool {
                 stmt.setString(1, returnId);
                 ResultSet rs = stmt.executeQuery();
                 if ( (rs != null) && rs.next()) {
-                    Blob mapBlob = rs.getBlob(1);
-                    OutputStream blobOutputStream = ( (BLOB) mapBlob).
-                            getBinaryOutputStream();
+                    OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX_BACKUP", "AFFIX_ID", returnId, "CONTENT");
                     byte[] buffer = new byte[1024];
                     int nread = 0;
                     while ( (nread = byteIn.read(buffer)) != -1) {
@@ -902,9 +894,7 @@ public class AffixTool {
             stmt.setString(1, returnId);
             ResultSet rs = stmt.executeQuery();
             if ( (rs != null) && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ( (BLOB) mapBlob).
-                        getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 while ( (nread = byteIn.read(buffer)) != -1) {
@@ -985,9 +975,7 @@ public class AffixTool {
             stmt.setString(1, returnId);
             ResultSet rs = stmt.executeQuery();
             if ( (rs != null) && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ( (BLOB) mapBlob).
-                        getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 log.info("开始写入");

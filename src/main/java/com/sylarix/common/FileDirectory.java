@@ -42,7 +42,7 @@ public class FileDirectory {
         if (dir == null) {
             dir = "";
         }
-        String dirPath = "default";
+        String dirPath = rootname + "default";
         if (dir.equals("info")) {
             dirPath = getInfoAttach();
         }
@@ -59,8 +59,8 @@ public class FileDirectory {
             dirPath = getMeetingAttach();
         }
         
-        // rootname is prepended here as well as in the field initialiser.
-        return rootname + dirPath + File.separator;
+        // The folders from the getters already start with rootname.
+        return dirPath + File.separator;
     }
 
     /**

@@ -2822,7 +2822,7 @@ public class IdToName {
 				if (rs.next()) {
 					year = Integer.parseInt(JUtilities.getString(rs, 1)) + 1;
 				} else {
-					year = Integer.parseInt(JDateToolkit.getNowYear() + "" + 1);
+					year = JDateToolkit.getNowYear() + 1;
 				}
 			}
 		} catch (Exception e) {

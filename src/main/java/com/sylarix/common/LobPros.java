@@ -5,19 +5,22 @@ import com.sylarix.log.LogHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-import oracle.sql.CLOB;
-
 /**
- * Copies text into an Oracle CLOB column, or reads it back, using the connection taken from the
+ * Copies text into a CLOB column, or reads it back, using the connection taken from the
  * pool when the object is built.
  */
 public class LobPros {
@@ -90,9 +93,8 @@ public class LobPros {
 				// true.
 				if(rs.next())
 				{
-				  CLOB clob = (CLOB)rs.getClob(LOBName);
 				  Reader in = new StringReader(LOBValue);
-				  BufferedWriter out = new BufferedWriter(clob.getCharacterOutputStream());
+				  BufferedWriter out = new BufferedWriter(getCharacterOutputStream(conn, tableName, keyName, keyValue, LOBName));
 				  int c=0;
 				  while((c=in.read())!=-1)
 				    out.write(c);
@@ -149,7 +151,7 @@ public class LobPros {
 				stmt.setString(1, keyValue);
 				ResultSet rs = stmt.executeQuery();
 				if(rs.next()){
-					  CLOB clob = (CLOB)rs.getClob(LOBName);
+					  Clob clob = rs.getClob(LOBName);
 					  BufferedReader in = new BufferedReader(clob.getCharacterStream());
 					  CharArrayWriter out = new CharArrayWriter();
 					  int c=0;
@@ -176,4 +178,48 @@ public class LobPros {
 			 
 	 return LOBValue;
 	 }
+
+	/**
+	 * Does the work of the Oracle locator stream oracle.sql.BLOB.getBinaryOutputStream() on any
+	 * JDBC database: the bytes written are kept and, when the stream is closed, stored on conn
+	 * (inside its transaction) into the LOB column of the row whose key is keyValue.
+	 */
+	public static OutputStream getBinaryOutputStream(final Connection conn, final String tableName,
+			final String keyName, final String keyValue, final String LOBName) {
+		return new ByteArrayOutputStream() {
+			public void close() throws IOException {
+				try {
+					PreparedStatement stmt = conn.prepareStatement("update " + tableName + " set "
+							+ LOBName + " = ? where " + keyName + " = ?");
+					stmt.setBytes(1, toByteArray());
+					stmt.setString(2, keyValue);
+					stmt.executeUpdate();
+					stmt.close();
+				} catch (SQLException e) {
+					throw new IOException(e);
+				}
+			}
+		};
+	}
+
+	/**
+	 * The same for oracle.sql.CLOB.getCharacterOutputStream(): the text is stored on close.
+	 */
+	public static Writer getCharacterOutputStream(final Connection conn, final String tableName,
+			final String keyName, final String keyValue, final String LOBName) {
+		return new StringWriter() {
+			public void close() throws IOException {
+				try {
+					PreparedStatement stmt = conn.prepareStatement("update " + tableName + " set "
+							+ LOBName + " = ? where " + keyName + " = ?");
+					stmt.setString(1, toString());
+					stmt.setString(2, keyValue);
+					stmt.executeUpdate();
+					stmt.close();
+				} catch (SQLException e) {
+					throw new IOException(e);
+				}
+			}
+		};
+	}
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.hibernate.Criteria;
+import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -102,12 +103,26 @@ public class HDAO implements IHDAO {
         });
     }
 
+    public Object load(final Class clazz, final Serializable id) throws DAOException {
+        return execute(null, false, new Work() {
+            public Object run(Session session) {
+                Object obj = session.load(clazz, id);
+                Hibernate.initialize(obj);
+                return obj;
+            }
+        });
+    }
+
     public void delete(final Class clazz, final Serializable id) throws DAOException {
         execute(null, true, new Work() {
             public Object run(Session session) {
-                Object obj = session.get(clazz, id);
-                if (obj != null) {
-                    session.delete(obj);
+                // 可传一个主键，或主键数组(String[])一次删除多条
+                Object[] ids = id instanceof Object[] ? (Object[]) id : new Object[] { id };
+                for (int i = 0; i < ids.length; i++) {
+                    Object obj = session.get(clazz, (Serializable) ids[i]);
+                    if (obj != null) {
+                        session.delete(obj);
+                    }
                 }
                 return null;
             }

@@ -22,6 +22,9 @@ public interface IHDAO {
 
     public Object get(Class clazz, Serializable id) throws DAOException;
 
+    /** 按主键取对象，不存在时抛出 DAOException */
+    public Object load(Class clazz, Serializable id) throws DAOException;
+
     public void delete(Class clazz, Serializable id) throws DAOException;
 
     /** 删除查询出的全部对象 */

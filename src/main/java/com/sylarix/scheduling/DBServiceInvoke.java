@@ -95,12 +95,12 @@ public class DBServiceInvoke {
                     if (returnStr.equals("Cache Create Failure")) {
                         Iterator iter = schedule.getFailtures().iterator();
                         while (iter.hasNext()) {
-                            if ("email".equalsIgnoreCase( (String) iter.next())) {
+                            if ("email".equalsIgnoreCase( ((ScheduleFailture) iter.next()).getServerName())) {
                                 System.out.println("=======出错则调用MAIL服务==========");
                                 returnMap = dispatch.exec("MailService");
                                 // This reuses returnStr; the mail result does not change the
                                 // outcome of the run, because the method returns right after.
-                                returnStr = (String) returnMap.get("out1");
+                                returnStr = returnMap == null ? "" : (String) returnMap.get("out1");
                                 log.info("MAIL 返回的值=" + returnStr);
                             }
                         }
@@ -179,10 +179,10 @@ public class DBServiceInvoke {
                     if (returnStr.equals("Cache Create Failure")) {
                         Iterator iter = schedule.getFailtures().iterator();
                         while (iter.hasNext()) {
-                            if ("email".equalsIgnoreCase( (String) iter.next())) {
+                            if ("email".equalsIgnoreCase( ((ScheduleFailture) iter.next()).getServerName())) {
                                 System.out.println("=======出错则调用MAIL服务==========");
                                 returnMap = dispatch.exec("MailService");
-                                returnStr = (String) returnMap.get("out1");
+                                returnStr = returnMap == null ? "" : (String) returnMap.get("out1");
                                 log.info("MAIL 返回的值=" + returnStr);
                             }
                         }

@@ -742,9 +742,7 @@ public class PrintProccess {
 	private Hashtable setAffixName(TextModel textModel, Hashtable returnTable,
 			String keyValue) {
 		Vector printXmlC = (Vector) textModel.getPrintXmlC();
-		// The sql and title buffers are created once, outside the loop, and are never cleared. A
-		// second AFFIX_TITLE bookmark appends its query to the first query's text, and its title
-		// repeats the earlier entries.
+		// The buffers are emptied for each AFFIX_TITLE bookmark.
 		StringBuffer sql = new StringBuffer();
 		StringBuffer title = new StringBuffer();
 		CachedRowSet rs = null;
@@ -755,6 +753,8 @@ public class PrintProccess {
 
 				if ((bookMark.getMode() != null)
 						&& bookMark.getMode().equals("AFFIX_TITLE")) {
+					sql.setLength(0);
+					title.setLength(0);
 					sql.append("select ").append(bookMark.getFiled()).append(
 							" from ").append(textModel.getTableName());
 					sql.append(" where ").append(textModel.getTableKey())

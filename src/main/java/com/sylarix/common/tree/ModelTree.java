@@ -1,10 +1,11 @@
 package com.sylarix.common.tree;
 
+import com.sylarix.module.system.tree.NodeBean;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
 import com.sylarix.module.system.common.GlobalNames;
-import com.sylarix.module.system.common.StringUtils;
+import com.sylarix.util.cache.StringUtils;
 import com.sylarix.module.system.common.UserRight;
 import com.sylarix.util.tool.JReadConfigFile;
 import com.sylarix.util.tool.JStringToolkit;

@@ -1,5 +1,6 @@
 package com.sylarix.common.tree;
 
+import com.sylarix.module.system.tree.NodeBean;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;

@@ -1054,7 +1054,7 @@ public class IMClient
 	 */
 	public static void main(String[] args)
 	{
-                IMClient client = IMClient.getInstance("192.168.90.170", 5522);
+                IMClient client = IMClient.getInstance(JReadConfigFile.readFromConfigFile("IP"), Integer.parseInt(JReadConfigFile.readFromConfigFile("PORT")));
 		if (client != null)
 		{
 			String strTmp = "你好\n欢迎再来";

@@ -108,6 +108,6 @@ public class Server {
 
 
 	public static void main(String[] args) {
-		new Server();
+		new Server().init();
 	}
 }

@@ -30,7 +30,7 @@ public class WorkTimeBean {
     /**工作时间列表*/
 	private static Vector seasonVec = new Vector();
     /**路径*/	
-	private static String path = "\\WEB-INF\\classes\\config\\workTime.xml";
+	private static String path = "/WEB-INF/classes/config/workTime.xml";
     /**修改时间*/
 	private static long modifyTime = 0L;
     /**配置文件*/

@@ -1,5 +1,6 @@
 package com.sylarix.service.util;
 
+import com.sylarix.dao.core.DatabaseOperate;
 import com.sylarix.log.LogHelper;
 import com.sylarix.scheduling.MapInput;
 import com.sylarix.scheduling.Schedule;
@@ -17,24 +18,28 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 
-import oracle.jdbc.OracleDriver;
 
 public class DataBaseUtils {
 	private static LogHelper log = new LogHelper(DataBaseUtils.class);
 	/**
-	 * Expects a comma-separated "url,user,password" triple. Fewer than three parts makes
-	 * createConnection throw ArrayIndexOutOfBoundsException.
+	 * url, user and password of the data source that system.properties names (dateBase), as
+	 * config/jdbc.properties gives them.
 	 */
-	static String[] dateBase = PathUtils.getDataBaseURL().split(",");
+	static String[] dateBase = jdbcSettings(PathUtils.getDataBaseURL());
+	private static String[] jdbcSettings(String source) {
+		Properties db = DatabaseOperate.getInstance().getProp();
+		return new String[] {db.getProperty(source + ".url"), db.getProperty(source + ".user", ""),
+				db.getProperty(source + ".password", ""), db.getProperty(source + ".driver")};
+	}
 	/**
 	 * Returns null on driver or connection failure. Callers dereference the result directly, so
 	 * that surfaces as a NullPointerException, not a SQLException.
 	 */
 	public static Connection createConnection(){
 		try {			
-			Class.forName("oracle.jdbc.driver.OracleDriver");
-			DriverManager.registerDriver(new OracleDriver());
+			Class.forName(dateBase[3]);
 			Connection con = DriverManager.getConnection(dateBase[0],dateBase[1],dateBase[2]);
 			return con;
 		} catch (SQLException e) {
@@ -127,7 +132,7 @@ public class DataBaseUtils {
 			Connection con = createConnection();
 			
 			//insert into schedule
-			String sql = "insert into schedule t values(?,?,?,?,?,?,?,?,?)";
+			String sql = "insert into schedule values(?,?,?,?,?,?,?,?,?)";
 			execute(con, sql, schedule.getSid(), schedule.getSname(), schedule.getSmap().getMid(), schedule.getSdesc(),
 					schedule.getBeginTime(), schedule.getSortable(), schedule.getIntervals(), schedule.getNum(), schedule.getUsername());
 			
@@ -136,13 +141,13 @@ public class DataBaseUtils {
 			Iterator<ScheduleFailture> itf=f.iterator();
 			while(itf.hasNext()){
 				ScheduleFailture failture = itf.next();
-				sql = "insert into schedule_failture t values(?,?,?)";
+				sql = "insert into schedule_failture values(?,?,?)";
 				execute(con, sql, failture.getFid(), failture.getSid(), failture.getServerName());
 			}
 			
 			//insert into schedule_map
 			ScheduleMap smap = schedule.getSmap();
-			sql = "insert into schedule_map t values(?,?,?,?,?)";
+			sql = "insert into schedule_map values(?,?,?,?,?)";
 			execute(con, sql, smap.getMid(), smap.getSid(), smap.getEventType(), smap.getEventPath(), smap.getEventInvoke());
 			
 			//insert into schedule_map_input
@@ -150,7 +155,7 @@ public class DataBaseUtils {
 			Iterator<MapInput> iti=inputs.iterator();
 			while(iti.hasNext()){
 				MapInput in = iti.next();
-				sql = "insert into schedule_map_input t values(?,?,?,?,?)";
+				sql = "insert into schedule_map_input values(?,?,?,?,?)";
 				execute(con, sql, in.getInid(), in.getMid(), in.getName(), in.getType(), in.getValue());
 			}
 		} catch (SQLException e) {
@@ -220,7 +225,7 @@ public class DataBaseUtils {
 					}
 					for(;i<inputs.size();i++){
 						MapInput in = inputs.get(i);
-						sql = "insert into schedule_map_input t values(?,?,?,?,?)";
+						sql = "insert into schedule_map_input values(?,?,?,?,?)";
 						execute(con2, sql, in.getInid(), in.getMid(), in.getName(), in.getType(), in.getValue());
 					}
 				}
@@ -409,7 +414,7 @@ public class DataBaseUtils {
 	public static void insertScheduleLog(ScheduleLog scheduleLog) {
 		try {
 			Connection con = createConnection();
-			String sql = "insert into schedule_log t values(?,?,?,?,?)";
+			String sql = "insert into schedule_log values(?,?,?,?,?)";
 			execute(con, sql, scheduleLog.getLid(), scheduleLog.getSid(),
 					scheduleLog.getBeginTime(), scheduleLog.getEndTime(), scheduleLog.getResult());
 		} catch (SQLException e) {

@@ -5,6 +5,10 @@ package com.sylarix.util.exception;
  */
 public class AppException extends Exception {
 
+    public AppException() {
+        super();
+    }
+
     public AppException(String message) {
         super(message);
     }

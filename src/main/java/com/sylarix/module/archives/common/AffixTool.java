@@ -1,5 +1,6 @@
 package com.sylarix.module.archives.common;
 
+import com.sylarix.common.LobPros;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.dao.PoolManager;
@@ -28,8 +29,6 @@ import java.util.Vector;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
-
-import oracle.sql.BLOB;
 
 import sun.jdbc.rowset.CachedRowSet;
 
@@ -143,9 +142,7 @@ public class AffixTool {
             // If no row comes back, nothing is written and the row keeps an empty CONTENT, yet the
             // ID is still returned.
             if (rs != null && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ((BLOB) mapBlob)
-                        .getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 while ((nread = byteIn.read(buffer)) != -1) {
@@ -243,9 +240,7 @@ public class AffixTool {
                     + returnId + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
             if (rs != null && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ((BLOB) mapBlob)
-                        .getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 while ((nread = byteIn.read(buffer)) != -1) {
@@ -343,9 +338,7 @@ public class AffixTool {
             int count=0;//存储文件长度
             ResultSet rs = stmt.executeQuery(sqlw);
             if (rs != null && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ((BLOB) mapBlob)
-                        .getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 FileInputStream  in= new FileInputStream(filePath);
@@ -415,9 +408,7 @@ public class AffixTool {
             ResultSet rs = stmt.executeQuery(sqlw);
 
             if (rs != null && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ((BLOB) mapBlob)
-                        .getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 log.info("开始写入");
@@ -502,9 +493,7 @@ public class AffixTool {
                     returnId + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
             if (rs != null && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ((BLOB) mapBlob).
-                        getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "FILELIST", "AFFIX_ID", returnId, "FileBody");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 while ((nread = byteIn.read(buffer)) != -1) {
@@ -582,9 +571,7 @@ public class AffixTool {
                     escapeSql(returnId) + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
             if (rs != null && rs.next()) {
-                Blob mapBlob = rs.getBlob(1);
-                OutputStream blobOutputStream = ((BLOB) mapBlob).
-                        getBinaryOutputStream();
+                OutputStream blobOutputStream = LobPros.getBinaryOutputStream(conn, "AFFIX_BACKUP", "AFFIX_ID", returnId, "CONTENT");
                 byte[] buffer = new byte[1024];
                 int nread = 0;
                 while ((nread = byteIn.read(buffer)) != -1) {

@@ -1,5 +1,6 @@
 package com.sylarix.module.jabber.wocky;
 
+import com.sylarix.dao.DBAccess;
 import com.sylarix.module.jabber.log.Log;
 
 import java.util.TimerTask;
@@ -20,7 +21,9 @@ public class GarbageMessageRecycler extends TimerTask {
 		// Receiver rows are cleared first, then buffered messages no receiver row still
 		// references, so the two statements depend on this order.
 		String sql = "delete from anyq_msg_recver t  where t.send_result='succeed'";
+		DBAccess.getDBTool().executeSql("platform", sql);
 		sql = "delete from anyq_msg_buffer t  where t.sendgroupid not in (select amr.sendgroupid from anyq_msg_recver amr)";
+		DBAccess.getDBTool().executeSql("platform", sql);
 	}
 
 }

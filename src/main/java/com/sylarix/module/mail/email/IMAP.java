@@ -1,6 +1,7 @@
 package com.sylarix.module.mail.email;
 
 import com.sylarix.log.LogHelper;
+import com.sylarix.util.tool.JReadConfigFile;
 
 import java.util.Properties;
 
@@ -39,7 +40,7 @@ public class IMAP
     props.put("mail.smtp.class","com.sun.mail.smtp.SMTPTransport");
     props.put("mail.imap.class","com.sun.mail.imap.IMAPStore");
 
-    props.put("mail.smtp.host", "192.168.0.1");
+    props.put("mail.smtp.host", JReadConfigFile.readFromConfigFile("SMTPSERVER"));
 
     try {
       // getDefaultInstance shares one Session per JVM; properties set on later calls do not
@@ -49,9 +50,7 @@ public class IMAP
 
       log.info("用户名和密码："+user+"&******");
       _store = _session.getStore("imap");
-      _store.connect("192.168.0.1",user, pws);
-      // Second connect call made after the explicit host/credential connect.
-      _store.connect();
+      _store.connect(JReadConfigFile.readFromConfigFile("IMAPSERVER"),user, pws);
 
       log.info("连接是否成功?"+_store.isConnected());
     }

@@ -8,6 +8,7 @@ import com.sylarix.module.mail.email.mirapoint.admin.LogEventException;
 import com.sylarix.module.mail.email.mirapoint.admin.Response;
 import com.sylarix.module.mail.email.mirapoint.admin.ResponseFormatException;
 import com.sylarix.module.mail.email.mirapoint.stream.StreamException;
+import com.sylarix.util.tool.JReadConfigFile;
 
 import java.util.logging.Logger;
 
@@ -27,7 +28,7 @@ public class Mirapoint {
     log.info("***** Plaintext Connection*****");
 
 
-    Connection conn = new Connection("203.0.113.10", 10143, logger);
+    Connection conn = new Connection(JReadConfigFile.readFromConfigFile("MIRAPOINTSERVER"), 10143, logger);
 
     conn.login("mailadmin", "PASSWORD_PLACEHOLDER");
 

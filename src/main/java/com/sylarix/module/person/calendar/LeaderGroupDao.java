@@ -55,7 +55,7 @@ public class LeaderGroupDao {
 		String delLeader = "delete from LEADER_USER where GROUP_ID='" + sqlValue(id) + "'";
 		String leaderUser = getLeaderUserByGroupId(id);
 		if (!leaderUser.equals("")) {
-			String delAccess = "delete from LEADER_PLAN_ACCESS where LEADER_USER in (" + leaderUser + ")";
+			String delAccess = "delete from LEADER_PLAN_ACCESS where LEADER_ID in (" + leaderUser + ")";
 			delVec.add(delAccess);
 		}
 		delVec.add(delLeader);
@@ -91,7 +91,7 @@ public class LeaderGroupDao {
 				if (i > 0) {
 					userIds = userIds + ",";
 				}
-				userIds = userIds + "'" + sqlValue(JUtilities.getString(crs, "USER_ID")) + "'";
+				userIds = userIds + "'" + sqlValue(JUtilities.getString(crs, "LEADER_ID")) + "'";
 				i++;
 			}
 			if (crs != null) {

@@ -610,7 +610,7 @@ public class PlanUtils {
             }
             String tmp = sql.substring(0, sql.lastIndexOf("or") - 1);
             sql.delete(0, sql.lastIndexOf("or") + 2).append(tmp);
-            sql.append(")").append(searchLink);
+            sql.append(searchLink).append(")");
             sql.append("and setBeginTime>='"+beginDate+"' ");
             sql.append("and setBeginTime<='"+endDate+"' ");
             sql.append("and isPublic = '1' ");
@@ -666,7 +666,7 @@ public class PlanUtils {
             }
             String tmp = sql.substring(0, sql.lastIndexOf("or") - 1);
             sql.delete(0, sql.lastIndexOf("or") + 2).append(tmp);
-            sql.append(")").append(searchLink);
+            sql.append(searchLink).append(")");
             sql.append("and setBeginTime>='"+beginDate+"' ");
             sql.append("and setBeginTime<='"+endDate+"' ");
             sql.append("and isPublic = '1' ");
@@ -723,7 +723,7 @@ public class PlanUtils {
             }
             String tmp = sql.substring(0, sql.lastIndexOf("or") - 1);
             sql.delete(0, sql.lastIndexOf("or") + 2).append(tmp);
-            sql.append(")").append(searchLink);
+            sql.append(searchLink).append(")");
             sql.append("and setBeginTime>='"+beginDate+"' ");
             sql.append("and setBeginTime<='"+endDate+"' ");
             sql.append("and isPublic = '1' ");

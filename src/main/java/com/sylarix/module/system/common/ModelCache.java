@@ -1,6 +1,7 @@
 package com.sylarix.module.system.common;
 
 import com.sylarix.log.LogHelper;
+import com.sylarix.scheduling.DOMUtil;
 
 import java.io.File;
 import java.util.Collection;

@@ -3,6 +3,7 @@ package com.sylarix.module.system.common;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
+import com.sylarix.util.cache.StringUtils;
 import com.sylarix.util.tool.JReadConfigFile;
 import com.sylarix.util.tool.JUtilities;
 import com.sylarix.util.tool.Message;

@@ -8,7 +8,7 @@ import com.sylarix.ep.dev.unit.AsyTreeData;
 import com.sylarix.ep.dev.unit.GetTreeId;
 import com.sylarix.ep.dev.unit.Unit;
 import com.sylarix.log.LogHelper;
-import com.sylarix.module.system.common.StringUtils;
+import com.sylarix.util.cache.StringUtils;
 import com.sylarix.util.tool.ParamUtils;
 
 import java.util.HashMap;

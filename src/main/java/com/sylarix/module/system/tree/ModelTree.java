@@ -6,7 +6,7 @@ import com.sylarix.ep.dev.unit.AsyTree;
 import com.sylarix.ep.dev.unit.AsyTreeData;
 import com.sylarix.log.LogHelper;
 import com.sylarix.module.system.common.GlobalNames;
-import com.sylarix.module.system.common.StringUtils;
+import com.sylarix.util.cache.StringUtils;
 import com.sylarix.module.system.common.UserRight;
 import com.sylarix.util.tool.JReadConfigFile;
 import com.sylarix.util.tool.JStringToolkit;

@@ -42,9 +42,9 @@ public class CalendarExcelOperate {
                 operateInfo = calendarVec.get(0).toString();//得到Excel操作信息
                 log.info("Excel操作信息:" + operateInfo);
                 if(calendarVec.size()>1){
-                    // With more than one sheet, index 1 is a status string, not the row vector,
-                    // and this cast fails with ClassCastException.
-                    calendarVecLine = (Vector)calendarVec.get(1);//得到Excel表的信息行
+                    // The row vector comes after every sheet's status string, so it is the last
+                    // element.
+                    calendarVecLine = (Vector)calendarVec.lastElement();//得到Excel表的信息行
                 }
                 if(calendarVecLine!=null && calendarVecLine.size()>0){//判断Excel表的信息行是否为空
                     

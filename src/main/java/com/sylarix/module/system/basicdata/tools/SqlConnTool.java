@@ -85,7 +85,7 @@ public class SqlConnTool {
                 conn = getConnByDataSourceId(sourceId);
             if (stmt == null)
                 stmt = conn.createStatement();
-            stmt.executeQuery(sql);
+            stmt.execute(sql);
         } catch (Exception e) {
             throw e;
         } finally {

@@ -170,12 +170,12 @@ public class FlowDeptDAOImpl implements IFlowDeptDAO {
       }
      public SysDptmLvel getDptmLevel(String deptid,String superLevelId)throws DAOException{
          IHDAO dao = (IHDAO)SpringBeanUtil.getBean("HDAO");
-         String hql = "from SysDptmLvel sysDptmLvel where sysDptmLvel.flowDept=? and sysDptmLvel.superLevel=? and sysDptmLvel.status=?";
+         String hql = "from SysDptmLvel sysDptmLvel where sysDptmLvel.flowDept.deptid=? and sysDptmLvel.superLevel=? and sysDptmLvel.status=?";
          return (SysDptmLvel)(dao.getList(hql, new String[]{deptid,superLevelId,GlobalNames.Z_STATUS}).get(0));
      }
     //获得部门级别列表
     public List getDeptLevelList(String deptid) throws DAOException {
-        String sql="select a, b from SysDptmLvel a, SysDptmLvel b where a.flowDept=? and a.status=? and a.superLevel=b.deptlevel order by a.orderNo";
+        String sql="select a, b from SysDptmLvel a, SysDptmLvel b where a.flowDept.deptid=? and a.status=? and a.superLevel=b.deptlevel order by a.orderNo";
         IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
 
         return dao.getList(sql,
@@ -196,7 +196,7 @@ public class FlowDeptDAOImpl implements IFlowDeptDAO {
      */
     public List getDeptLevelName(String levelName, String deptid) throws
         DAOException {
-        String sql = "from SysDptmLvel where status=:status and dplvName=:levelName and flowDept=:deptid";
+        String sql = "from SysDptmLvel where status=:status and dplvName=:levelName and flowDept.deptid=:deptid";
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", GlobalNames.Z_STATUS);
         params.put("levelName", levelName);
@@ -265,7 +265,7 @@ public class FlowDeptDAOImpl implements IFlowDeptDAO {
      * @throws DAOException
      */
     public List getLevelRelation(String levelId) throws DAOException {
-            String hql="from FlowDept flowDept where flowDept.sysDptmLvel=? and flowDept.status=?";
+            String hql="from FlowDept flowDept where flowDept.sysDptmLvel.deptlevel=? and flowDept.status=?";
         IHDAO dao = (IHDAO) (SpringBeanUtil.getBean("HDAO"));
         return dao.getList(hql, new String[] {levelId,
                                GlobalNames.Z_STATUS});
@@ -293,7 +293,7 @@ public class FlowDeptDAOImpl implements IFlowDeptDAO {
     public void delSUserDprbUser(String userID)throws DAOException {
 
         IHDAO dao = (IHDAO) (SpringBeanUtil.getBean("HDAO"));
-        String hql="from SUserDprb where flowUser=?";
+        String hql="from SUserDprb where flowUser.userid=?";
         String[]param={userID};
         Query query=dao.getQuery(hql,param);
         dao.delete(query);

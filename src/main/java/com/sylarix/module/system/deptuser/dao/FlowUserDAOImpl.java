@@ -109,7 +109,7 @@ public class FlowUserDAOImpl
      */
     public void delUserDprb(String userID) throws DAOException {
         IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
-        String hql = "from SUserDprb where flowUser=?";
+        String hql = "from SUserDprb where flowUser.userid=?";
         Query query = dao.getQuery(hql, userID);
         dao.delete(query);
     }
@@ -123,7 +123,7 @@ public class FlowUserDAOImpl
     public void delSUserDprbDeptUser(String deptID,String userID) throws
         DAOException {
         IHDAO dao = (IHDAO) (SpringBeanUtil.getBean("HDAO"));
-        String hql = "from SUserDprb where flowDept=? and flowUser=?";
+        String hql = "from SUserDprb where flowDept.deptid=? and flowUser.userid=?";
         String[] param = {deptID,userID};
         Query query = dao.getQuery(hql,param);
         dao.delete(query);
@@ -138,7 +138,7 @@ public class FlowUserDAOImpl
     public List getUsers(String deptID) throws DAOException {
         IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
         String hql =
-            "from FlowUser flowUser, SUserDprb sUserDprb where sUserDprb.flowDept=? and flowUser.status=? and flowUser.userid=sUserDprb.flowUser order by sUserDprb.orderNo";
+            "from FlowUser flowUser, SUserDprb sUserDprb where sUserDprb.flowDept.deptid=? and flowUser.status=? and flowUser.userid=sUserDprb.flowUser order by sUserDprb.orderNo";
         String[] params = new String[] {deptID, GlobalNames.Z_STATUS};
         return dao.getList(hql, params);
     }
@@ -151,7 +151,7 @@ public class FlowUserDAOImpl
      */
     public List getSUserDprbDeptUser(String DeptId) throws DAOException {
         IHDAO dao = (IHDAO) (SpringBeanUtil.getBean("HDAO"));
-        String hql = "from SUserDprb sUserDprb where sUserDprb.flowDept=?";
+        String hql = "from SUserDprb sUserDprb where sUserDprb.flowDept.deptid=?";
         return dao.getList(hql, DeptId);
         }
      /**
@@ -162,7 +162,7 @@ public class FlowUserDAOImpl
       */
      public List<SUserDprb> getSUserDprbUser(String UserId) throws DAOException {  
     	    IHDAO dao = (IHDAO) (SpringBeanUtil.getBean("HDAO"));
-	        String hql = "from SUserDprb sUserDprb where sUserDprb.flowUser=?";
+	        String hql = "from SUserDprb sUserDprb where sUserDprb.flowUser.userid=?";
 	        return dao.getList(hql, UserId);
     }
 
@@ -197,7 +197,7 @@ public class FlowUserDAOImpl
         DAOException {
         IHDAO dao = (IHDAO) (SpringBeanUtil.getBean("HDAO"));
         String hql =
-            "from SUserDprb sUserDprb where sUserDprb.flowDept=? and sUserDprb.flowUser=? and sUserDprb.status=?";
+            "from SUserDprb sUserDprb where sUserDprb.flowDept.deptid=? and sUserDprb.flowUser.userid=? and sUserDprb.status=?";
         String[] params = new String[] {
                           deptId, userId, GlobalNames.Z_STATUS};
         List list = dao.getList(hql, params);

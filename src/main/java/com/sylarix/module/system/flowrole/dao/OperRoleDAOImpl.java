@@ -22,7 +22,7 @@ public class OperRoleDAOImpl implements IOperRoleDAO {
     public List getRoles(String flowDeptId,String sysDptmLevelId) throws DAOException{
         IHDAO ihdao = (IHDAO)SpringBeanUtil.getBean("HDAO");
         // Only roles whose status equals GlobalNames.Z_STATUS are returned, sorted by orderNo.
-        String strSQL ="from FlowRole flowRole where flowRole.flowDept=? and flowRole.sysDptmLvel=?"+
+        String strSQL ="from FlowRole flowRole where flowRole.flowDept.deptid=? and flowRole.sysDptmLvel.deptlevel=?"+
                        " and flowRole.status=? order by flowRole.orderNo";
         String[] args={flowDeptId,sysDptmLevelId,GlobalNames.Z_STATUS};
         List list = ihdao.getList(strSQL, args);

@@ -34,9 +34,7 @@ public class UserGrupDAOImpl implements IUserGrupDAO{
 	public List getGrupUsers(String grupID) throws DAOException {
 		IHDAO hdao=(IHDAO)SpringBeanUtil.getBean("HDAO");
 
-		// Compares the sysGroup association to a string id, so the mapping must allow that
-		// binding.
-		String hql="from SysUserGrup sysUserGrup where sysUserGrup.sysGroup=?";
+		String hql="from SysUserGrup sysUserGrup where sysUserGrup.sysGroup.grupId=?";
 
 		return hdao.getList(hql, grupID);
 	}

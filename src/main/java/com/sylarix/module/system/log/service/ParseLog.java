@@ -13,14 +13,13 @@ import com.sylarix.util.tool.JUtilities;
 import java.io.BufferedReader;
 import java.io.CharArrayWriter;
 import java.lang.reflect.Method;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
-
-import oracle.sql.CLOB;
 
 import sun.jdbc.rowset.CachedRowSet;
 
@@ -97,10 +96,8 @@ public class ParseLog {
 				try {
 					String oldValues = "";
 					String newValues = "";
-					// This cast assumes an Oracle driver. With any other Clob implementation it
-					// throws ClassCastException, and the row is marked '0'.
-					CLOB oldClobValues = (CLOB) rs.getClob("sylg_colm_vaoa");
-					CLOB newClobValues = (CLOB) rs.getClob("sylg_colm_vala");
+					Clob oldClobValues = rs.getClob("sylg_colm_vaoa");
+					Clob newClobValues = rs.getClob("sylg_colm_vala");
 					if (oldClobValues != null) {
 						BufferedReader in = new BufferedReader(oldClobValues
 								.getCharacterStream());

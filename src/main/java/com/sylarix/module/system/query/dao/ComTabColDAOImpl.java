@@ -17,7 +17,7 @@ public class ComTabColDAOImpl implements IComTabColDAO {
         IHDAO hdao = (IHDAO) SpringBeanUtil.getBean("HDAO");
         // Only columns whose status equals GlobalNames.Z_STATUS are returned, sorted by orderNo,
         // so callers get display order without sorting again.
-        String hql = "from ComTabCol comTabCol where comTabCol.status=? and comTabCol.comTempTab=? order by comTabCol.orderNo";
+        String hql = "from ComTabCol comTabCol where comTabCol.status=? and comTabCol.comTempTab.tempTabId=? order by comTabCol.orderNo";
         String[] params = {GlobalNames.Z_STATUS, tempTabId};
         return hdao.getList(hql, params);
     }

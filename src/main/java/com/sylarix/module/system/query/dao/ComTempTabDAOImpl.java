@@ -21,7 +21,7 @@ public class ComTempTabDAOImpl implements IComTempTabDAO {
         IHDAO hdao = (IHDAO) SpringBeanUtil.getBean("HDAO");
         // Unlike the column and template queries, this one has no order by, so the list order is
         // whatever the database returns.
-        String hql = "from ComTempTab comTempTab where comTempTab.status=? and comTempTab.comTemp=?";
+        String hql = "from ComTempTab comTempTab where comTempTab.status=? and comTempTab.comTemp.tempId=?";
         String[] params = {GlobalNames.Z_STATUS, tempId};
         return hdao.getList(hql, params);
     }
@@ -30,7 +30,7 @@ public class ComTempTabDAOImpl implements IComTempTabDAO {
         IHDAO hdao = (IHDAO) SpringBeanUtil.getBean("HDAO");
         // Same filter as getAllTempTabs plus isMainTabl='1'; the flag is a literal in the HQL, not
         // a bound parameter. The result is a list, so zero or several main tables can come back.
-        String hql = "from ComTempTab comTempTab where comTempTab.status=? and comTempTab.comTemp=? and comTempTab.isMainTabl='1'";
+        String hql = "from ComTempTab comTempTab where comTempTab.status=? and comTempTab.comTemp.tempId=? and comTempTab.isMainTabl='1'";
         String[] params = {GlobalNames.Z_STATUS, tempId};
         return hdao.getList(hql, params);
     }

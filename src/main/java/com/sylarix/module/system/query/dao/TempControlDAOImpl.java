@@ -21,7 +21,7 @@ public class TempControlDAOImpl implements ITempControlDAO {
         IHDAO hdao = (IHDAO) SpringBeanUtil.getBean("HDAO");
         // Filters on status and the owning template with no order by, so the order of parameters
         // is up to the database.
-        String hql = "from ComTempControl comTempControl where comTempControl.status=? and comTempControl.comTemp=?";
+        String hql = "from ComTempControl comTempControl where comTempControl.status=? and comTempControl.comTemp.tempId=?";
         String[] params = {GlobalNames.Z_STATUS, tempId};
         return hdao.getList(hql, params);
     }

@@ -166,7 +166,7 @@ public class ComTempTabServiceImpl implements IComTempTabService {
 		String safeTempId = strTempId == null ? null : strTempId.replace("'", "''");
 		//声明SQL语句
 		String strSql = "select c.TEMP_TAB_ID,t.SYLG_TABL_ID,c.IS_MAIN_TABL,t.SYLG_TABL_NAME "
-					   + "from SYLG_TABL t,COM_TEMP_TAB c where t.status='1'"
+					   + "from SYLG_TABL t,COM_TEMP_TAB c where t.status<>'0'"
 					   + "and c.status='1' and c.TEMP_ID='"+safeTempId+"' and t.SYLG_TABL_ID=c.SYLG_TABL_ID"; 
 		//调用platform数据源查询sql设定的条件数据
 		crs = oaDb.querySql("platform", strSql);

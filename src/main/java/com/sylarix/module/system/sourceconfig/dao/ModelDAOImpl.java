@@ -90,9 +90,8 @@ public class ModelDAOImpl implements IModelDAO{
 	public List<PageConfig> getPageConfigs(String modelId) throws DAOException {
 		
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
-		// Compared against the modelId string directly, with no ordering, unlike
-		// PageDAOImpl.getPages.
-		String hql = "from PageConfig pageConfig where pageConfig.sysModel=?";	
+		// Matched on the module's id, with no ordering, unlike PageDAOImpl.getPages.
+		String hql = "from PageConfig pageConfig where pageConfig.sysModel.modlId=?";	
 	    return dao.getList(hql, modelId);
 	}
 	

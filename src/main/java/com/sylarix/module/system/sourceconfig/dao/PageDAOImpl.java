@@ -30,7 +30,7 @@ public class PageDAOImpl implements IPageDAO {
 	public List<PageConfig> getPages(String modelId) throws DAOException {
 		
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
-		String hql = "from PageConfig pageConfig where pageConfig.sysModel=? order by pageConfig.orderNo";
+		String hql = "from PageConfig pageConfig where pageConfig.sysModel.modlId=? order by pageConfig.orderNo";
 		return dao.getList(hql, modelId);
 	}
 	

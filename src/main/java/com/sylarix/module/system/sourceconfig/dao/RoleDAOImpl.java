@@ -18,7 +18,7 @@ public class RoleDAOImpl implements IRoleDAO {
 	public List<SysRoleSyst> getRoles(String modelId) throws DAOException {
 		
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
-		String hql = "from SysRoleSyst sysRoleSyst where sysRoleSyst.sysModel=? order by sysRoleSyst.orderNo";
+		String hql = "from SysRoleSyst sysRoleSyst where sysRoleSyst.sysModel.modlId=? order by sysRoleSyst.orderNo";
 		return dao.getList(hql,modelId);
 	}
 

@@ -263,9 +263,9 @@ public class PageConfigAction extends DispatchAction{
 		//获得前台所有输入项的名字,再取出对应的值
 		Enumeration name = request.getParameterNames();
 		//不放入newMap的参数名
-		String[] s = {"modlPic","queryTemp","logTemp","isBBS","isPublish","tempType","template","isPer","gongkai","flow",
-				"workflowid","workflowname","modelId_view","method","modlName","modlUrl","note","addmod","modlPid",
-				"addmod","updatemod","Reset"};
+		String[] s = {"queryTemp","logTemp","isBBS","isPublish","tempType","template","isPer","flow",
+				"workflowid","workflowname","pageId_view","pageId","modlId","orderNo","tagName","url",
+				"show","buttonConfig","flag","method","addmod","updatemod","Reset"};
 		//这边是下面循环判断时的临时量
 		boolean bz=true;
 		//其余输入项的名字和值

@@ -4,7 +4,7 @@ import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
 import com.sylarix.module.system.common.GlobalNames;
-import com.sylarix.module.system.common.StringUtils;
+import com.sylarix.util.cache.StringUtils;
 import com.sylarix.module.system.sourceconfig.form.PageConfigVO;
 import com.sylarix.util.exception.AppException;
 import com.sylarix.util.tool.JReadConfigFile;

@@ -5,7 +5,7 @@ import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
 import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.module.system.common.SRoleSystTool;
-import com.sylarix.module.system.common.StringUtils;
+import com.sylarix.util.cache.StringUtils;
 import com.sylarix.module.system.common.UserRight;
 import com.sylarix.module.system.sourceconfig.dao.IModelDAO;
 import com.sylarix.module.system.sourceconfig.dao.ModelDAOImpl;

@@ -1,0 +1,4 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<html><body>
+<script type="text/javascript">window.close();</script>
+</body></html>

@@ -1,0 +1,17 @@
+<%@ page contentType="text/html; charset=UTF-8" import="com.sylarix.module.system.common.role.form.*" %>
+<html><body>
+<%@ include file="../messages.jspf" %>
+<h3>通用角色排序</h3>
+<% SysCommonRoleVO vo = (SysCommonRoleVO) request.getAttribute("commonRoleVO"); if (vo == null) vo = new SysCommonRoleVO(); %>
+<table id="roles">
+<% List l = (List) request.getAttribute("resultsList");
+   for (int i = 0; l != null && i < l.size(); i++) { SysCommonRoleVO r = (SysCommonRoleVO) l.get(i); %>
+  <tr><td class="id"><%= h(r.getId()) %></td><td class="name"><%= h(r.getName()) %></td><td><%= h(r.getMemo()) %></td><td><%= h(r.getOrderNo()) %></td></tr>
+<% } %>
+</table>
+<form action="<%= request.getContextPath() %>/organisation/commonRole.do" method="post">
+  <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>
+  顺序(角色ID,逗号分隔) <input type="text" name="ids"/><br/>
+  <input type="submit" value="保存"/>
+</form>
+</body></html>

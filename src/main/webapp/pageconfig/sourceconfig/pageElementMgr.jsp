@@ -1,0 +1,32 @@
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.*,com.sylarix.module.system.sourceconfig.form.SysPageElementConfigVOE" %>
+<% SysPageElementConfigVOE vo = (SysPageElementConfigVOE) request.getAttribute("pageElementConfigVO"); %>
+<html><body>
+<%@ include file="../messages.jspf" %>
+<h3>页面元素 <span id="pageelement_pageid"><%= request.getAttribute("pageelement_pageid") %></span>
+ <span id="pageelement_modelId"><%= request.getAttribute("pageelement_modelId") %></span></h3>
+<form action="<%= request.getContextPath() %>/sourceconfig/pageElementConfig.do" method="post">
+  <input type="hidden" name="method" value="delPageElement"/>
+  <input type="hidden" name="modelId" value="<%= v(vo.getModelId()) %>"/>
+  <input type="hidden" name="pageId" value="<%= v(vo.getPageId()) %>"/>
+  <input type="hidden" name="resourceType" value="<%= v(vo.getResourceType()) %>"/>
+<table id="elements">
+<% for (Iterator it = ((List) request.getAttribute("resultsList")).iterator(); it.hasNext();) { SysPageElementConfigVOE e = (SysPageElementConfigVOE) it.next(); %>
+  <tr><td><input type="checkbox" name="deleteid" value="<%= e.getId() %>"/></td><td class="id"><%= e.getId() %></td><td><%= e.getPageElementId() %></td>
+  <td><%= e.getPageElementName() %></td><td><%= e.getPageElementType() %></td><td><%= e.getOrderNo() %></td><td><pre><%= e.getPageElementProperties() %></pre></td></tr>
+<% } %>
+</table>
+  <input type="submit" value="删除"/>
+</form>
+<form action="<%= request.getContextPath() %>/sourceconfig/pageElementConfig.do" method="post">
+  <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
+  <input type="hidden" name="id" value="<%= v(vo.getId()) %>"/>
+  <input type="hidden" name="modelId" value="<%= v(vo.getModelId()) %>"/>
+  <input type="hidden" name="pageId" value="<%= v(vo.getPageId()) %>"/>
+  <input type="hidden" name="resourceType" value="<%= v(vo.getResourceType()) %>"/>
+  元素ID <input type="text" name="pageElementId" value="<%= v(vo.getPageElementId()) %>"/><br/>
+  名称 <input type="text" name="pageElementName" value="<%= v(vo.getPageElementName()) %>"/><br/>
+  类型 <input type="text" name="pageElementType" value="<%= v(vo.getPageElementType()) %>"/><br/>
+  排序 <input type="text" name="orderNo" value="<%= v(vo.getOrderNo()) %>"/><br/>
+  <input type="submit" value="保存"/>
+</form>
+</body></html>

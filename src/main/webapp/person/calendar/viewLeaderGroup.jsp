@@ -1,0 +1,12 @@
+<%@ page contentType="text/html; charset=UTF-8" import="com.sylarix.module.person.calendar.form.ViewLeaderGroupVO" %>
+<% ViewLeaderGroupVO vo = (ViewLeaderGroupVO) request.getAttribute("ViewLeaderGroupVO"); if (vo == null) vo = new ViewLeaderGroupVO(); %>
+<html><body>
+<%@ include file="../messages.jspf" %>
+<form action="<%= request.getContextPath() %>/person/viewLeaderGroup.do" method="post">
+  <input type="hidden" name="method" value="<%= vo.getMethod() %>"/>
+  <input type="hidden" name="groupId" value="<%= vo.getGroupId() %>"/>
+  组名 <input type="text" name="groupName" value="<%= vo.getGroupName() %>"/><br/>
+  描述 <input type="text" name="memo" value="<%= vo.getMemo() %>"/><br/>
+  <input type="submit" value="保存"/>
+</form>
+</body></html>

@@ -1,0 +1,57 @@
+package com.sylarix.module.system.log;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sylarix.TestApp;
+import com.sylarix.dao.DBAccess;
+import com.sylarix.module.system.log.form.SylgContentVOE;
+import com.sylarix.module.system.log.form.SylgTypeVOE;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/**
+ * The log configuration screens: a log type for a logged table, then a sub-table of that type.
+ */
+public class LogScreensTest {
+
+	private MockHttpServletRequest post(String path, String[] params) {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", path);
+		for (int i = 0; i < params.length; i += 2)
+			request.addParameter(params[i], params[i + 1]);
+		return request;
+	}
+
+	@Test
+	public void addsTypeAndSubTableAndListsThem() throws Exception {
+		TestApp.start();
+		DBAccess.getDBTool().executeSql("platform", "MERGE INTO SYLG_TABL (SYLG_TABL_ID,SYLG_TABL_CODE,SYLG_TABL_NAME,STATUS) KEY(SYLG_TABL_ID) VALUES ('LT1','NEWS','新闻表','1')");
+		DBAccess.getDBTool().executeSql("platform", "MERGE INTO SYLG_TABL (SYLG_TABL_ID,SYLG_TABL_CODE,SYLG_TABL_NAME,STATUS) KEY(SYLG_TABL_ID) VALUES ('LT2','NEWS_PIC','新闻图片','1')");
+		DBAccess.getDBTool().executeSql("platform", "MERGE INTO SYLG_MAP (SYLG_MAP_ID,SYLG_TABL_ID,SYLG_COLM_CODE,SYLG_COLM_NAME,STATUS) KEY(SYLG_MAP_ID) VALUES ('LM1','LT1','TITLE','标题','1')");
+
+		MockHttpServletRequest request = post("/platform/sylgType.do", new String[] { "method", "addSylgType", "typeName", "新闻日志",
+				"sylgTablId", "LT1", "sylgTablTitl", "LM1", "parseClass", "com.sylarix.module.system.log.service.ParseCommonLog", "parseMethod", "parseLogContent" });
+		MockHttpServletResponse response = TestApp.struts(request);
+		assertEquals("/platform/log/sylgTypeMgr.jsp", response.getForwardedUrl());
+		SylgTypeVOE type = null;
+		for (Object o : (List) request.getAttribute("resultsList"))
+			if ("新闻日志".equals(((SylgTypeVOE) o).getTypeName())) type = (SylgTypeVOE) o;
+		assertEquals("新闻表", type.getSylgTablName());
+		assertEquals("标题", type.getSylgTablTitlName());
+
+		request = post("/platform/sylgContent.do", new String[] { "method", "addSylgContent", "typeId", type.getId(), "sylgTablId", "LT2", "sylgOperType", "增加" });
+		assertEquals("/platform/log/sylgContentMgr.jsp", TestApp.struts(request).getForwardedUrl());
+		List contents = (List) request.getAttribute("resultsList");
+		assertEquals(1, contents.size());
+		SylgContentVOE content = (SylgContentVOE) contents.get(0);
+		assertEquals("新闻图片", content.getSylgTablName());
+
+		request = post("/platform/sylgContent.do", new String[] { "method", "forwardEditSylgContent", "typeId", type.getId(), "sylgContentId_edit", content.getId() });
+		TestApp.struts(request);
+		assertEquals("editSylgContent", ((SylgContentVOE) request.getAttribute("sylgContentVO")).getMethod());
+		assertEquals("增加", ((SylgContentVOE) request.getAttribute("sylgContentVO")).getSylgOperType());
+	}
+}

@@ -1,0 +1,62 @@
+package com.sylarix.module.system.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.TestApp;
+import com.sylarix.dao.DBAccess;
+import com.sylarix.dao.DBTool;
+import com.sylarix.module.system.log.service.EPParseLogConfig;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+
+import sun.jdbc.rowset.CachedRowSet;
+
+/**
+ * The log listener started as a start-up handle: its log task parses the changed columns of SYLG_TEMP into
+ * SYLG_LOG and, through the type's parse class, into SYLG_RESULT.
+ */
+public class ParseLogTest {
+
+	@Test
+	public void listenerParsesTempLogOfAnUpdate() throws Exception {
+		TestApp.start();
+		DBTool db = DBAccess.getDBTool();
+		db.executeSql("platform", "MERGE INTO SYLG_TABL (SYLG_TABL_ID,SYLG_TABL_CODE,SYLG_TABL_NAME,STATUS) KEY(SYLG_TABL_ID) VALUES ('PT1','USERS','用户表','1')");
+		db.executeSql("platform", "MERGE INTO SYLG_MAP (SYLG_MAP_ID,SYLG_TABL_ID,SYLG_COLM_CODE,SYLG_COLM_NAME,STATUS) KEY(SYLG_MAP_ID) VALUES ('PM1','PT1','NAME','姓名','1')");
+		db.executeSql("platform", "MERGE INTO SYLG_MAP (SYLG_MAP_ID,SYLG_TABL_ID,SYLG_COLM_CODE,SYLG_COLM_NAME,STATUS) KEY(SYLG_MAP_ID) VALUES ('PM2','PT1','AGE','年龄','1')");
+		db.executeSql("platform", "MERGE INTO SYLG_TYPE (ID,TYPE_NAME,SYLG_TABL_ID,SYLG_TABL_TITL,PARSE_CLASS,PARSE_METHOD) KEY(ID) VALUES ('PY1','用户日志','PT1','PM1','com.sylarix.module.system.log.service.ParseCommonLog','parseLogContent')");
+		db.executeSql("platform", "MERGE INTO SYLG_OP KEY(ID) VALUES ('OP1','u1','张三','2026-01-05 10:00:00')");
+		db.executeSql("platform", "INSERT INTO SYLG_TEMP (SYLG_TEMP_ID,ID,SYLG_COLM_ID,SYLG_COLM_VALA,SYLG_COLM_VAOA,SYLG_TABL_ID,SYLG_OPER_TYPE,SYLG_OPER_KEY,STATUS)"
+				+ " VALUES ('TP1','OP1','NAME||$$||AGE','李四||$$||30','李||$$||30','PT1','修改','K1','1')");
+
+		File dir = new File(System.getProperty("java.io.tmpdir"), "plat-lsnr");
+		dir.mkdirs();
+		FileWriter out = new FileWriter(new File(dir, "logConfig.xml"));
+		out.write("<tasks><task><taskclass>com.sylarix.module.system.log.service.LogTask</taskclass>"
+				+ "<period>3600</period><switchOn>true</switchOn></task></tasks>");
+		out.close();
+		EPParseLogConfig handle = new EPParseLogConfig();
+		handle.parseNode("<handle><log-xml>/logConfig.xml</log-xml></handle>".getBytes("UTF-8"), dir.getPath(), null);
+		for (int i = 0; i < 100 && db.querySql("platform", "select * from SYLG_TEMP").size() > 0; i++)
+			Thread.sleep(100);
+		Thread.sleep(200);
+		handle.destroy();
+
+		CachedRowSet rs = db.querySql("platform", "select SYLG_COLM_ID,SYLG_COLM_VAOD,SYLG_COLM_VALU,SYLG_TABL_NAME from SYLG_LOG where ID='OP1'");
+		assertEquals(1, rs.size()); // the unchanged AGE is not logged
+		rs.next();
+		assertEquals("PM1", rs.getString(1));
+		assertEquals("李", rs.getString(2));
+		assertEquals("李四", rs.getString(3));
+		assertEquals("用户表", rs.getString(4));
+		rs = db.querySql("platform", "select ID,TITLE from SYLG_RESULT where OP_ID='OP1' and TYPE_ID='PY1'");
+		assertTrue(rs.next());
+		assertEquals("李", rs.getString(2));
+		String content = new com.sylarix.dao.DBBean("platform").getCLOB("SYLG_RESULT", "ID", rs.getString(1), "LOG_CONTENT");
+		assertTrue(content, content.contains("姓名") && content.contains("李四") && !content.contains("年龄"));
+	}
+}
