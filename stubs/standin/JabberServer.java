@@ -43,6 +43,10 @@ public class JabberServer {
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 	}
 
+	public int getPort() {
+		return serverSocket.getLocalPort();
+	}
+
 	public synchronized void addAccount(String user, String password, String name) {
 		accounts.put(user, new String[] { password, name, "", null });
 	}

@@ -124,6 +124,26 @@ SELECT TABLE_NAME, COLUMN_NAME, CASE WHEN LENGTH(REMARKS) > 0 THEN REMARKS END C
   FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = SCHEMA();
 
 -- == pageconfig ==
+-- tables without a primary key, which the mappings (SysModlProp, SRTemplate, SysRTemplate, ContentIndex) can
+-- only map with a key of all their columns: made here first so that hbm2ddl does not add that key, and plain SQL
+-- may still write a row with an empty value (CONTENT_INDEX rows are added with their INDEX_TABLE only)
+CREATE TABLE IF NOT EXISTS SYS_MODL_PROP (
+    ID VARCHAR2(100),
+    PROP_NAME VARCHAR2(100),
+    PROP_VALUE VARCHAR2(500)
+);
+CREATE TABLE IF NOT EXISTS S_R_TEMPLATE (
+    COLU_ID VARCHAR2(100),
+    COLU_TEMPID VARCHAR2(100)
+);
+CREATE TABLE IF NOT EXISTS SYS_R_TEMPLATE (
+    COLU_ID VARCHAR2(100),
+    COLU_TEMPID VARCHAR2(100)
+);
+CREATE TABLE IF NOT EXISTS CONTENT_INDEX (
+    INDEX_ID VARCHAR2(100),
+    INDEX_TABLE VARCHAR2(100)
+);
 -- form maps of the form server (formserver.MapDao); the forms themselves are mapped (Form.hbm.xml)
 CREATE TABLE IF NOT EXISTS FORM_MAP (
     MAP_ID VARCHAR2(200) PRIMARY KEY,
@@ -171,11 +191,7 @@ CREATE TABLE IF NOT EXISTS S_RESOURCE (
     MODL_ID VARCHAR2(100),
     Z_STATUS VARCHAR2(10)
 );
-CREATE TABLE IF NOT EXISTS S_ROLE_SYST (
-    RLSY_ID VARCHAR2(100) PRIMARY KEY,
-    MODL_ID VARCHAR2(100),
-    Z_STATUS VARCHAR2(10)
-);
+-- (S_ROLE_SYST, which model also reads, is made in the organisation section)
 -- reminder kinds (module.sinoform.RemindTool)
 CREATE TABLE IF NOT EXISTS REMIND_TYPE (
     TYPE_ID VARCHAR2(50) PRIMARY KEY,

@@ -13,7 +13,7 @@
 </form>
 <form action="<%= request.getContextPath() %>/sourceconfig/buttonMgr.do" method="post">
   <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
-  <input type="hidden" name="id_view" value="<%= v(vo.getId_view()) %>"/>
+  <input type="hidden" name="id_view" value="<%= v(vo.getId()) %>"/>
   按钮ID <input type="text" name="buttonId" value="<%= v(vo.getButtonId()) %>"/><br/>
   按钮名称 <input type="text" name="buttonName" value="<%= v(vo.getButtonName()) %>"/><br/>
   <input type="submit" value="保存"/>

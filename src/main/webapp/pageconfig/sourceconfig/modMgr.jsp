@@ -11,7 +11,7 @@
 <form action="<%= request.getContextPath() %>/sourceconfig/moduleMgr.do" method="post">
   <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
   <input type="hidden" name="modlPid" value="<%= v(vo.getModlPid()) %>"/>
-  <input type="hidden" name="modelId_view" value="<%= v(vo.getModelId_view()) %>"/>
+  <input type="hidden" name="modelId_view" value="<%= v(vo.getModlId()) %>"/>
   名称 <input type="text" name="modlName" value="<%= v(vo.getModlName()) %>"/><br/>
   URL <input type="text" name="modlUrl" value="<%= v(vo.getModlUrl()) %>"/><br/>
   说明 <input type="text" name="note" value="<%= v(vo.getNote()) %>"/><br/>

@@ -11,7 +11,7 @@
 <form action="<%= request.getContextPath() %>/sourceconfig/pageConfig.do" method="post">
   <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
   <input type="hidden" name="modlId" value="<%= v(vo.getModlId()) %>"/>
-  <input type="hidden" name="pageId_view" value="<%= v(vo.getPageId_view()) %>"/>
+  <input type="hidden" name="pageId_view" value="<%= v(vo.getPageId()) %>"/>
   标签名 <input type="text" name="tagName" value="<%= v(vo.getTagName()) %>"/><br/>
   URL <input type="text" name="url" value="<%= v(vo.getUrl()) %>"/><br/>
   显示 <input type="text" name="show" value="<%= v(vo.getShow()) %>"/>

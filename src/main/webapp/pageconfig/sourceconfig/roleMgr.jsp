@@ -11,7 +11,7 @@
 <form action="<%= request.getContextPath() %>/sourceconfig/sysRole.do" method="post">
   <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
   <input type="hidden" name="modlId" value="<%= v(vo.getModlId()) %>"/>
-  <input type="hidden" name="rlsyId_view" value="<%= v(vo.getRlsyId_view()) %>"/>
+  <input type="hidden" name="rlsyId_view" value="<%= v(vo.getRlsyId()) %>"/>
   责任代码 <input type="text" name="rlsyId" value="<%= v(vo.getRlsyId()) %>"/><br/>
   名称 <input type="text" name="rlsyNm" value="<%= v(vo.getRlsyNm()) %>"/><br/>
   说明 <input type="text" name="note" value="<%= v(vo.getNote()) %>"/><br/>

@@ -17,7 +17,7 @@
 <% for (int i = 0; i < days.size(); i++) {
      Vector dayPlans = (Vector) plans.get(days.get(i));
      for (int j = 0; j < dayPlans.size(); j++) { PersonRcPlanVO vo = (PersonRcPlanVO) dayPlans.get(j); %>
-  <tr><td><%= days.get(i) %></td><td><%= vo.getUserName() %></td><td><%= vo.getSetBeginTime() %></td><td><%= vo.getTitle() %></td></tr>
+  <tr><td><%= vo.getPlanId() %></td><td><%= days.get(i) %></td><td><%= vo.getUserName() %></td><td><%= vo.getSetBeginTime() %></td><td><%= vo.getTitle() %></td></tr>
 <%   }
    } %>
 </table>

@@ -9,6 +9,7 @@ import com.sylarix.scheduling.ServiceInvoke;
 import com.sylarix.scheduling.ServiceScheduleCache;
 import com.sylarix.service.config.PropertiesConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public class StartUpServlet extends HttpServlet {
 		 porpOperate.writeCache();
 	     // 磁盘路径
     	 String systemURL = this.getServletContext().getRealPath("/");
-    	 FileDirectory.rootname = systemURL;
+    	 FileDirectory.rootname = new File(systemURL).getPath() + File.separator;
     	 
 		 Map prop_map = (Map) porpOperate.getProp();
 	     // A missing COOPERATION key throws NullPointerException and stops init; any text other
@@ -60,8 +61,9 @@ public class StartUpServlet extends HttpServlet {
 			//得到config.properties的路径
 			String urlPath = this.getServletContext().getRealPath(
 	        "/WEB-INF/classes/config/config.Properties");
-			// The properties path must be set before getProperties reads SCHEDULE_XML.
+			// Both paths must be set before getProperties reads SCHEDULE_XML.
 			PropertiesConfig.setUrlPath(urlPath);
+			PropertiesConfig.setWebappPath(this.getServletContext().getRealPath("/WEB-INF"));
 			//得到service.xml的路径
 			String scheduleXMLPath = (String)PropertiesConfig.getProperties().get("SCHEDULE_XML");
 			cache.setFilePath(scheduleXMLPath);

@@ -96,7 +96,7 @@ public class SMSUploadFTP {
  		String workID  = "";
  		try {
  			seqid = SeqManager.getSeqMang().getMaxID("platform","SMS_OPERATION");
- 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("E:\\oa+"+seqid+".mt",true)));
+ 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("oa+"+seqid+".mt",true)));
  			out.write("|ABCDEFGH010010|" + content + "|");
  			out.newLine();
  			String phones[] = phone.split(",");

@@ -94,8 +94,7 @@ public class FtpUpload {
 	      try {
 	        String filename = "";
 	        String ftpPath = JReadConfigFile.readFromConfigFile("SMSFTPPATH");
-	        int index = clientFileName.lastIndexOf("\\");
-	        filename = clientFileName.substring(index + 1);
+	        filename = new File(clientFileName).getName();
 	        ftpClient.chdir("/");
 	        ftpClient.chdir(ftpPath);
 	        ftpClient.put(clientFileName, filename);

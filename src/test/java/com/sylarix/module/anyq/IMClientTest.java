@@ -21,10 +21,10 @@ public class IMClientTest {
 	@Test
 	public void registerChangeSendAndDeleteAnAccount() throws Exception {
 		TestApp.start();
-		JabberServer server = new JabberServer(5523, "localhost").start();
+		JabberServer server = new JabberServer(0, "localhost").start();
 		try {
 			server.addAccount("bob", "bob", "Bob");
-			IMClient client = IMClient.getInstance("localhost", 5523);
+			IMClient client = IMClient.getInstance("localhost", server.getPort());
 			assertNotNull(client);
 
 			assertTrue(client.IMRegisterUserID("carol", "1", "卡罗尔"));
@@ -37,7 +37,7 @@ public class IMClientTest {
 			JabberModel bob = new JabberModel();
 			bob.setServerName("localhost");
 			bob.setServerAddress("localhost");
-			bob.setPort("5523");
+			bob.setPort(String.valueOf(server.getPort()));
 			bob.setUserID("bob");
 			bob.setPassword("bob");
 			bob.setResource("AnyQ");

@@ -7,6 +7,7 @@ import com.sylarix.scheduling.ServiceInvoke;
 import com.sylarix.scheduling.ServiceScheduleCache;
 import com.sylarix.service.config.PropertiesConfig;
 
+import java.io.File;
 import java.io.IOException;
 
 import javax.servlet.ServletConfig;
@@ -39,12 +40,14 @@ public class StartUpServlet extends HttpServlet {
         String systemURL = getServletContext().getRealPath("/");
         // Must be set before the schedule service starts, since later code may resolve files
         // against this root.
-        com.sylarix.common.FileDirectory.rootname = systemURL;
+        com.sylarix.common.FileDirectory.rootname = new File(systemURL).getPath() + File.separator;
         String urlPath = getServletContext().
                          getRealPath("/WEB-INF/classes/config/config.Properties");
         // Has to come before getProperties(), which reads the file at this path to find
         // SCHEDULE_XML.
         PropertiesConfig.setUrlPath(urlPath);
+        // config.Properties paths are relative to WEB-INF unless IS_TRUE_PATH is true
+        PropertiesConfig.setWebappPath(getServletContext().getRealPath("/WEB-INF"));
 
         String scheduleXMLPath = (String) PropertiesConfig.getProperties().get(
                 "SCHEDULE_XML");

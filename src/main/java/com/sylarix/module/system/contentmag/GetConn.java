@@ -1,6 +1,6 @@
 package com.sylarix.module.system.contentmag;
 
-import com.sylarix.dao.PorpOperate;
+import com.sylarix.dao.core.DatabaseOperate;
 import com.sylarix.log.LogHelper;
 
 import java.sql.Connection;
@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.StringTokenizer;
 
 public class GetConn {
 	private static LogHelper log = new LogHelper(GetConn.class);
@@ -17,8 +16,8 @@ public class GetConn {
 	public Connection getDirectConn() {
 		Connection conn = null;
 		try {
-			// through porpOperate to get property file info
-			PorpOperate porpOperate = new PorpOperate();
+			// the JDBC settings of config/jdbc.properties: <pool>.driver/.url/.user/.password
+			DatabaseOperate porpOperate = DatabaseOperate.getInstance();
 			Map map = new HashMap();
 			try {
 				map = porpOperate.getProp();
@@ -26,17 +25,10 @@ public class GetConn {
 				log.info("Can't read the properties file. " + "Make sure the CLASSPATH");
 				return null;
 			}
-			String driver = (String) map.get("drivers");
-			StringTokenizer st = new StringTokenizer(driver, ",");
-
 			String driverName = "";
 			String url = "";
 			String user = "";
 			String password = "";
-			while (st.hasMoreElements()) {
-				driverName = st.nextToken().trim();
-				log.info("driver Name is : " + driverName);
-			}
 			// Get the value of the connection pools
 			Set set = map.keySet();
 			Iterator iterator = set.iterator();
@@ -49,6 +41,7 @@ public class GetConn {
 						log.info("No URL specified for " + poolName);
 						continue;
 					}
+					driverName = (String) map.get(poolName + ".driver");
 					user = (String) map.get(poolName + ".user");
 					password = (String) map.get(poolName + ".password");
 				}

@@ -56,7 +56,7 @@ public class ConWait {
 		String sqlUnion = "select ID as INFO_ID,FENQI_NAME as SUBJECT,CRE_TIME as CRE_TIME,PRO_FLAG as PRO_FLAG,MODEL_ID as RESR_ID,PI_NUM as PI_NUM,'' as CRE_USERNAME from S_MODL_FENQI";
 		String where = " where ID in(" + infoId + ")";
 		if (modelS != null && !modelS.equals("")) {
-			sql = sqlUnion + where +"and MODEL_ID in(" + modelS + ")";
+			sql = sqlUnion + where +"and MODEL_ID in('" + modelS.replace(",", "','") + "')";
 		} else {
 			sql = sqlUnion + where +"and 1>2";
 		}
@@ -92,7 +92,7 @@ public class ConWait {
 		String modelS=GConModl(userID,userSysRole);
 		String sql="";
 		if(modelS!=null&&!modelS.equals("")){
-			sql = "select distinct PROP_VALUE from  MODL_PROP where MODL_ID in ("+modelS+") and PROP_NAME='flowType'";
+			sql = "select distinct PROP_VALUE from  MODL_PROP where MODL_ID in ('"+modelS.replace(",", "','")+"') and PROP_NAME='flowType'";
 		}else{
 			sql = "select distinct PROP_VALUE from  MODL_PROP where MODL_ID in ('')";
 		}		

@@ -48,7 +48,7 @@ public class ModeInfo {
     		if (pStr.endsWith(",")) {
     			pStr=pStr.substring(0,pStr.length()-1);
 			}
-    		pStr+=","+pMod;
+    		pStr+=",'"+pMod+"'";
     		sql+=" and modl_id in ("+pStr+")";
     	}
     	String order=" order by s_model.modl_id,s_model.s_order";
@@ -103,7 +103,7 @@ public class ModeInfo {
     		if (pStr.endsWith(",")) {
     			pStr=pStr.substring(0,pStr.length()-1);
 			}
-    		pStr+=","+pMod;
+    		pStr+=",'"+pMod+"'";
     		sql+=" and modl_id in ("+pStr+")";
     	}else{
     		sql+=" and modl_id in ("+modStr+")";    		
@@ -127,7 +127,7 @@ public class ModeInfo {
     		while(crs.next()){
     			temp="";
     			temp=crs.getString("MODL_ID");
-    			pStr+=temp+",";
+    			pStr+="'"+temp+"',";
     		}
     		crs.close();
     		return pStr;
@@ -151,7 +151,7 @@ public class ModeInfo {
     		while(crs.next()){
     			temp="";
     			temp=crs.getString("MODL_ID");
-    			pStr+=temp+",";
+    			pStr+="'"+temp+"',";
     		}
     		crs.close();
     		return pStr;

@@ -12,6 +12,7 @@ import com.sylarix.scheduling.ServiceScheduleCache;
 import com.sylarix.service.config.PropertiesConfig;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -80,7 +81,7 @@ public class StartServiceScheduleCache implements HandleElement {
 		boolean flag  = Boolean.parseBoolean(prop_map.get("COOPERATION").toString());
 		
 		if(flag){
-			FileDirectory.rootname = context.getRealPath("");
+			FileDirectory.rootname = new File(context.getRealPath("")).getPath() + File.separator;
 			log.info("FileDirectory.rootname-----" + FileDirectory.rootname);
 			log.info("context.getRealPath(WEB-INF)-------" + context.getRealPath("WEB-INF"));
 			// PropertiesConfig must have both paths set before getProperties is read for

@@ -118,5 +118,12 @@ public class MetadataScreensTest {
 				"sylgTablId", line, "isMainTabl", "1", "status", "1");
 		assertEquals("该模板下已经存在查询主表，请重新定义查询表", message(second));
 		assertEquals(1, ((List) second.getAttribute("allTempTabs")).size());
+		MockHttpServletRequest mine = call("/system/comUserTempAction.do", "method", "addUserTemp", "userTempName", "MT_MINE",
+				"tempId", temp, "userId", "meta-admin");
+		assertEquals(1, ((List) mine.getAttribute("allUserTemps")).size());
+
+		call("/system/viewMetadataAction.do", "method", "deleteView", "viewId", view);
+		assertEquals("删除成功！！", message(call("/system/relationAction.do", "method", "deleteRelation", "ids", relation)));
+		assertEquals(0, DBAccess.getDBTool().querySql("platform", "select * from VIEW_SEARCH_CONDITION where COLUMN_ID = '" + orderName + "'").size());
 	}
 }

@@ -22,9 +22,13 @@ public class Packet {
 		this.element = element;
 	}
 
+	/**
+	 * 只含文本 value 的元素；value 为null时元素为空。
+	 */
 	public Packet(String element, String value) {
 		this.element = element;
-		children.add(value);
+		if (value != null)
+			children.add(value);
 	}
 
 	public Packet(Packet parent, String element, String namespace, Map attributes) {

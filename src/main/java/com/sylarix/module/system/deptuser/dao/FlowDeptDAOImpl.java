@@ -347,7 +347,10 @@ public class FlowDeptDAOImpl implements IFlowDeptDAO {
 	
     public Map<String, String> getDeptlevels(String deptlevel) throws DAOException {
     	// 单引号转义，防止拼接SQL被注入
-    	String sql = "select t.deptlevel DEPTLEVEL,t.super_level  SUPER_LEVEL from sys_dptm_lvel t start with t.deptlevel='"+String.valueOf(deptlevel).replace("'", "''")+"' connect by prior t.deptlevel=t.super_level";
+    	// 起始级别及其下的各级子级别(Oracle 的 start with ... connect by prior 写作递归查询)
+    	String sql = "with recursive t(deptlevel, super_level) as (select deptlevel, super_level from sys_dptm_lvel where deptlevel='"
+    			+ String.valueOf(deptlevel).replace("'", "''") + "' union all select c.deptlevel, c.super_level from sys_dptm_lvel c, t where c.super_level=t.deptlevel)"
+    			+ " select t.deptlevel DEPTLEVEL,t.super_level  SUPER_LEVEL from t";
     	    	
         CachedRowSet crs = null;
         Map<String, String> map = new LinkedHashMap<String, String>();

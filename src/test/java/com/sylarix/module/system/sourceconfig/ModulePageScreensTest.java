@@ -1,0 +1,153 @@
+package com.sylarix.module.system.sourceconfig;
+
+import static com.sylarix.module.system.sourceconfig.Screens.messages;
+import static com.sylarix.module.system.sourceconfig.Screens.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.TestApp;
+import com.sylarix.dao.DBAccess;
+import com.sylarix.dao.DBTool;
+import com.sylarix.dao.IHDAO;
+import com.sylarix.module.system.common.SysRoleTool;
+import com.sylarix.module.system.sourceconfig.form.ButtonConfigVOE;
+import com.sylarix.module.system.sourceconfig.form.PageConfigVO;
+import com.sylarix.module.system.sourceconfig.form.PageConfigVOE;
+import com.sylarix.module.system.sourceconfig.form.SysModelVOE;
+import com.sylarix.module.system.sourceconfig.form.SysPageElementConfigVOE;
+import com.sylarix.module.system.sourceconfig.po.FlowFiletype;
+import com.sylarix.util.springhelper.SpringBeanUtil;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+
+/**
+ * Modules, their tab pages, buttons, page elements and system roles, built through the configuration screens.
+ */
+public class ModulePageScreensTest {
+
+    private static final String MOD = "/sourceconfig/moduleMgr.do", PAGE = "/sourceconfig/pageConfig.do",
+            ROLE = "/sourceconfig/sysRole.do", PAGE_JSP = "/pageconfig/sourceconfig/pageConfig.jsp",
+            RESULT_JSP = "/pageconfig/sourceconfig/modMgrResult.jsp";
+
+    private static String addModule(String pid, String... params) throws Exception {
+        String[] all = new String[params.length + 4];
+        System.arraycopy(new String[] { "method", "addModel", "modlPid", pid }, 0, all, 0, 4);
+        System.arraycopy(params, 0, all, 4, params.length);
+        return ((SysModelVOE) post(MOD, RESULT_JSP, all).getAttribute("sysModelVOE")).getModlId();
+    }
+
+    private static PageConfigVOE addPage(String modlId, String tagName, String... more) throws Exception {
+        String[] all = new String[more.length + 8];
+        System.arraycopy(new String[] { "method", "addPage", "modlId", modlId, "tagName", tagName, "show", "1" }, 0, all, 0, 8);
+        System.arraycopy(more, 0, all, 8, more.length);
+        List pages = (List) post(PAGE, PAGE_JSP, all).getAttribute("resultsList");
+        return (PageConfigVOE) pages.get(pages.size() - 1);
+    }
+
+    @Test
+    public void twoModulesWithPagesButtonsElementsAndRoles() throws Exception {
+        TestApp.start();
+        DBAccess.getDBTool().executeSql("platform", "insert into FORM (FORM_ID, FORM_NAME, IS_SHOW) values ('t-leave', '请假单', '1')");
+        post("/sourceconfig/buttonMgr.do", "/pageconfig/sourceconfig/buttonMgr.jsp", "method", "addButton", "buttonId", "t-add", "buttonName", "新增");
+        String office = addModule("0", "modlName", "办公", "color", "blue");
+        String leave = addModule("0", "modlName", "请假", "isPublish", "1", "tempType", "1", "template", "t-leave", "isPer", "1", "flow", "0");
+
+        // the module published on a form gets its list and search pages and its approval file type
+        List pages = (List) post(PAGE, PAGE_JSP, "method", "forwardPageConfig", "modlPid", leave).getAttribute("resultsList");
+        assertEquals("请假列表", ((PageConfigVOE) pages.get(0)).getTagName());
+        assertEquals("请假查询", ((PageConfigVOE) pages.get(1)).getTagName());
+        IHDAO hdao = (IHDAO) SpringBeanUtil.getBean("HDAO");
+        assertEquals("请假审批流程", ((FlowFiletype) hdao.get(FlowFiletype.class, leave)).getFiletypename());
+        assertEquals("blue", ((SysModelVOE) post(MOD, "/pageconfig/sourceconfig/modMgr.jsp", "method", "getModel",
+                "modelId_view", office).getAttribute("sysModelVOE")).getNewMap().get("color"));
+
+        PageConfigVOE page = addPage(office, "收文", "url", "/office/in.jsp", "buttonConfig", "t-add");
+        assertEquals("|$|t-add|$|", page.getButtonConfig());
+        // what the element form sends beyond the element's own fields becomes its properties
+        List elements = (List) post("/sourceconfig/pageElementConfig.do", "/pageconfig/sourceconfig/pageElementMgr.jsp",
+                "method", "addPageElement", "pageId", page.getPageId(), "resourceType", "2", "pageElementId", "selDept",
+                "pageElementName", "部门", "pageElementType", "select", "orderNo", "1", "source", "dept").getAttribute("resultsList");
+        assertEquals("dept", ((SysPageElementConfigVOE) elements.get(0)).getProperty("source"));
+
+        post(ROLE, "/pageconfig/sourceconfig/roleMgr.jsp", "method", "addRole", "modlId", office, "rlsyId", "t-r1", "rlsyNm", "办公员");
+        SysModelVOE config = (SysModelVOE) post(ROLE, "/pageconfig/sourceconfig/roleConfig.jsp", "method", "getRoleConfig",
+                "modlId", office, "rlsyId", "t-r1").getAttribute("sysModelVOE");
+        PageConfigVOE configured = (PageConfigVOE) config.getPageConfig().get(0);
+        assertEquals("收文", configured.getTagName());
+        assertEquals("新增", ((ButtonConfigVOE) configured.getButtonConfigs().get(0)).getButtonName());
+    }
+
+    @Test
+    public void aModuleOnATextTemplateHasItsContentTableUntilItIsDeleted() throws Exception {
+        TestApp.start();
+        String module = addModule("0", "modlName", "公告", "isPublish", "1", "tempType", "0", "template", "bulletin");
+        DBTool db = DBAccess.getDBTool();
+        assertNotNull(db.querySql("platform", "select DEPATEMENT from S_CONTENT_" + module));
+        List pages = (List) post(PAGE, PAGE_JSP, "method", "forwardPageConfig", "modlPid", module).getAttribute("resultsList");
+        for (int i = 0; i < pages.size(); i++) {
+            post(PAGE, PAGE_JSP, "method", "delPage", "modlId", module, "pageId", ((PageConfigVOE) pages.get(i)).getPageId());
+        }
+        post(MOD, RESULT_JSP, "method", "delModel", "modlId", module);
+        assertEquals(null, db.querySql("platform", "select * from S_CONTENT_" + module));
+        assertEquals(0, db.querySql("platform", "select * from SYS_MODL_PROP where ID = '" + module + "'").size());
+    }
+
+    @Test
+    public void deletingWhatIsStillInUseIsRefused() throws Exception {
+        TestApp.start();
+        String parent = addModule("0", "modlName", "上级");
+        addModule(parent, "modlName", "下级");
+        assertTrue(messages(post(MOD, RESULT_JSP, "method", "delModel", "modlId", parent)).get(0).toString().contains("存在子模块"));
+
+        String module = addModule("0", "modlName", "有标签页");
+        PageConfigVOE page = addPage(module, "登记");
+        assertTrue(messages(post(MOD, RESULT_JSP, "method", "delModel", "modlId", module)).get(0).toString().contains("存在标签页"));
+        post("/sourceconfig/pageElementConfig.do", "/pageconfig/sourceconfig/pageElementMgr.jsp", "method", "addPageElement",
+                "pageId", page.getPageId(), "resourceType", "2", "pageElementName", "标题");
+        assertTrue(messages(post(PAGE, PAGE_JSP, "method", "delPage", "modlId", module, "pageId", page.getPageId()))
+                .get(0).toString().contains("已经添加页面元素"));
+
+        post(ROLE, "/pageconfig/sourceconfig/roleMgr.jsp", "method", "addRole", "modlId", module, "rlsyId", "t-r2", "rlsyNm", "登记员");
+        new SysRoleTool("platform").saveAcess(new String[] { module + "@" + page.getPageId() }, new String[] { "" }, "t-r2", module);
+        assertTrue(messages(post(ROLE, "/pageconfig/sourceconfig/roleMgr.jsp", "method", "delRole", "modlId", module,
+                "rlsyId", "t-r2")).get(0).toString().contains("已经授权"));
+        assertNotNull(((IHDAO) SpringBeanUtil.getBean("HDAO")).get(com.sylarix.module.system.sourceconfig.po.SysRoleSyst.class, "t-r2"));
+    }
+
+    @Test
+    public void deptUserTagsShowTheAuthorisedPagesWithTheTreeNode() throws Exception {
+        TestApp.start();
+        DBAccess.getDBTool().executeSql("platform", new String[] {
+                "MERGE INTO SYS_MODEL (MODL_ID, MODL_NAME, MODL_PID) KEY(MODL_ID) VALUES ('001002', '部门用户', '001')",
+                "insert into PAGE_CONFIG (PAGE_ID, MODL_ID, TAG_NAME, URL, SHOW, FLAG, ORDER_NO) values ('tag-1', '001002', '部门信息', 'dept.jsp?a=1', '1', 'dept', 1)",
+                "insert into PAGE_CONFIG (PAGE_ID, MODL_ID, TAG_NAME, URL, SHOW, FLAG, ORDER_NO) values ('tag-2', '001002', '部门人员', 'users.jsp?a=1', '1', 'dept', 2)",
+                "insert into SYS_CTRL_RECORD (ID, RLSY_ID, MODL_ID, PAGE_ID) values ('tag-c1', 'tag-r1', '001002', 'tag-2')" });
+        MockHttpServletRequest r = new MockHttpServletRequest("GET", MOD);
+        r.addParameter("method", "parseDeptUserTag");
+        r.addParameter("flag", "dept");
+        r.addParameter("deptID", "D9");
+        r.getSession().setAttribute("userID", "u-tag");
+        r.getSession().setAttribute("userSysRoleID", "|$|tag-r1|$|");
+        assertEquals("/pageconfig/sourceconfig/parseTag.jsp", TestApp.struts(r).getForwardedUrl());
+        List tags = (List) r.getAttribute("resultList");
+        assertEquals(1, tags.size());
+        assertEquals("users.jsp?a=1&deptID=D9", ((PageConfigVO) tags.get(0)).getUrl());
+    }
+
+    @Test
+    public void updatingAPageKeepsOnlyItsOwnSettingsAsProperties() throws Exception {
+        TestApp.start();
+        String module = addModule("0", "modlName", "发文");
+        PageConfigVOE page = addPage(module, "发文登记", "url", "/out.jsp", "pageColor", "red");
+        post(PAGE, PAGE_JSP, "method", "updatePage", "modlId", module, "pageId_view", page.getPageId(), "tagName", "发文管理",
+                "url", "/out.jsp", "show", "1", "pageColor", "blue");
+        MockHttpServletRequest r = post(PAGE, PAGE_JSP, "method", "getPage", "pageId_view", page.getPageId());
+        PageConfigVOE stored = (PageConfigVOE) r.getAttribute("pageConfigVOE");
+        assertEquals("发文管理", stored.getTagName());
+        assertEquals("{pageColor=blue}", stored.getNewMap().toString());
+    }
+}

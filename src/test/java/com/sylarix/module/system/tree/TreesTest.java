@@ -1,0 +1,52 @@
+package com.sylarix.module.system.tree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.TestApp;
+import com.sylarix.common.tree.DeptUserTreeExt;
+import com.sylarix.ep.dev.ajax.AjaxServlet;
+import com.sylarix.module.system.deptuser.OrgScreensTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
+
+/**
+ * The asynchronous department and user trees as the browser asks for them (/ajax/<tree>?node=),
+ * and the group and department trees the pages build from.
+ */
+public class TreesTest {
+
+    private static String ajax(String tree, String node) throws Exception {
+        AjaxServlet servlet = new AjaxServlet();
+        servlet.init(new MockServletConfig(TestApp.start(), "AjaxServlet"));
+        MockHttpServletRequest request = new MockHttpServletRequest("GET", "/ajax/com.sylarix.module.system.tree." + tree);
+        request.setPathInfo("/com.sylarix.module.system.tree." + tree);
+        request.addParameter("node", node);
+        request.getSession().setAttribute("userID", "1");
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        servlet.service(request, response);
+        return response.getContentAsString();
+    }
+
+    @Test
+    public void treesAnswerWithTheDepartmentsUsersAndGroupsEntered() throws Exception {
+        String[] o = OrgScreensTest.organisation("丁单位");
+        OrgScreensTest.run("/organisation/group.do", "method", "addGroup", "grupName", "丁学习组", "grupType", "2", "auther", "public", "groupAdmin", "1");
+
+        assertTrue(ajax("ExtDeptTree", "0").contains("\"id\":\"" + o[0] + "\",\"text\":\"丁单位\""));
+        String depts = ajax("ExtDeptTree", o[0]);
+        assertTrue(depts, depts.contains("\"text\":\"财务处\"") && depts.contains("\"text\":\"人事处\""));
+        String users = ajax("ExtDeptUserTree", "D_|$|" + o[2] + "|$|flow_dept");
+        assertTrue(users, users.contains("\"text\":\"张三\",\"icon\":\"/js/resources/images/default/tree/person.gif\""));
+
+        List groups = new GroupTree().getChildrenNodes("2", "1");
+        assertEquals("丁学习组", ((NodeBean) groups.get(groups.size() - 1)).getOwnname());
+        List sub = new DeptUserTreeExt().getChildrenDepts(o[0], "flow_organize", "");
+        assertEquals(2, sub.size());
+    }
+}
