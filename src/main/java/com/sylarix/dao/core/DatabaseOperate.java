@@ -3,6 +3,7 @@ package com.sylarix.dao.core;
 import com.sylarix.log.LogHelper;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -16,11 +17,11 @@ public class DatabaseOperate {
 
     private static DatabaseOperate instance = new DatabaseOperate();
 
-    private static Properties cache = new Properties();
+    private Properties cache = new Properties();
 
     private String filePath;
 
-    private DatabaseOperate() {
+    protected DatabaseOperate() {
     }
 
     public static DatabaseOperate getInstance() {
@@ -37,11 +38,11 @@ public class DatabaseOperate {
         InputStream in = null;
         try {
             in = new FileInputStream(filePath);
-            prop.load(in);
+            load(prop, in);
             cache = prop;
-            log.info("数据源配置已读入：" + filePath);
+            log.info("配置已读入：" + filePath);
         } catch (Exception e) {
-            log.error("读数据源配置出错：" + filePath, e);
+            log.error("读配置出错：" + filePath, e);
         } finally {
             try {
                 if (in != null) in.close();
@@ -49,6 +50,10 @@ public class DatabaseOperate {
                 log.error(null, e);
             }
         }
+    }
+
+    protected void load(Properties prop, InputStream in) throws IOException {
+        prop.load(in);
     }
 
     /** 数据源配置，键为 &lt;源&gt;.url 等 */
