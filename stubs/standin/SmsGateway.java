@@ -18,7 +18,7 @@ import java.util.List;
  * box no registry serves.
  * Sending (MT), as sms.SendThread speaks it: the client writes a 4-digit byte length and then
  * "mobile=content"; the gateway answers one line "SMSSTA,成功" when the mobile is an 11-digit number
- * and keeps the message, or "SMSSTA,失败" otherwise.
+ * and keeps the message, or "SMSSTA,失败" otherwise (keeping it among the refused).
  * Replies from phones (MO), as sms.Server reads them: deliver(phone, text) connects to the app's
  * reply port and writes a 20-digit byte length and then "MO,sequence,phone,text".
  * Status reports, as sms.ServerThread reads them: report(host, port, status) writes "SMSSTA,status".
@@ -30,6 +30,8 @@ public class SmsGateway {
 	private final ServerSocket serverSocket;
 	/** accepted messages, "mobile=content" */
 	private final List messages = new ArrayList();
+	/** refused messages, "mobile=content" */
+	private final List refused = new ArrayList();
 	private int moCount = 0;
 
 	public SmsGateway(int port) throws IOException {
@@ -64,6 +66,10 @@ public class SmsGateway {
 		return new ArrayList(messages);
 	}
 
+	public synchronized List getRefused() {
+		return new ArrayList(refused);
+	}
+
 	private void serve(Socket socket) {
 		try {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -75,10 +81,8 @@ public class SmsGateway {
 			int eq = sms.indexOf('=');
 			String mobile = eq == -1 ? "" : sms.substring(0, eq);
 			boolean ok = mobile.matches("\\d{11}");
-			if (ok) {
-				synchronized (this) {
-					messages.add(sms);
-				}
+			synchronized (this) {
+				(ok ? messages : refused).add(sms);
 			}
 			Writer out = new OutputStreamWriter(socket.getOutputStream());
 			out.write("SMSSTA," + (ok ? "成功" : "失败") + "\n");

@@ -25,6 +25,10 @@
   <input type="hidden" name="tempTabId" value="<%= h(vo.getTempTabId()) %>"/>
   <input type="hidden" name="tabColId" value="<%= h(vo.getTabColId()) %>"/>
   <input type="hidden" name="status" value="<%= h(vo.getStatus()) %>"/>
+  <input type="hidden" name="orderNo" value="<%= vo.getOrderNo() %>"/>
+  <input type="hidden" name="opTrans" value="<%= h(vo.getOpTrans()) %>"/>
+  <input type="hidden" name="isDistinct" value="<%= h(vo.getIsDistinct()) %>"/>
+  <input type="hidden" name="isPercent" value="<%= h(vo.getIsPercent()) %>"/>
   字段编号 <input type="text" name="sylgColId" value="<%= h(vo.getSylgColId()) %>"/><br/>
   作为条件(1是) <input type="text" name="conditionYn" value="<%= h(vo.getConditionYn()) %>"/>
   条件固定(1是) <input type="text" name="conditionFixYn" value="<%= h(vo.getConditionFixYn()) %>"/>

@@ -10,7 +10,7 @@
 <% } %>
 </table>
 <form action="<%= request.getContextPath() %>/organisation/commonRole.do" method="post">
-  <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>
+  方法 <input type="text" name="method" value="<%= h(vo.getMethod()) %>"/> 修改的角色 <input type="text" name="roleid_view"/> 删除的角色 <input type="text" name="roleid"/><br/>
   <input type="hidden" name="id" value="<%= h(vo.getId()) %>"/>
   <input type="hidden" name="creUserId" value="<%= h(vo.getCreUserId()) %>"/>
   name <input type="text" name="name" value="<%= h(vo.getName()) %>"/><br/>

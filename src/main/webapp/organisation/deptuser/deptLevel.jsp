@@ -10,7 +10,8 @@
 <% } %>
 </table>
 <form action="<%= request.getContextPath() %>/organisation/deptMgr.do" method="post">
-  方法 <input type="text" name="method" value="addDeptLevel"/><br/>
+  方法 <input type="text" name="method" value="<%= request.getAttribute("update") != null ? "updateDeptLevel" : "addDeptLevel" %>"/><br/>
+  删除级别(delDeptLevel) <input type="text" name="deletedDeptLevel"/><br/>
   <input type="hidden" name="deptid" value="<%= h(vo.getDeptid()) %>"/>
   <input type="hidden" name="deptlevel" value="<%= h(vo.getDeptlevel()) %>"/>
   superLevel <input type="text" name="superLevel" value="<%= h(vo.getSuperLevel()) %>"/><br/>

@@ -11,7 +11,8 @@
 </table>
 <p>下一个机构号前缀：<span id="nextKey"><%= h(request.getAttribute("FlowDeptVOEKey")) %></span> 已删除：<%= h(request.getAttribute("deptId")) %></p>
 <form action="<%= request.getContextPath() %>/organisation/deptMgr.do" method="post">
-  <input type="hidden" name="method" value="addSuperDept"/>
+  方法 <input type="text" name="method" value="<%= request.getAttribute("update") != null ? "updateSuperDept" : "addSuperDept" %>"/><br/>
+  删除机构(delSuperDept) <input type="text" name="deletedDeptid"/><br/>
   <input type="hidden" name="superId" value="<%= h(vo.getSuperId()) %>"/>
   <input type="hidden" name="deptid" value="<%= h(vo.getDeptid()) %>"/>
   deptname <input type="text" name="deptname" value="<%= h(vo.getDeptname()) %>"/><br/>

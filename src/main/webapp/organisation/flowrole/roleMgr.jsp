@@ -10,7 +10,7 @@
 <% } %>
 </table>
 <form action="<%= request.getContextPath() %>/organisation/operRole.do" method="post">
-  <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>
+  方法 <input type="text" name="method" value="<%= h(vo.getMethod()) %>"/> 修改的角色 <input type="text" name="roleid_view"/><br/>
   <input type="hidden" name="roleid" value="<%= h(vo.getRoleid()) %>"/>
   <input type="hidden" name="deptid" value="<%= h(vo.getDeptid()) %>"/>
   <input type="hidden" name="dplvId" value="<%= h(vo.getDplvId()) %>"/>

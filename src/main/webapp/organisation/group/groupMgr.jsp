@@ -10,7 +10,7 @@
 <% } %>
 </table>
 <form action="<%= request.getContextPath() %>/organisation/group.do" method="post">
-  <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>
+  方法 <input type="text" name="method" value="<%= h(vo.getMethod()) %>"/><br/>
   <input type="hidden" name="grupId" value="<%= h(vo.getGrupId()) %>"/>
   <input type="hidden" name="groupAdmin" value="<%= h(vo.getGroupAdmin()) %>"/>
   <input type="hidden" name="orderNo" value="<%= h(vo.getOrderNo()) %>"/>
@@ -18,7 +18,7 @@
   grupType <input type="text" name="grupType" value="<%= h(vo.getGrupType()) %>"/><br/>
   auther <input type="text" name="auther" value="<%= h(vo.getAuther()) %>"/><br/>
   note <input type="text" name="note" value="<%= h(vo.getNote()) %>"/><br/>
-  选中的组 <input type="text" name="grupIdCheck"/><br/>
+  选中的组 <input type="text" name="grupIdCheck"/> 编辑的组 <input type="text" name="grupId_edit"/><br/>
   <input type="submit" value="保存"/>
 </form>
 </body></html>

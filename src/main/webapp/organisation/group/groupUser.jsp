@@ -16,7 +16,7 @@
 <% } %>
 </table>
 <form action="<%= request.getContextPath() %>/organisation/group.do" method="post">
-  <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>
+  方法 <input type="text" name="method" value="<%= vo.getGrupType() == null || vo.getGrupType().equals("") ? "selectGrupType" : "selectGrup" %>"/><br/>
   grupType <input type="text" name="grupType" value="<%= h(vo.getGrupType()) %>"/><br/>
   auther <input type="text" name="auther" value="<%= h(vo.getAuther()) %>"/><br/>
   grupId <input type="text" name="grupId" value="<%= h(vo.getGrupId()) %>"/><br/>

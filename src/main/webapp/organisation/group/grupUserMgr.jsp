@@ -10,7 +10,7 @@
 <% } %>
 </table>
 <form action="<%= request.getContextPath() %>/organisation/userGrup.do" method="post">
-  <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>
+  方法 <input type="text" name="method" value="<%= h(vo.getMethod()) %>"/><br/>
   <input type="hidden" name="grupAuther" value="<%= h(vo.getGrupAuther()) %>"/>
   grupId <input type="text" name="grupId" value="<%= h(vo.getGrupId()) %>"/><br/>
   grupType <input type="text" name="grupType" value="<%= h(vo.getGrupType()) %>"/><br/>

@@ -4,7 +4,8 @@
 <h3>系统角色包</h3>
 <% SysRolePackageVOE vo = (SysRolePackageVOE) request.getAttribute("sysRolePackageVOE"); if (vo == null) vo = new SysRolePackageVOE();
    Map info = (Map) request.getAttribute("resultAllPackInfoMap"); Map packRoles = (Map) request.getAttribute("resultPackRoleMap");
-   Map roles = (Map) request.getAttribute("resultInductorRoleMap"); %>
+   Map roles = (Map) request.getAttribute("resultInductorRoleMap");
+   if (info != null && "".equals(vo.getAccepterId())) { vo.setAccepterId((String) info.get("accepterId")); vo.setSubDeptId((String) info.get("subDeptId")); } %>
 <p>包：<%= h(info == null ? null : info.get("packId")) %> 受理人 <%= h(info == null ? null : info.get("accepterName")) %> 机构 <%= h(info == null ? null : info.get("subDeptName")) %></p>
 <form action="<%= request.getContextPath() %>/organisation/sysRolePack.do" method="post">
   <input type="hidden" name="method" value="<%= h(vo.getMethod()) %>"/>

@@ -10,7 +10,7 @@
   结束日期 <input type="text" name="endTime" value="<%= vo.getEndTime() %>"/><br/>
   上午 <input type="text" name="morningBegin" value="<%= vo.getMorningBegin() %>"/>-<input type="text" name="morningEnd" value="<%= vo.getMorningEnd() %>"/><br/>
   下午 <input type="text" name="afternoonBegin" value="<%= vo.getAfternoonBegin() %>"/>-<input type="text" name="afternoonEnd" value="<%= vo.getAfternoonEnd() %>"/><br/>
-  备注 <input type="text" name="remark" value="<%= vo.getRemark() %>"/><br/>
+  备注 <input type="text" name="remark" value="<%= vo.getRemark() == null ? "" : vo.getRemark() %>"/><br/>
   <input type="submit" value="保存"/>
 </form>
 </body></html>

@@ -6,10 +6,13 @@ import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServlet;
 
 import org.apache.struts.action.ActionServlet;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.orm.hibernate3.support.OpenSessionInViewFilter;
 import org.springframework.web.context.ContextLoader;
 
 /**
@@ -21,6 +24,7 @@ public final class TestApp {
 
     private static MockServletContext context;
     private static ActionServlet struts;
+    private static OpenSessionInViewFilter openSessionInView;
 
     private TestApp() {
     }
@@ -52,7 +56,10 @@ public final class TestApp {
         ((HttpServlet) clazz.newInstance()).init(config);
     }
 
-    /** Runs a *.do request through Struts with the mappings of WEB-INF/struts-config*.xml. */
+    /**
+     * Runs a *.do request through web.xml's open-session-in-view filter and Struts with the mappings of
+     * WEB-INF/struts-config*.xml.
+     */
     public static synchronized MockHttpServletResponse struts(MockHttpServletRequest request) throws Exception {
         ServletContext sc = start();
         if (struts == null) {
@@ -66,10 +73,12 @@ public final class TestApp {
             config.addInitParameter("config", files);
             struts = new ActionServlet();
             struts.init(config);
+            openSessionInView = new OpenSessionInViewFilter();
+            openSessionInView.init(new MockFilterConfig(sc, "openSessionInView"));
         }
         MockHttpServletResponse response = new MockHttpServletResponse();
         request.setServletPath(request.getRequestURI());
-        struts.service(request, response);
+        openSessionInView.doFilter(request, response, new MockFilterChain(struts));
         return response;
     }
 }

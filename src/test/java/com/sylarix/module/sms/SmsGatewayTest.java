@@ -10,7 +10,10 @@ import com.sylarix.dao.PorpOperate;
 import com.sylarix.module.sms.service.SystemSendSMS;
 import com.sylarix.module.sms.timer.SMSTimer;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -24,7 +27,8 @@ import sun.jdbc.rowset.CachedRowSet;
 /**
  * SMS through the gateway stand-in (SMSSERVER:SMSPORT from config/prop.xml): a system message that
  * asks for a reply, the phone's reply coming back through the app's reply server (sms.Server,
- * port 10000), a malformed reply, and the timer that frees stale reply codes.
+ * port 10000), a reply that calls the work flow, a malformed reply, a notice the gateway refuses and
+ * sends again, and the timer that frees stale reply codes.
  */
 public class SmsGatewayTest {
 
@@ -75,16 +79,18 @@ public class SmsGatewayTest {
 		});
 	}
 
+	/** sends bob a message asking for a reply; gives its SENDID once the gateway took it */
+	static String sendForReply(String text, String flowId, String recordId) throws Exception {
+		new SystemSendSMS().sendTo("bob", text, "localhost", "7890", "0", flowId, "mod1", recordId);
+		final String sendId = first("select max(cast(SENDID as int)) from SMS_SEND_INFO where RECORD_ID='" + recordId + "'");
+		waitFor(() -> "succeed".equals(first("select STATUS from SMS_SEND_INFO where SENDID='" + sendId + "'")));
+		return sendId;
+	}
+
 	@Test
 	public void messageAskingForAReplyIsSentAndTheReplyIsRecorded() throws Exception {
-		new SystemSendSMS().sendTo("bob", "请审批采购单", "localhost", "7890", "0", "", "mod1", "rec1");
+		final String sendId = sendForReply("请审批采购单", "", "rec1");
 		waitForMessage("13912345678=请审批采购单 办理该文件请回复:$同意 ");
-		final String sendId = first("select max(cast(SENDID as int)) from SMS_SEND_INFO where RECORD_ID='rec1'");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return "succeed".equals(first("select STATUS from SMS_SEND_INFO where SENDID='" + sendId + "'"));
-			}
-		});
 		final String code = first("select CODE from SMS_SEND_INFO where SENDID='" + sendId + "'");
 		assertEquals("13912345678", first("select RECEIVER_MOBILE from SMS_SEND_INFO where SENDID='" + sendId + "'"));
 
@@ -102,6 +108,34 @@ public class SmsGatewayTest {
 		gateway.deliver("localhost", 10000, "13912345678", "ok");
 		waitForMessage("13912345678=你刚才回复的信息格式有误，原信息为：ok");
 		assertEquals("ok", first("select REVERT_MSG from SMS_REVERT_INFO where REVERT_MSG='ok'"));
+	}
+
+	@Test
+	public void aReplyToAFlowMessageCallsTheFlowWithTheDefaultOpinion() throws Exception {
+		final ServerSocket flow = new ServerSocket(0); // the work flow's web server (DEPLOYPATH)
+		new Thread(() -> {
+			try (Socket call = flow.accept()) {
+				call.getInputStream().read(new byte[4096]);
+				call.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Type: text/plain\r\n\r\n".getBytes());
+			} catch (IOException e) {
+			}
+		}).start();
+		new PorpOperate().getProp().put("DEPLOYPATH", "http://localhost:" + flow.getLocalPort());
+		try {
+			db.executeSql("platform", "MERGE INTO SMS_OPERATION(ID, FLOW_URL) KEY(ID) VALUES ('op1', '/flow?opinion=')");
+			String code = first("select CODE from SMS_SEND_INFO where SENDID='" + sendForReply("请审批报销单", "op1", "rec3") + "'");
+			gateway.deliver("localhost", 10000, "13912345678", code + "0");
+			waitFor(() -> "/flow?opinion=同意".equals(first("select FLOW_URL from SMS_OPERATION where ID='op1'")));
+		} finally {
+			flow.close();
+		}
+	}
+
+	@Test
+	public void aNoticeTheGatewayRefusesIsSentAgain() throws Exception {
+		db.executeSql("platform", "MERGE INTO FLOW_USER(USERID, USERNAME, USER_NM, PHONE) KEY(USERID) VALUES ('tom', 'tom', 'Tom', '1391234')");
+		gateway.deliver("localhost", 10000, "1391234", "no");
+		waitFor(() -> Collections.frequency(gateway.getRefused(), "1391234=你刚才回复的信息格式有误，原信息为：no") >= 2);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import com.sylarix.dao.PorpOperate;
 import com.sylarix.dao.SeqManager;
 import com.sylarix.log.LogHelper;
 import com.sylarix.module.sms.SMSNEW;
+import com.sylarix.module.sms.bean.Attributes;
 import com.sylarix.module.sms.common.SMSHelper;
 import com.sylarix.util.tool.JUtilities;
 
@@ -94,8 +95,8 @@ public class RevertSMSTransact {
 			log.info("\n=======with flow=========\n");
 
 			// 如果验证码长度不够
-			if (msg.length() < 6) {
-				log.info("\n===msg length < 6, send again=====");
+			if (msg.length() < 5) {
+				log.info("\n===msg length < 5, send again=====");
 				sendAgain(msg, phone);
 				return;
 			}
@@ -165,6 +166,7 @@ public class RevertSMSTransact {
 		map.put("port", Integer.parseInt(port));
 
 		map.put("again", "again");
+		map.put("attributes", new Attributes()); // no send record, no reply code
 		map.put("class", "com.sylarix.module.sms.service.SystemSend");
 		map.put("method", "systemSaveData");
 		

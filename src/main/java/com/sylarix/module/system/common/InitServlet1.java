@@ -34,7 +34,7 @@ public class InitServlet1 extends HttpServlet {
     	model.getModels();
 
 		String rootPath=config.getServletContext().getRealPath("/");   
-    	rootPath += "affixdata"+File.separator;
+    	rootPath = new File(rootPath, "affixdata").getPath() + File.separator;
     	log.info("root:"+rootPath);
     	FileDirectory.setRootName(rootPath);
 

@@ -1,16 +1,24 @@
 package com.sylarix.module.person.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.module.person.calendar.form.AttendUserVOE;
+import com.sylarix.module.system.deptuser.OrgScreensTest;
+import com.sylarix.module.system.usr.usr;
 import com.sylarix.module.person.calendar.form.LeaderGroupVO;
 import com.sylarix.module.person.calendar.form.LeaderUserVO;
 import com.sylarix.module.person.calendar.form.LeaderUserVOE;
+import com.sylarix.module.person.calendar.form.PersonRcPlanVO;
+import com.sylarix.module.person.calendar.form.ViewLeaderUserVOE;
 
+import java.util.HashMap;
 import java.util.Vector;
 
+import org.apache.commons.beanutils.BeanUtils;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
@@ -51,6 +59,89 @@ public class CalendarGroupScreensTest {
             }
         }
         return null;
+    }
+
+    private static String id(String table, String name) throws Exception {
+        java.sql.ResultSet rs = DBAccess.getDBTool().querySql("platform", "select GROUP_ID from " + table + " where GROUP_NAME = '" + name + "'");
+        return rs.next() ? rs.getString(1) : null;
+    }
+
+    private static String plan(String userId, String title, String begin, String isPublic, String viewGroups) throws Exception {
+        return TestApp.struts(post("/person/plan.do", "method", "saveLeader", "userId", userId, "title", title, "setBeginTime", begin,
+                "setEdnTime", begin, "isPublic", isPublic, "viewGroups", viewGroups)).getForwardedUrl();
+    }
+
+    private static int count(HashMap byDay) {
+        int n = 0;
+        for (Object day : byDay.values()) {
+            n += ((Vector) day).size();
+        }
+        return n;
+    }
+
+    /** Two leaders' week (1-7 March 2032) grouped and viewed by group and by leader; a view group shares a private plan. */
+    @Test
+    public void attendAndViewGroupsAndTwoLeadersWeekThroughTheScreens() throws Exception {
+        String[] o = OrgScreensTest.organisation("督查局");
+        OrgScreensTest.run("/organisation/userMgr.do", "method", "addUser", "deptid", o[2], "username", "督查局ms", "userNm", "秘书",
+                "userPassword", "pw", "userPassword2", "pw");
+        String secretary = new usr().getuserid("督查局ms");
+        String[][] screens = { { "attendGroup", "ATTEND_GROUP", "AttendGroupVO" }, { "viewLeaderGroup", "VIEW_LEADER_GROUP", "ViewLeaderGroupVO" } };
+        for (String[] screen : screens) {
+            String path = "/person/" + screen[0] + ".do";
+            assertEquals("/person/calendar/" + screen[0] + ".jsp", TestApp.struts(post(path, "method", "add")).getForwardedUrl());
+            TestApp.struts(post(path, "method", "addSave", "groupName", "督查" + screen[0], "orderBy", "1"));
+            String id = id(screen[1], "督查" + screen[0]);
+            MockHttpServletRequest request = post(path, "method", "editSave", "groupId", id, "groupName", "督查组", "memo", "秘书");
+            TestApp.struts(request);
+            assertEquals("error.success", message(request));
+            request = post(path, "method", "edit", "groupId", id);
+            TestApp.struts(request);
+            assertEquals("督查组", BeanUtils.getProperty(request.getAttribute(screen[2]), "groupName"));
+            request = post(path, "method", "delete", "groupId", "");
+            TestApp.struts(request);
+            assertEquals("error.delete", message(request));
+        }
+        String attend = id("ATTEND_GROUP", "督查组"), view = id("VIEW_LEADER_GROUP", "督查组");
+        AttendUserVOE members = new AttendUserVOE();
+        members.setGroupId(attend);
+        members.setUserId(o[4] + "," + o[5]);
+        assertTrue(new AttendUserDao().addAttendUsers(members)); // as attendUser.jsp posts them
+        TestApp.struts(post("/person/attendGroup.do", "method", "delete", "groupId", attend));
+        assertNull(id("ATTEND_GROUP", "督查组"));
+        assertEquals(0, new AttendUserDao().findAllAttendUser(attend).size());
+
+        TestApp.struts(post("/person/leaderGroup.do", "method", "addSave", "groupName", "督查局领导"));
+        String group = groupId("督查局领导");
+        String[][] userScreens = { { "attendUser", attend, "AttendUserVOE" }, { "leaderUser", group, "LeaderUserVOE" },
+                { "viewLeaderUser", view, "ViewLeaderUserVOE" } };
+        for (String[] screen : userScreens) {
+            MockHttpServletRequest request = post("/person/" + screen[0] + ".do", "method", "add", "groupId", screen[1]);
+            assertEquals("/person/calendar/" + screen[0] + ".jsp", TestApp.struts(request).getForwardedUrl());
+            Object voe = request.getAttribute(screen[2]);
+            assertEquals(screen[1] + "addSave", BeanUtils.getProperty(voe, "groupId") + BeanUtils.getProperty(voe, "method"));
+            request = post("/person/" + screen[0] + ".do", "method", "add"); // no group chosen: the form has none
+            TestApp.struts(request);
+            assertEquals("", BeanUtils.getProperty(request.getAttribute(screen[2]), "groupId"));
+        }
+        LeaderUserVOE leaders = new LeaderUserVOE(); // as leaderUser.jsp and viewLeaderUser.jsp post them
+        leaders.setGroupId(group);
+        leaders.setUserId(o[4] + "," + o[5]);
+        assertTrue(new LeaderUserDao().addLeaderUsers(leaders));
+        ViewLeaderUserVOE viewers = new ViewLeaderUserVOE();
+        viewers.setGroupId(view);
+        viewers.setUserId(secretary);
+        assertTrue(new ViewLeaderUserDao().addViewLeaderUsers(viewers));
+
+        assertEquals("/person/calendar/planResult.jsp", plan(o[4], "党组会", "2032-03-01 09:00", "1", ""));
+        plan(o[4], "约谈", "2032-03-03 15:00", "0", view);
+        plan(o[5], "接待来访", "2032-03-02 10:00", "1", "");
+        plan(o[5], "下周出差", "2032-03-09 08:00", "1", "");
+        assertEquals(3, count(PlanUtils.getInstance().searchGroupLeadersPlan(group, "2032-03-01", "2032-03-07 23:59", "", secretary)));
+        assertEquals(2, count(PlanUtils.getInstance().searchGroupLeadersPlan(group, "2032-03-01", "2032-03-07 23:59", "", o[5])));
+        HashMap byLeader = PlanUtils.getInstance().searchMoreLeadersPlan(o[4], "2032-03-01", "2032-03-07 23:59", "", secretary);
+        assertEquals("约谈", ((PersonRcPlanVO) ((Vector) byLeader.get("2032-03-03")).get(0)).getTitle());
+        assertEquals(2, count(byLeader));
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.module.system.common.FileDirectory;
 import com.sylarix.module.system.common.InitServlet1;
 import com.sylarix.module.system.common.ModelCache;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -35,6 +38,7 @@ public class AuthServletsTest {
     public void templateRightsAreSwitchedOffAndOn() throws Exception {
         new InitServlet1().init(new MockServletConfig(TestApp.start(), "InitServlet1"));
         new ModelCache().getModels();
+        assertEquals(new File(TestApp.start().getRealPath("/"), "affixdata").getPath() + File.separator, FileDirectory.getRootName());
 
         String info = new Auth().addAuthByStencil(new String[] { "FT7" }, "1", "1", "u7", "u8", "S7",
                 "2020-01-01", "2020-12-31", "D7", "D8");

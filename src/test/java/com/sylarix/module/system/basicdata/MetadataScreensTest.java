@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.module.system.query.form.ComTabColVOE;
+import com.sylarix.module.system.query.form.ComTempControlVOE;
 
 import java.util.Iterator;
 import java.util.List;
@@ -122,8 +124,61 @@ public class MetadataScreensTest {
 				"tempId", temp, "userId", "meta-admin");
 		assertEquals(1, ((List) mine.getAttribute("allUserTemps")).size());
 
+		call("/system/viewMetadataAction.do", "method", "checkedRelations");
+		call("/system/viewMetadataAction.do", "method", "updateView", "id", view, "viewName", "MT_VIEW", "mainTableId", order, "gisView", "0");
+		assertEquals(0, DBAccess.getDBTool().querySql("platform", "select * from VIEW_VS_TABLEJOIN where REL_ID = '" + relation + "'").size());
 		call("/system/viewMetadataAction.do", "method", "deleteView", "viewId", view);
 		assertEquals("删除成功！！", message(call("/system/relationAction.do", "method", "deleteRelation", "ids", relation)));
 		assertEquals(0, DBAccess.getDBTool().querySql("platform", "select * from VIEW_SEARCH_CONDITION where COLUMN_ID = '" + orderName + "'").size());
+	}
+
+	@Test
+	public void categoriesQueryColumnsConditionsAndTopContent() throws Exception {
+		TestApp.start();
+		session.setAttribute("userID", "meta-admin");
+		session.setAttribute("userName", "meta-admin");
+		call("/system/viewCategoryAction.do", "method", "toAddViewCategory");
+		for (int i = 0; i < 2; i++) { // the form posted twice saves once
+			call("/system/viewCategoryAction.do", "method", "addViewCategory", "categoryCode", "MT_CAT", "categoryName", "cat");
+		}
+		String category = id("select ID from VIEW_CATEGORY where CATEGORY_CODE = 'MT_CAT'");
+		assertEquals(1, DBAccess.getDBTool().querySql("platform", "select * from VIEW_CATEGORY where CATEGORY_CODE = 'MT_CAT'").size());
+		assertEquals("updateViewCategory", call("/system/viewCategoryAction.do", "method", "toUpdateViewCategory", "sylgTabltypeId", category).getAttribute("action"));
+		call("/system/viewCategoryAction.do", "method", "updateViewCategory", "id", category, "categoryCode", "MT_CAT", "categoryName", "renamed");
+		assertEquals("renamed", id("select CATEGORY_NAME from VIEW_CATEGORY where ID = '" + category + "'"));
+		assertEquals("删除成功！！", message(call("/system/viewCategoryAction.do", "method", "deleteViewCategory", "ids", category)));
+
+		call("/system/tableAction.do", "method", "toAdd");
+		call("/system/tableAction.do", "method", "addTable", "sylgTablCode", "MT_QCOL", "sylgTablName", "MT_QCOL", "tableSort", "0", "status", "1");
+		String table = id("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_CODE = 'MT_QCOL'");
+		String a = field(table, "A", "VARCHAR2", "10", "1"), b = field(table, "B", "NUMBER", "10", "0");
+		call("/system/comTempAction.do", "method", "addTemp", "tempName", "MT_QCOL", "status", "1");
+		String temp = id("select TEMP_ID from COM_TEMP where TEMP_NAME = 'MT_QCOL'");
+		call("/system/comTempTabAction.do", "method", "addTempTab", "tempId", temp, "sylgTablId", table, "isMainTabl", "1", "status", "1");
+		String tab = id("select TEMP_TAB_ID from COM_TEMP_TAB where TEMP_ID = '" + temp + "'");
+		String col = "/system/comTabColAction.do";
+		call(col, "method", "addTabCol", "tempTabId", tab, "sylgColId", a, "conditionYn", "1", "findYn", "1", "statYn", "0");
+		List cols = (List) call(col, "method", "addTabCol", "tempTabId", tab, "sylgColId", b, "conditionYn", "0", "findYn", "0", "statYn", "1").getAttribute("allTabCols");
+		String ca = ((ComTabColVOE) cols.get(0)).getTabColId(), cb = ((ComTabColVOE) cols.get(1)).getTabColId();
+		cols = (List) call(col, "method", "orderTabCol", "tempTabId", tab, "ids", cb + "," + ca).getAttribute("allTabCols");
+		assertEquals(cb, ((ComTabColVOE) cols.get(0)).getTabColId());
+		assertEquals("editTabCol", ((ComTabColVOE) call(col, "method", "forwardTabColEdit", "tempTabId", tab, "tabColId_edit", ca).getAttribute("comTabColVO")).getMethod());
+		call(col, "method", "editTabCol", "tabColId", ca, "tempTabId", tab, "sylgColId", a, "conditionYn", "0", "findYn", "1", "statYn", "0", "orderNo", "1");
+		assertEquals("否", ((ComTabColVOE) ((List) call(col, "method", "forwardGetTabCols", "tempTabId", tab).getAttribute("allTabCols")).get(1)).getConditionYn());
+		assertEquals(1, ((List) call(col, "method", "delTabCols", "tempTabId", tab, "tabColIdCheck", cb).getAttribute("allTabCols")).size());
+
+		String control = "/system/comTempControlAction.do";
+		List controls = (List) call(control, "method", "addTempControl", "tempId", temp, "colType", "1", "tablId", table, "colId", b,
+				"condition", ">", "value", "3").getAttribute("allTempControls");
+		String con = ((ComTempControlVOE) controls.get(0)).getConId();
+		assertEquals("大于", ((ComTempControlVOE) controls.get(0)).getCondition());
+		call(control, "method", "editTempControl", "conId", con, "tempId", temp, "colType", "1", "tablId", table, "colId", b, "condition", "<", "value", "3");
+		assertEquals("小于", ((ComTempControlVOE) ((List) call(control, "method", "forwardTempControlMgr", "tempId", temp).getAttribute("allTempControls")).get(0)).getCondition());
+		assertEquals("meta-admin", ((ComTempControlVOE) call(control, "method", "forwardGetColmDetail", "tempId", temp, "colType", "3").getAttribute("comTempControlVO")).getValue());
+		assertEquals(0, ((List) call(control, "method", "delTempControls", "tempId", temp, "conIdCheck", con).getAttribute("allTempControls")).size());
+
+		MockHttpServletRequest top = new MockHttpServletRequest("GET", "/system/scontentTopAction.do");
+		top.addParameter("method", "addzhiding");
+		assertEquals("/metadata/display/contentTop.jsp", TestApp.struts(top).getForwardedUrl());
 	}
 }

@@ -46,10 +46,11 @@ public class ContentServletsTest {
 		DBTool db = DBAccess.getDBTool();
 		db.executeSql("platform", "MERGE INTO SYS_MODEL (MODL_ID,MODL_NAME,MODL_PID) KEY(MODL_ID) VALUES ('PUB01','公告栏','PUB')");
 		db.executeSql("platform", "MERGE INTO S_R_TEMPLATE (COLU_ID,COLU_TEMPID) KEY(COLU_ID) VALUES ('PUB01','bulletin')");
-		db.executeSql("platform", "MERGE INTO FLOW_USER (USERID,USERNAME,USER_NM) KEY(USERID) VALUES ('cu1','wang','王五')");
+		// a user id of the length the organisation screens give (32)
+		db.executeSql("platform", "MERGE INTO FLOW_USER (USERID,USERNAME,USER_NM) KEY(USERID) VALUES ('ff80808190a1b2c30190a1b2c3d40001','wang','王五')");
 		db.executeSql("platform", "drop table if exists S_CONTENT_PUB01");
 		assertTrue(db.executeSql("platform", new ModelDao().createContentTable("PUB01", "bulletin")));
-		session.setAttribute("userID", "cu1");
+		session.setAttribute("userID", "ff80808190a1b2c30190a1b2c3d40001");
 		session.setAttribute("userDeptID", "D1");
 		session.setAttribute("userDeptName", "办公室");
 
@@ -58,7 +59,7 @@ public class ContentServletsTest {
 		assertTrue(form, form.contains("value=\"王五\"") && form.contains("value=\"办公室\""));
 
 		call(new SaveInformation(), "POST", new String[] { "model_id", "PUB01", "tempID", "bulletin", "infoID", "0", "title", "停电通知",
-				"key", "停电", "creatPersonID", "cu1", "creatPerson", "王五", "creatTime", "2026-01-05 09:00:00", "affixids", "",
+				"key", "停电", "creatPersonID", "ff80808190a1b2c30190a1b2c3d40001", "creatPerson", "王五", "creatTime", "2026-01-05 09:00:00", "affixids", "",
 				"infoDisptype", "0", "endFlow", "no", "depatement", "办公室", "content", "周六全楼停电" });
 		CachedRowSet rs = db.querySql("platform", "select INFO_ID,SUBJECT,DEPATEMENT,PRO_FLAG from S_CONTENT_PUB01");
 		assertTrue(rs.next());

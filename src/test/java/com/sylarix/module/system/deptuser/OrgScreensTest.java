@@ -14,6 +14,7 @@ import com.sylarix.module.system.group.form.SysUserGrupVOE;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionMessage;
@@ -33,7 +34,13 @@ public class OrgScreensTest {
     }
 
     public static MockHttpServletRequest run(String path, String... params) throws Exception {
+        return runAs(null, path, params);
+    }
+
+    /** as run, logged in as userID */
+    static MockHttpServletRequest runAs(String userID, String path, String... params) throws Exception {
         MockHttpServletRequest request = new MockHttpServletRequest("POST", path);
+        request.getSession().setAttribute("userID", userID);
         for (int i = 0; i < params.length; i += 2) {
             request.addParameter(params[i], params[i + 1]);
         }
@@ -149,5 +156,29 @@ public class OrgScreensTest {
         r = run("/organisation/commonRoleUser.do", "method", "forwardUserRole", "userID", o[4]);
         roles = (List) r.getAttribute("resultsList");
         assertEquals(common, ((com.sylarix.module.system.common.role.form.SysUserCommonroleVOE) roles.get(roles.size() - 1)).getExists_roleid());
+    }
+
+    @Test
+    public void rolePackageIsHandedOnAndDeletedAndATakenEmailIsRefused() throws Exception {
+        String[] o = organisation("戊单位");
+        run("/sourceconfig/sysRole.do", "method", "addRole", "rlsyId", "org-pk1", "rlsyNm", "包角色");
+        run("/organisation/sysRolePack.do", "method", "addPackage", "inductorId", o[4], "accepterId", o[5], "subDeptId", o[3], "sysRole", "org-pk1");
+        MockHttpServletRequest r = runAs(o[5], "/organisation/sysRolePack.do", "method", "forwardSysRolePackAdd");
+        assertEquals("包角色", ((Map) r.getAttribute("resultInductorRoleMap")).get("org-pk1"));
+        r = runAs(o[4], "/organisation/sysRolePack.do", "method", "forwardSysRolePackList", "user_nm", "李四");
+        String pack = (String) ((Map) r.getAttribute("resultMap")).keySet().iterator().next();
+        r = runAs(o[4], "/organisation/sysRolePack.do", "method", "forwardSysRolePackEdit", "packId", pack);
+        assertEquals("人事处", ((Map) r.getAttribute("resultAllPackInfoMap")).get("subDeptName"));
+        runAs(o[4], "/organisation/sysRolePack.do", "method", "editPackage", "packageId", pack, "inductorId", o[4], "accepterId", o[5], "subDeptId", o[2], "sysRole", "org-pk1");
+        r = runAs(o[4], "/organisation/sysRolePack.do", "method", "forwardSysRolePackEdit", "packId", pack);
+        assertEquals("财务处", ((Map) r.getAttribute("resultAllPackInfoMap")).get("subDeptName"));
+        r = runAs(o[4], "/organisation/sysRolePack.do", "method", "forwardSysRolePackDel", "packId", pack);
+        assertTrue(((Map) r.getAttribute("resultMap")).isEmpty());
+
+        run("/organisation/userMgr.do", "method", "addUser", "deptid", o[2], "username", "丁ww", "userNm", "王五", "userEmail", "ww@ding.cn", "userPassword", "pw", "userPassword2", "pw");
+        MockHttpServletRequest email = new MockHttpServletRequest("POST", "/organisation/userRegister.do");
+        email.addParameter("method", "getUserEmail");
+        email.addParameter("useremail", "ww@ding.cn");
+        assertEquals("false", TestApp.struts(email).getContentAsString());
     }
 }

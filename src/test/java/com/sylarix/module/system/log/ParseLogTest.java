@@ -6,29 +6,38 @@ import static org.junit.Assert.assertTrue;
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
+import com.sylarix.dao.PorpOperate;
 import com.sylarix.module.system.log.service.EPParseLogConfig;
+import com.sylarix.module.system.log.service.LsnrServlet;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockServletConfig;
 
 import sun.jdbc.rowset.CachedRowSet;
 
 /**
  * The log listener started as a start-up handle: its log task parses the changed columns of SYLG_TEMP into
- * SYLG_LOG and, through the type's parse class, into SYLG_RESULT.
+ * SYLG_LOG and, through the type's parse class, into SYLG_RESULT; and the listener servlet web.xml starts.
  */
 public class ParseLogTest {
 
-	@Test
-	public void listenerParsesTempLogOfAnUpdate() throws Exception {
+	private static DBTool tables() throws Exception {
 		TestApp.start();
 		DBTool db = DBAccess.getDBTool();
 		db.executeSql("platform", "MERGE INTO SYLG_TABL (SYLG_TABL_ID,SYLG_TABL_CODE,SYLG_TABL_NAME,STATUS) KEY(SYLG_TABL_ID) VALUES ('PT1','USERS','用户表','1')");
 		db.executeSql("platform", "MERGE INTO SYLG_MAP (SYLG_MAP_ID,SYLG_TABL_ID,SYLG_COLM_CODE,SYLG_COLM_NAME,STATUS) KEY(SYLG_MAP_ID) VALUES ('PM1','PT1','NAME','姓名','1')");
 		db.executeSql("platform", "MERGE INTO SYLG_MAP (SYLG_MAP_ID,SYLG_TABL_ID,SYLG_COLM_CODE,SYLG_COLM_NAME,STATUS) KEY(SYLG_MAP_ID) VALUES ('PM2','PT1','AGE','年龄','1')");
 		db.executeSql("platform", "MERGE INTO SYLG_TYPE (ID,TYPE_NAME,SYLG_TABL_ID,SYLG_TABL_TITL,PARSE_CLASS,PARSE_METHOD) KEY(ID) VALUES ('PY1','用户日志','PT1','PM1','com.sylarix.module.system.log.service.ParseCommonLog','parseLogContent')");
+		return db;
+	}
+
+	@Test
+	public void listenerParsesTempLogOfAnUpdate() throws Exception {
+		DBTool db = tables();
 		db.executeSql("platform", "MERGE INTO SYLG_OP KEY(ID) VALUES ('OP1','u1','张三','2026-01-05 10:00:00')");
 		db.executeSql("platform", "INSERT INTO SYLG_TEMP (SYLG_TEMP_ID,ID,SYLG_COLM_ID,SYLG_COLM_VALA,SYLG_COLM_VAOA,SYLG_TABL_ID,SYLG_OPER_TYPE,SYLG_OPER_KEY,STATUS)"
 				+ " VALUES ('TP1','OP1','NAME||$$||AGE','李四||$$||30','李||$$||30','PT1','修改','K1','1')");
@@ -43,8 +52,7 @@ public class ParseLogTest {
 		handle.parseNode("<handle><log-xml>/logConfig.xml</log-xml></handle>".getBytes("UTF-8"), dir.getPath(), null);
 		for (int i = 0; i < 100 && db.querySql("platform", "select * from SYLG_TEMP").size() > 0; i++)
 			Thread.sleep(100);
-		Thread.sleep(200);
-		handle.destroy();
+		Thread.sleep(200); // no handle.destroy(): it cancels the listener's shared timer for good
 
 		CachedRowSet rs = db.querySql("platform", "select SYLG_COLM_ID,SYLG_COLM_VAOD,SYLG_COLM_VALU,SYLG_TABL_NAME from SYLG_LOG where ID='OP1'");
 		assertEquals(1, rs.size()); // the unchanged AGE is not logged
@@ -58,5 +66,26 @@ public class ParseLogTest {
 		assertEquals("李", rs.getString(2));
 		String content = new com.sylarix.dao.DBBean("platform").getCLOB("SYLG_RESULT", "ID", rs.getString(1), "LOG_CONTENT");
 		assertTrue(content, content.contains("姓名") && content.contains("李四") && !content.contains("年龄"));
+	}
+
+	@Test
+	public void listenerServletStartsTheTasksOfLogConfigWhenLoggingIsOn() throws Exception {
+		DBTool db = tables();
+		db.executeSql("platform", "MERGE INTO SYLG_OP KEY(ID) VALUES ('OP2','u2','王五','2026-01-06 10:00:00')");
+		db.executeSql("platform", "INSERT INTO SYLG_TEMP (SYLG_TEMP_ID,ID,SYLG_COLM_ID,SYLG_COLM_VALA,SYLG_COLM_VAOA,SYLG_TABL_ID,SYLG_OPER_TYPE,SYLG_OPER_KEY,STATUS)"
+				+ " VALUES ('TP2','OP2','AGE','41','40','PT1','修改','K2','1')");
+		Map prop = new PorpOperate().getProp();
+		prop.put("islog", "true");
+		try {
+			new LsnrServlet().init(new MockServletConfig(TestApp.start()));
+		} finally {
+			prop.put("islog", "false");
+		}
+		for (int i = 0; i < 100 && db.querySql("platform", "select * from SYLG_LOG where ID='OP2'").size() == 0; i++)
+			Thread.sleep(100);
+		CachedRowSet rs = db.querySql("platform", "select SYLG_COLM_ID,SYLG_COLM_VALU from SYLG_LOG where ID='OP2'");
+		assertTrue(rs.next());
+		assertEquals("PM2", rs.getString(1));
+		assertEquals("41", rs.getString(2));
 	}
 }

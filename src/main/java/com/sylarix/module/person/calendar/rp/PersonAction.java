@@ -28,7 +28,6 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.actions.DispatchAction;
 
 public class PersonAction extends DispatchAction {
-	private org.apache.struts.action.ActionErrors errors = new ActionErrors();
 	
 	private IPersonService dao = (IPersonService) SpringBeanUtil.getBean("PersonRcPlanService");
 
@@ -286,6 +285,7 @@ public class PersonAction extends DispatchAction {
 			 return mapping.findForward("modify");
 		    }
 		    else {
+				ActionErrors errors = new ActionErrors();
 				errors.add("org.apache.struts.action.GLOBAL_ERROR",new ActionError("error.delet.planId"));
 				saveErrors(request,errors);
 				return mapping.findForward("failure");				    	
@@ -418,6 +418,7 @@ public class PersonAction extends DispatchAction {
 					flag=false;				
 				}				
 			if(!flag){				
+				 ActionErrors errors = new ActionErrors();
 				 errors.add("org.apache.struts.action.GLOBAL_ERROR",new ActionError("error.delet.planId"));
 			     saveErrors(request,errors);
 			     return mapping.findForward("failure");		

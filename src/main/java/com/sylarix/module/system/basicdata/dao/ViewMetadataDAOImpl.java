@@ -42,6 +42,10 @@ public class ViewMetadataDAOImpl implements IViewMetadataDAO {
      */
     public void updateViewMetadata(ViewMetadata view) throws DAOException {
         IHDAO hdao = (IHDAO) SpringBeanUtil.getBean("HDAO");
+        // The view's former columns and joins go first: the update writes the chosen ones anew and
+        // would only unhook the former rows, which go on naming their fields and relations.
+        hdao.delete(hdao.getQuery("select c from ViewMetadata v join v.viewColumnses c where v.id = ?", view.getId()));
+        hdao.delete(hdao.getQuery("select j from ViewMetadata v join v.viewVsTablejoins j where v.id = ?", view.getId()));
         // saveOrUpdate inserts the view if it has no persisted id yet.
         hdao.saveOrUpdate(view);
     }

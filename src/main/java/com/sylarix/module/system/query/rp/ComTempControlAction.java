@@ -65,7 +65,7 @@ public class ComTempControlAction extends DispatchAction {
         HttpSession session = request.getSession();
         String userID = (String) session.getAttribute("userID");
         String deptID = (String) session.getAttribute("userDeptID");
-        String userName = (String) session.getAttribute("userNm");
+        String userName = (String) session.getAttribute("userName");
         String deptName = (String) session.getAttribute("userDeptName");
         //控件类型为部门下拉列表
         if (colType.equals("2")) {

@@ -14,6 +14,8 @@ import com.sylarix.module.person.calendar.form.PersonRcPlanVO;
 import java.util.HashMap;
 import java.util.Vector;
 
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionMessages;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -84,5 +86,15 @@ public class LeaderPlanWeekTest {
     public void planWithoutTimeChoiceIsRefused() throws Exception {
         MockHttpServletRequest request = post("method", "add", "userId", "pw-zhang", "title", "无时间", "creDate", "2030-03-07");
         assertEquals("/person/failure.jsp", TestApp.struts(request).getForwardedUrl());
+    }
+
+    @Test
+    public void eachRefusedChangeReportsOnlyItsOwnMessage() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            MockHttpServletRequest request = post("method", "saveLeader", "planId", "no-such-plan", "userId", "pw-li",
+                    "title", "改期", "setBeginTime", "2030-03-05 10:00");
+            assertEquals("/person/failure.jsp", TestApp.struts(request).getForwardedUrl());
+            assertEquals(1, ((ActionMessages) request.getAttribute(Globals.ERROR_KEY)).size());
+        }
     }
 }
