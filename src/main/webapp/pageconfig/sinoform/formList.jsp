@@ -8,7 +8,6 @@
   <input type="submit" value="查询"/>
 </form>
 <form action="<%= request.getContextPath() %>/sinoform/form.do" method="post">
-  <input type="hidden" name="method" value="update"/>
 <table id="forms">
 <% CachedRowSet crs = DBAccess.getDBTool().querySql("platform", (String) request.getAttribute("formSql"));
    while (crs != null && crs.next()) { %>
@@ -16,6 +15,7 @@
   <td><%= crs.getString("form_name") %></td><td><%= crs.getString("form_file_name") %></td><td><%= crs.getString("cre_time") %></td><td class="isShow"><%= crs.getString("is_show") %></td></tr>
 <% } %>
 </table>
-  启用 <input type="text" name="is_show"/> <input type="submit" value="修改"/>
+  启用 <input type="text" name="is_show"/> <button type="submit" name="method" value="update">修改</button>
+  <button type="submit" name="method" value="delete">删除</button>
 </form>
 </body></html>

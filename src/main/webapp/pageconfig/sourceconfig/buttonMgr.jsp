@@ -6,7 +6,8 @@
   <input type="hidden" name="method" value="delButton"/>
 <table id="buttons">
 <% for (Iterator it = ((List) request.getAttribute("resultsList")).iterator(); it.hasNext();) { ButtonConfigVOE b = (ButtonConfigVOE) it.next(); %>
-  <tr><td><input type="checkbox" name="id" value="<%= b.getId() %>"/></td><td class="id"><%= b.getId() %></td><td><%= b.getButtonId() %></td><td><%= b.getButtonName() %></td></tr>
+  <tr><td><input type="checkbox" name="id" value="<%= b.getId() %>"/></td><td class="id"><%= b.getId() %></td><td><%= b.getButtonId() %></td><td><%= b.getButtonName() %></td>
+  <td><a href="<%= request.getContextPath() %>/sourceconfig/buttonMgr.do?method=getButton&amp;id_view=<%= b.getId() %>">修改</a></td></tr>
 <% } %>
 </table>
   <input type="submit" value="删除"/>

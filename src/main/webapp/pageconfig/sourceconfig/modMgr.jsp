@@ -5,9 +5,11 @@
 <h3>模块管理</h3>
 <table id="modules">
 <% for (Iterator it = ((List) request.getAttribute("resultsList")).iterator(); it.hasNext();) { SysModelVOE m = (SysModelVOE) it.next(); %>
-  <tr><td class="modlId"><%= m.getModlId() %></td><td><%= m.getModlName() %></td><td><%= m.getOrderNo() %></td><td><%= m.getModlUrl() %></td></tr>
+  <tr><td class="modlId"><%= m.getModlId() %></td><td><%= m.getModlName() %></td><td><%= m.getOrderNo() %></td><td><%= m.getModlUrl() %></td>
+  <td><a href="<%= request.getContextPath() %>/sourceconfig/moduleMgr.do?method=getModel&amp;modelId_view=<%= m.getModlId() %>">修改</a></td></tr>
 <% } %>
 </table>
+<a href="<%= request.getContextPath() %>/sourceconfig/moduleMgr.do?method=forwardModelOrder&amp;modlPid=<%= v(vo.getModlPid()) %>">排序</a>
 <form action="<%= request.getContextPath() %>/sourceconfig/moduleMgr.do" method="post">
   <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
   <input type="hidden" name="modlPid" value="<%= v(vo.getModlPid()) %>"/>

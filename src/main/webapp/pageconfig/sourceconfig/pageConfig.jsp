@@ -5,9 +5,11 @@
 <h3>标签页配置 <%= vo.getModlId() %></h3>
 <table id="pages">
 <% for (Iterator it = ((List) request.getAttribute("resultsList")).iterator(); it.hasNext();) { PageConfigVOE p = (PageConfigVOE) it.next(); %>
-  <tr><td class="pageId"><%= p.getPageId() %></td><td><%= p.getTagName() %></td><td><%= p.getUrl() %></td><td><%= p.getOrderNo() %></td><td><%= p.getButtonConfig() %></td></tr>
+  <tr><td class="pageId"><%= p.getPageId() %></td><td><%= p.getTagName() %></td><td><%= p.getUrl() %></td><td><%= p.getOrderNo() %></td><td><%= p.getButtonConfig() %></td>
+  <td><a href="<%= request.getContextPath() %>/sourceconfig/pageConfig.do?method=getPage&amp;pageId_view=<%= p.getPageId() %>">修改</a></td></tr>
 <% } %>
 </table>
+<a href="<%= request.getContextPath() %>/sourceconfig/pageConfig.do?method=forwardPageOrder&amp;modlPid=<%= v(vo.getModlId()) %>">排序</a>
 <form action="<%= request.getContextPath() %>/sourceconfig/pageConfig.do" method="post">
   <input type="hidden" name="method" value="<%= v(vo.getMethod()) %>"/>
   <input type="hidden" name="modlId" value="<%= v(vo.getModlId()) %>"/>

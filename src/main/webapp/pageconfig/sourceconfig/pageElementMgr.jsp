@@ -12,7 +12,8 @@
 <table id="elements">
 <% for (Iterator it = ((List) request.getAttribute("resultsList")).iterator(); it.hasNext();) { SysPageElementConfigVOE e = (SysPageElementConfigVOE) it.next(); %>
   <tr><td><input type="checkbox" name="deleteid" value="<%= e.getId() %>"/></td><td class="id"><%= e.getId() %></td><td><%= e.getPageElementId() %></td>
-  <td><%= e.getPageElementName() %></td><td><%= e.getPageElementType() %></td><td><%= e.getOrderNo() %></td><td><pre><%= e.getPageElementProperties() %></pre></td></tr>
+  <td><%= e.getPageElementName() %></td><td><%= e.getPageElementType() %></td><td><%= e.getOrderNo() %></td><td><pre><%= e.getPageElementProperties() %></pre></td>
+  <td><a href="<%= request.getContextPath() %>/sourceconfig/pageElementConfig.do?method=getPageElement&amp;id=<%= e.getId() %>&amp;modelId=<%= v(vo.getModelId()) %>&amp;resourceType=<%= v(vo.getResourceType()) %>">修改</a></td></tr>
 <% } %>
 </table>
   <input type="submit" value="删除"/>
@@ -27,6 +28,10 @@
   名称 <input type="text" name="pageElementName" value="<%= v(vo.getPageElementName()) %>"/><br/>
   类型 <input type="text" name="pageElementType" value="<%= v(vo.getPageElementType()) %>"/><br/>
   排序 <input type="text" name="orderNo" value="<%= v(vo.getOrderNo()) %>"/><br/>
+<% Properties props = new Properties(); if (vo.getPageElementProperties() != null) props.load(new java.io.StringReader(vo.getPageElementProperties()));
+   props.remove("resourceType"); for (Iterator it = props.entrySet().iterator(); it.hasNext();) { Map.Entry e = (Map.Entry) it.next(); %>
+  <%= e.getKey() %> <input type="text" name="<%= e.getKey() %>" value="<%= e.getValue() %>"/><br/>
+<% } %>
   <input type="submit" value="保存"/>
 </form>
 </body></html>

@@ -236,7 +236,7 @@ public class WebService {
     affixIds = affixIds.replace("'","''").replaceAll(",","','");
     String affixNames = "";
     String sql="";
-    sql = "select TITLE from flow_dept where deptid in (";
+    sql = "select TITLE from AFFIX where AFFIX_ID in (";
     sql += "'"+affixIds+"')";
     DBTool dbtool = DBAccess.getDBTool();
     CachedRowSet crs=null;
@@ -244,7 +244,7 @@ public class WebService {
     try {
       crs = dbtool.querySql(dbSource, sql);
       while(crs !=null && crs.next()){
-        affixNames = affixNames + JUtilities.getString(crs,"deptname")+",";
+        affixNames = affixNames + JUtilities.getString(crs,"TITLE")+",";
       }
     } catch(Exception e) {
       log.error(null,e);

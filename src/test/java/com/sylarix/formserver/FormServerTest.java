@@ -87,12 +87,16 @@ public class FormServerTest {
                 "insert into MEETINGROOM (ID, NAME, PLACE) values ('fs-r1', '第一会议室', '三楼')",
                 "insert into ENTERPRISE_BASE_INFO (ID, ENTERPRISE_ID, ENTERPRISE_NAME, PRESIDENT) values ('fs-e1', 'fs-e1', '光明厂', '赵强')",
                 "insert into VOICE_IMAGE_DOSSIER (ID_AUDIO, PLAY_TIME) values ('fs-a1', '01:02:03')",
-                "insert into EQUIP_BUY_LIST (PUBLIC_ID, EXIST) values ('fs-q1', '0')" });
+                "insert into EQUIP_BUY_LIST (PUBLIC_ID, EXIST) values ('fs-q1', '0')",
+                "insert into AFFIX (AFFIX_ID, TITLE) values ('fs-f1', '请假条')" });
 
         HashMap info = (HashMap) call("WebService", "getUserInfo", map("userId", "fs-u1"));
         assertEquals("李明", info.get("userName"));
         assertEquals("男", info.get("sex"));
         assertEquals("人事处", ((HashMap) call("WebService", "getDeptName", map("deptId", "fs-d1"))).get("deptName"));
+        HashMap affix = new HashMap();
+        affix.put("affixId", new String[] { "fs-f1" });
+        assertEquals("请假条", ((HashMap) call("WebService", "affixIdName", affix)).get("affixNames"));
         assertEquals("王芳", ((HashMap) call("WebService", "getSystemUserName", map("userId", "fs-u2"))).get("userName"));
         assertEquals("办公室", ((HashMap) call("WebService3", "getSystemDeptName", map("deptId", "fs-d2"))).get("deptName"));
         call("WebService3", "getExist", map("Id", "fs-q1"));
