@@ -67,6 +67,10 @@ public class JabberMessagingTest {
 				while ((packet = model.getPacketQueue().pull()) != null) {
 					if (packet.getElement().equals("message") && "headline".equals(packet.getType())) {
 						try {
+							// a client far away answers after the sender has recorded the message
+							String[] info = String.valueOf(packet.getID()).split(",");
+							for (int i = 0; i < 50 && info.length > 1 && first("select RECVID from ANYQ_MSG_RECVER where RECVID='" + info[1] + "'") == null; i++)
+								Thread.sleep(100);
 							model.sendMessage("admin@localhost", "jabber:sylarix:rogerthat", null, "normal", null, packet.getID());
 						} catch (Exception e) {
 							return;
@@ -105,6 +109,7 @@ public class JabberMessagingTest {
 
 		assertEquals("alice", first("select SEND_USERID from ANYQ_MSG_BUFFER where FLOW_RECORD_ID='REC-1'"));
 		final String group = first("select SENDGROUPID from ANYQ_MSG_BUFFER where FLOW_RECORD_ID='REC-1'");
+		JabberClient.getAdmin(true).login(); // the admin logs out after sending; the server keeps the receipt till he is back
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return "succeed".equals(first("select max(SEND_RESULT) from ANYQ_MSG_RECVER where SENDGROUPID='" + group + "'"));
