@@ -8,8 +8,6 @@ import com.sylarix.module.jabber.jabber.xml.PacketListener;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +25,9 @@ import java.util.Map;
  * available session of highest priority, and is kept until the user comes online otherwise.
  * Listens on loopback only. Manual run: java standin.JabberServer PORT DOMAIN [user:password ...]
  */
-public class JabberServer {
+public class JabberServer extends LoopbackServer {
 
 	private final String domain;
-	private final ServerSocket serverSocket;
 	/** user → {password, name, email, vCard} */
 	private final Map accounts = new HashMap();
 	private final List connections = new ArrayList();
@@ -39,8 +36,8 @@ public class JabberServer {
 	private int streamCount = 0;
 
 	public JabberServer(int port, String domain) throws IOException {
+		super(port);
 		this.domain = domain;
-		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 	}
 
 	public int getPort() {
@@ -66,27 +63,16 @@ public class JabberServer {
 	}
 
 	public JabberServer start() {
-		Thread acceptor = new Thread("jabber-standin") {
-			public void run() {
-				while (!serverSocket.isClosed()) {
-					try {
-						open(serverSocket.accept());
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}
-		};
-		acceptor.setDaemon(true);
-		acceptor.start();
+		listen("jabber-standin");
 		return this;
 	}
 
+	protected void accepted(Socket socket) throws IOException {
+		open(socket);
+	}
+
 	public void stop() {
-		try {
-			serverSocket.close();
-		} catch (IOException e) {
-		}
+		super.stop();
 		Conn[] all;
 		synchronized (this) {
 			all = (Conn[]) connections.toArray(new Conn[0]);
@@ -188,7 +174,7 @@ public class JabberServer {
 	}
 
 	private void handleIq(Conn conn, Packet iq) {
-		Packet query = firstChild(iq);
+		Packet query = iq.getFirstChild();
 		String ns = query == null ? null : query.getNamespace();
 		boolean set = "set".equals(iq.getType());
 		if ("jabber:iq:auth".equals(ns)) {
@@ -419,16 +405,6 @@ public class JabberServer {
 		error.setAttribute("code", code);
 		result.addChild(error);
 		conn.send(result);
-	}
-
-	private static Packet firstChild(Packet packet) {
-		Iterator it = packet.getChildren().iterator();
-		while (it.hasNext()) {
-			Object child = it.next();
-			if (child instanceof Packet)
-				return (Packet) child;
-		}
-		return null;
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -4,8 +4,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,9 +21,8 @@ import java.util.Map;
  * the server from that sequence on, until the client sends "done" ("tag OK").
  * Manual run: java standin.MirapointAdminServer PORT ADMIN PASSWORD [mailbox ...]
  */
-public class MirapointAdminServer {
+public class MirapointAdminServer extends LoopbackServer {
 
-	private final ServerSocket serverSocket;
 	private final String admin;
 	private final String password;
 	/** mailbox → full name */
@@ -34,7 +31,7 @@ public class MirapointAdminServer {
 	private final List events = new ArrayList();
 
 	public MirapointAdminServer(int port, String admin, String password) throws IOException {
-		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		super(port);
 		this.admin = admin;
 		this.password = password;
 	}
@@ -44,32 +41,16 @@ public class MirapointAdminServer {
 	}
 
 	public MirapointAdminServer start() {
-		Thread acceptor = new Thread("mirapoint-standin") {
-			public void run() {
-				while (!serverSocket.isClosed()) {
-					try {
-						final Socket socket = serverSocket.accept();
-						new Thread("mirapoint-standin-conn") {
-							public void run() {
-								serve(socket);
-							}
-						}.start();
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}
-		};
-		acceptor.setDaemon(true);
-		acceptor.start();
+		listen("mirapoint-standin");
 		return this;
 	}
 
-	public void stop() {
-		try {
-			serverSocket.close();
-		} catch (IOException e) {
-		}
+	protected void accepted(final Socket socket) {
+		new Thread("mirapoint-standin-conn") {
+			public void run() {
+				serve(socket);
+			}
+		}.start();
 	}
 
 	private void serve(Socket socket) {

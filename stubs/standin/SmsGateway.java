@@ -7,8 +7,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +23,8 @@ import java.util.List;
  * Manual run: java standin.SmsGateway PORT [APPHOST APPPORT]; each line "phone text" typed on
  * standard input is then delivered to the app as a reply.
  */
-public class SmsGateway {
+public class SmsGateway extends LoopbackServer {
 
-	private final ServerSocket serverSocket;
 	/** accepted messages, "mobile=content" */
 	private final List messages = new ArrayList();
 	/** refused messages, "mobile=content" */
@@ -35,31 +32,16 @@ public class SmsGateway {
 	private int moCount = 0;
 
 	public SmsGateway(int port) throws IOException {
-		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		super(port);
 	}
 
 	public SmsGateway start() {
-		Thread acceptor = new Thread("sms-gateway-standin") {
-			public void run() {
-				while (!serverSocket.isClosed()) {
-					try {
-						serve(serverSocket.accept());
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}
-		};
-		acceptor.setDaemon(true);
-		acceptor.start();
+		listen("sms-gateway-standin");
 		return this;
 	}
 
-	public void stop() {
-		try {
-			serverSocket.close();
-		} catch (IOException e) {
-		}
+	protected void accepted(Socket socket) {
+		serve(socket);
 	}
 
 	public synchronized List getMessages() {

@@ -1,6 +1,8 @@
 package com.sylarix;
 
 import java.io.File;
+import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServlet;
@@ -54,6 +56,20 @@ public final class TestApp {
             config.addInitParameter(param, value);
         }
         ((HttpServlet) clazz.newInstance()).init(config);
+    }
+
+    /** a key of one column, as the table classes of com.sylarix.dboperate take it */
+    public static Hashtable key(String column, String value) {
+        Hashtable h = new Hashtable();
+        h.put(column, value);
+        return h;
+    }
+
+    /** one value object, as the table classes' insert and Update take their rows */
+    public static Vector one(Object vo) {
+        Vector v = new Vector();
+        v.add(vo);
+        return v;
     }
 
     /**

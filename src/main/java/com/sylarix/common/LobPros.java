@@ -188,16 +188,7 @@ public class LobPros {
 			final String keyName, final String keyValue, final String LOBName) {
 		return new ByteArrayOutputStream() {
 			public void close() throws IOException {
-				try {
-					PreparedStatement stmt = conn.prepareStatement("update " + tableName + " set "
-							+ LOBName + " = ? where " + keyName + " = ?");
-					stmt.setBytes(1, toByteArray());
-					stmt.setString(2, keyValue);
-					stmt.executeUpdate();
-					stmt.close();
-				} catch (SQLException e) {
-					throw new IOException(e);
-				}
+				storeLob(conn, tableName, keyName, keyValue, LOBName, toByteArray());
 			}
 		};
 	}
@@ -209,17 +200,23 @@ public class LobPros {
 			final String keyName, final String keyValue, final String LOBName) {
 		return new StringWriter() {
 			public void close() throws IOException {
-				try {
-					PreparedStatement stmt = conn.prepareStatement("update " + tableName + " set "
-							+ LOBName + " = ? where " + keyName + " = ?");
-					stmt.setString(1, toString());
-					stmt.setString(2, keyValue);
-					stmt.executeUpdate();
-					stmt.close();
-				} catch (SQLException e) {
-					throw new IOException(e);
-				}
+				storeLob(conn, tableName, keyName, keyValue, LOBName, toString());
 			}
 		};
+	}
+
+	/** stores content (bytes or text) on conn into the LOB column of the row whose key is keyValue */
+	private static void storeLob(Connection conn, String tableName, String keyName, String keyValue,
+			String LOBName, Object content) throws IOException {
+		try {
+			PreparedStatement stmt = conn.prepareStatement("update " + tableName + " set "
+					+ LOBName + " = ? where " + keyName + " = ?");
+			stmt.setObject(1, content);
+			stmt.setString(2, keyValue);
+			stmt.executeUpdate();
+			stmt.close();
+		} catch (SQLException e) {
+			throw new IOException(e);
+		}
 	}
 }

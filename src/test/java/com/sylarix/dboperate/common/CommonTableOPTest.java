@@ -2,15 +2,15 @@ package com.sylarix.dboperate.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sylarix.TestApp.key;
+import static com.sylarix.TestApp.one;
 
 import com.sylarix.TestApp;
 import com.sylarix.vo.common.AffixVO;
 import com.sylarix.vo.common.CommonNotionVO;
 import com.sylarix.vo.common.YzPortalVO;
 
-import java.util.Hashtable;
 import java.util.Map;
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,18 +24,6 @@ public class CommonTableOPTest {
     @BeforeClass
     public static void start() throws Exception {
         TestApp.start();
-    }
-
-    private static Hashtable key(String field, String value) {
-        Hashtable h = new Hashtable();
-        h.put(field, value);
-        return h;
-    }
-
-    private static Vector one(Object vo) {
-        Vector v = new Vector();
-        v.add(vo);
-        return v;
     }
 
     @Test

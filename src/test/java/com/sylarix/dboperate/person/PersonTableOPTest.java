@@ -3,6 +3,8 @@ package com.sylarix.dboperate.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sylarix.TestApp.key;
+import static com.sylarix.TestApp.one;
 
 import com.sylarix.TestApp;
 import com.sylarix.module.person.calendar.form.AttendGroupVO;
@@ -14,7 +16,6 @@ import com.sylarix.module.person.calendar.form.PersonRcPlanVO;
 import com.sylarix.module.person.calendar.form.ViewLeaderGroupVO;
 import com.sylarix.module.person.calendar.form.ViewLeaderUserVO;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -29,18 +30,6 @@ public class PersonTableOPTest {
     @BeforeClass
     public static void start() throws Exception {
         TestApp.start();
-    }
-
-    private static Hashtable key(String field, String value) {
-        Hashtable h = new Hashtable();
-        h.put(field, value);
-        return h;
-    }
-
-    private static Vector one(Object vo) {
-        Vector v = new Vector();
-        v.add(vo);
-        return v;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sylarix.dboperate.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sylarix.TestApp.key;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.IHDAO;
@@ -10,7 +11,6 @@ import com.sylarix.util.springhelper.SpringBeanUtil;
 import com.sylarix.vo.system.FlowUserVO;
 import com.sylarix.vo.system.SGroupVO;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -20,12 +20,6 @@ import org.junit.Test;
  * update, and the logical delete (Z_STATUS '0').
  */
 public class SystemTableOPTest {
-
-    private static Hashtable key(String column, String value) {
-        Hashtable h = new Hashtable();
-        h.put(column, value);
-        return h;
-    }
 
     @Test
     public void rowsAreInsertedFoundUpdatedAndMarkedDeleted() throws Exception {

@@ -66,7 +66,7 @@ public class PacketLoop implements Runnable {
 	void notifyListeners(Packet packet) {
 		List targets = new ArrayList();
 		synchronized (this) {
-			Packet query = packet.getChildren().isEmpty() ? null : firstChild(packet);
+			Packet query = packet.getFirstChild();
 			if (query != null && query.getNamespace() != null && listeners.containsKey(query.getNamespace()))
 				targets.addAll((List) listeners.get(query.getNamespace()));
 			if (listeners.containsKey(packet.getElement()))
@@ -80,15 +80,5 @@ public class PacketLoop implements Runnable {
 				Log.error("[PL] 处理数据包出错：" + packet, e);
 			}
 		}
-	}
-
-	private static Packet firstChild(Packet packet) {
-		Iterator it = packet.getChildren().iterator();
-		while (it.hasNext()) {
-			Object child = it.next();
-			if (child instanceof Packet)
-				return (Packet) child;
-		}
-		return null;
 	}
 }

@@ -64,6 +64,19 @@ public class Packet {
 	}
 
 	/**
+	 * 第一个子元素，没有时返回null。
+	 */
+	public Packet getFirstChild() {
+		Iterator it = children.iterator();
+		while (it.hasNext()) {
+			Object child = it.next();
+			if (child instanceof Packet)
+				return (Packet) child;
+		}
+		return null;
+	}
+
+	/**
 	 * 第一个名为 element 的子元素，没有时返回null。
 	 */
 	public Packet getChild(String element) {
