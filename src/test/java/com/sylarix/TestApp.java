@@ -45,12 +45,7 @@ public final class TestApp {
     }
 
     private static void servlet(ServletContext sc, String className, String param, String value) throws Exception {
-        Class<?> clazz;
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return; // not in the build yet
-        }
+        Class<?> clazz = Class.forName(className);
         MockServletConfig config = new MockServletConfig(sc, className);
         if (param != null) {
             config.addInitParameter(param, value);

@@ -108,6 +108,7 @@ public class DBServiceInvoke {
                         DataBaseUtils.updateScheduleLog(_scheduleLog);
                         schedule.setNum( -1);
                         DataBaseUtils.update(schedule, 0);
+                        cancel1();
                         return;
                     }
                     /** 添加日志 */
@@ -190,6 +191,7 @@ public class DBServiceInvoke {
                         DataBaseUtils.updateScheduleLog(_scheduleLog);
                         schedule.setNum( -1);
                         DataBaseUtils.update(schedule, 0);
+                        cancel1();
                         return;
                     }
                     /** 添加日志 */

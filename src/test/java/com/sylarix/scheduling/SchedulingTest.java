@@ -92,6 +92,15 @@ public class SchedulingTest {
 		return sc;
 	}
 
+	/** a request of the task screen's add form, from the user's session */
+	private static MockHttpServletRequest addRequest(LoginUser user, String... params) {
+		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/servlet/AddServlet");
+		request.getSession().setAttribute("loginUser", user);
+		for (int i = 0; i < params.length; i += 2)
+			request.addParameter(params[i], params[i + 1]);
+		return request;
+	}
+
 	private static String startAndWait(String sid) throws Exception {
 		LoginUser user = new LoginUser();
 		user.setUserName("tester");
@@ -122,6 +131,15 @@ public class SchedulingTest {
 		// the service answers "Cache Create Failure": the email failure service is asked for, the run is 异常
 		DataBaseUtils.insert(task("tester.2", "Cache Create ", "Failure"));
 		assertEquals("异常", startAndWait("tester.2"));
+	}
+
+	@Test
+	public void screenTaskOnAMissingReportFails() throws Exception {
+		LoginUser user = new LoginUser();
+		user.setUserName("tester");
+		new AddServlet().doGet(addRequest(user, "name", "cache", "report", new File(logDir, "missing.xml").getPath(), "week", "0", "sort", "1",
+				"time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())), new MockHttpServletResponse());
+		assertEquals("异常", startAndWait(user.getSchedules().get(0).getSid()));
 	}
 
 	@Test
@@ -156,12 +174,9 @@ public class SchedulingTest {
 	public void taskServletsAddEditUpdateAndDelete() throws Exception {
 		LoginUser user = new LoginUser();
 		user.setUserName("clerk");
-		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/servlet/AddServlet");
-		request.getSession().setAttribute("loginUser", user);
 		String[] params = { "name", "clerk.daily", "report", "c:\\reports\\r1.xml", "desc", "d", "email", "a@localhost", "week", "0",
 				"sort", "5", "time", "2026-01-01 08:00:00" };
-		for (int i = 0; i < params.length; i += 2)
-			request.addParameter(params[i], params[i + 1]);
+		MockHttpServletRequest request = addRequest(user, params);
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		new AddServlet().doGet(request, response);
 		assertEquals("http://localhost:80/jsp/task/tasklist.jsp", response.getRedirectedUrl());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.module.sms.model.YzSmsInfo;
+import com.sylarix.module.sms.model.YzSmsPholist;
 import com.sylarix.module.sms.service.ISmsInfoService;
+import com.sylarix.module.sms.service.ISmsPholistService;
 import com.sylarix.util.springhelper.SpringBeanUtil;
 import com.sylarix.util.token.TokenGlobals;
 import com.sylarix.util.token.TokenHelper;
@@ -80,5 +82,28 @@ public class SmsInfoActionTest {
 		MockHttpServletRequest request = save(session, token(session), "987654", "x");
 		assertEquals("/messaging/sms/edit.jsp", TestApp.struts(request).getForwardedUrl());
 		assertEquals("找不到此ID的对象", request.getAttribute("message"));
+	}
+
+	@Test
+	public void oneOfAMessagesPhonesIsDeleted() throws Exception {
+		TestApp.start();
+		MockHttpSession session = new MockHttpSession();
+		TestApp.struts(save(session, token(session), null, "两个号码"));
+		CachedRowSet rs = DBAccess.getDBTool().querySql("platform", "select max(ID) from YZ_SMS_INFO where CONTENT='两个号码'");
+		rs.next();
+		ISmsInfoService service = (ISmsInfoService) SpringBeanUtil.getBean("smsInfoService");
+		YzSmsInfo saved = service.getSmsInfo(Long.valueOf(rs.getLong(1)));
+		ISmsPholistService phones = (ISmsPholistService) SpringBeanUtil.getBean("smsPholistService");
+		YzSmsPholist[] pho = { new YzSmsPholist(), new YzSmsPholist() };
+		for (int i = 0; i < 2; i++) {
+			pho[i].setYzSmsInfo(saved);
+			pho[i].setPhone("1391234567" + i);
+			phones.saveSmsPholist(pho[i]);
+		}
+
+		phones.delSmsPholist(new Long[] { pho[0].getId() });
+		assertEquals(null, phones.getSmsPhoIdlist(pho[0].getId()));
+		assertEquals("13912345671", phones.getSmsPhoIdlist(pho[1].getId()).getPhone());
+		assertEquals("两个号码", service.getSmsInfo(saved.getId()).getContent());
 	}
 }

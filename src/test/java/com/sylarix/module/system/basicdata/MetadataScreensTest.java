@@ -133,6 +133,16 @@ public class MetadataScreensTest {
 	}
 
 	@Test
+	public void tableOnTheDefaultDataSourceOpensForEdit() throws Exception {
+		TestApp.start(); // data source "1" is the one gisInputMetadata gives each table imported from the GIS platform
+		call("/system/tableAction.do", "method", "toAdd");
+		call("/system/tableAction.do", "method", "addTable", "sylgTablCode", "MT_GIS", "sylgTablName", "MT_GIS",
+				"dbSourceId", "1", "tableSort", "0", "status", "1");
+		String table = id("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_CODE = 'MT_GIS'");
+		assertEquals("updateTable", call("/system/tableAction.do", "method", "toUpdate", "id", table).getAttribute("action"));
+	}
+
+	@Test
 	public void categoriesQueryColumnsConditionsAndTopContent() throws Exception {
 		TestApp.start();
 		session.setAttribute("userID", "meta-admin");

@@ -54,4 +54,25 @@ public class LogScreensTest {
 		assertEquals("editSylgContent", ((SylgContentVOE) request.getAttribute("sylgContentVO")).getMethod());
 		assertEquals("增加", ((SylgContentVOE) request.getAttribute("sylgContentVO")).getSylgOperType());
 	}
+
+	@Test
+	public void anEditedSubTableIsListedWithItsType() throws Exception {
+		TestApp.start();
+		DBAccess.getDBTool().executeSql("platform", "MERGE INTO SYLG_TABL (SYLG_TABL_ID,SYLG_TABL_CODE,SYLG_TABL_NAME,STATUS) KEY(SYLG_TABL_ID) VALUES ('LT2','NEWS_PIC','新闻图片','1')");
+		DBAccess.getDBTool().executeSql("platform", "MERGE INTO SYLG_TYPE (ID,TYPE_NAME) KEY(ID) VALUES ('LTY2','公告日志')");
+		TestApp.struts(post("/platform/sylgContent.do", new String[] { "method", "addSylgContent", "typeId", "LTY2", "sylgTablId", "LT2", "sylgOperType", "增加" }));
+		MockHttpServletRequest request = post("/platform/sylgContent.do", new String[] { "method", "addSylgContent", "typeId", "LTY2", "sylgTablId", "LT2", "sylgOperType", "删除" });
+		TestApp.struts(request);
+		String id = ((SylgContentVOE) ((List) request.getAttribute("resultsList")).get(0)).getId();
+
+		request = post("/platform/sylgContent.do", new String[] { "method", "forwardEditSylgContent", "typeId", "LTY2", "sylgContentId_edit", id });
+		TestApp.struts(request);
+		SylgContentVOE page = (SylgContentVOE) request.getAttribute("sylgContentVO");
+		request = post("/platform/sylgContent.do", new String[] { "method", page.getMethod(), "id", page.getId(), "typeId", page.getTypeId(), "sylgTablId", "LT2", "sylgOperType", "修改" });
+		TestApp.struts(request);
+		List contents = (List) request.getAttribute("resultsList");
+		assertEquals(2, contents.size());
+		for (Object o : contents)
+			if (id.equals(((SylgContentVOE) o).getId())) assertEquals("修改", ((SylgContentVOE) o).getSylgOperType());
+	}
 }

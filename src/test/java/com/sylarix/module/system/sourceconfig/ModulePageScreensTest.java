@@ -10,6 +10,7 @@ import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.dao.IHDAO;
+import com.sylarix.module.system.AccessCtrl;
 import com.sylarix.module.system.common.SysRoleTool;
 import com.sylarix.module.system.sourceconfig.form.ButtonConfigVOE;
 import com.sylarix.module.system.sourceconfig.form.PageConfigVO;
@@ -17,6 +18,7 @@ import com.sylarix.module.system.sourceconfig.form.PageConfigVOE;
 import com.sylarix.module.system.sourceconfig.form.SysModelVOE;
 import com.sylarix.module.system.sourceconfig.form.SysPageElementConfigVOE;
 import com.sylarix.module.system.sourceconfig.po.FlowFiletype;
+import com.sylarix.module.system.sourceconfig.service.IParseService;
 import com.sylarix.util.springhelper.SpringBeanUtil;
 
 import java.util.List;
@@ -136,6 +138,34 @@ public class ModulePageScreensTest {
         List tags = (List) r.getAttribute("resultList");
         assertEquals(1, tags.size());
         assertEquals("users.jsp?a=1&deptID=D9", ((PageConfigVO) tags.get(0)).getUrl());
+    }
+
+    @Test
+    public void theRoleConfigurationGrantsTheTickedPagesAndButtons() throws Exception {
+        TestApp.start();
+        post("/sourceconfig/buttonMgr.do", "/pageconfig/sourceconfig/buttonMgr.jsp", "method", "addButton", "buttonId", "rc-1", "buttonName", "登记");
+        post("/sourceconfig/buttonMgr.do", "/pageconfig/sourceconfig/buttonMgr.jsp", "method", "addButton", "buttonId", "rc-2", "buttonName", "注销");
+        String parent = addModule("0", "modlName", "档案"), in = addModule(parent, "modlName", "收件"), out = addModule(parent, "modlName", "发件");
+        String a = in + "@" + addPage(in, "收件箱", "url", "/in.jsp", "buttonConfig", "rc-1", "buttonConfig", "rc-2").getPageId();
+        String b = out + "@" + addPage(out, "发件箱", "url", "/out.jsp", "buttonConfig", "rc-1", "buttonConfig", "rc-2").getPageId();
+        String roleJsp = "/pageconfig/sourceconfig/roleMgr.jsp", configJsp = "/pageconfig/sourceconfig/roleConfig.jsp";
+        post(ROLE, roleJsp, "method", "addRole", "modlId", parent, "rlsyId", "rc-a", "rlsyNm", "收件员");
+        post(ROLE, roleJsp, "method", "addRole", "modlId", parent, "rlsyId", "rc-b", "rlsyNm", "发件员");
+
+        post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-a", "pageId", a, a, "rc-1");
+        post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-b", "pageId", b);
+        MockHttpServletRequest r = post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-a", "pageId", a, a, "rc-2");
+        assertEquals("messages.saveSuccess [系统权限配置]", messages(r).get(0));
+        assertNotNull(r.getAttribute("sysModelVOE"));
+        assertEquals("messages.saveFailure [系统权限配置]", messages(post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-a")).get(0));
+
+        // a user holding role rc-a gets its page with the button of the last save, and nothing of rc-b's page
+        IParseService parse = (IParseService) SpringBeanUtil.getBean("parseService");
+        assertEquals(1, parse.parseModelTag("u-rc", in, "|$|rc-a|$|").size());
+        assertEquals(0, parse.parseModelTag("u-rc", out, "|$|rc-a|$|").size());
+        assertEquals("|$|rc-2|$|", new AccessCtrl().getPageButton("|$|rc-a|$|", a.substring(in.length() + 1)));
+        assertEquals("", new AccessCtrl().getPageButton("|$|rc-a|$|", b.substring(out.length() + 1)));
+        assertTrue(messages(post(ROLE, roleJsp, "method", "delRole", "modlId", parent, "rlsyId", "rc-a")).get(0).toString().contains("已经授权"));
     }
 
     @Test

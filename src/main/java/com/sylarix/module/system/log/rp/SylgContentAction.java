@@ -154,6 +154,7 @@ public class SylgContentAction extends DispatchAction {
 		SylgContentVOE resultVO = (SylgContentVOE) service.getSylgContent(sylgContentId);	
 		// Switches the shared page's submit target to editSylgContent for this record only.
 		resultVO.setMethod("editSylgContent");
+		resultVO.setTypeId(sylgContentVO.getTypeId());
 		request.setAttribute("sylgContentVO", resultVO);
 
 		// Uses the typeId from the incoming form, not from the loaded record, to build the list.

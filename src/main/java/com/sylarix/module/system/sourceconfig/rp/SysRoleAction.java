@@ -1,9 +1,12 @@
 package com.sylarix.module.system.sourceconfig.rp;
 
+import com.sylarix.module.system.common.GlobalNames;
+import com.sylarix.module.system.common.SysRoleTool;
 import com.sylarix.module.system.sourceconfig.form.SysModelVOE;
 import com.sylarix.module.system.sourceconfig.form.SysRoleSystVOE;
 import com.sylarix.module.system.sourceconfig.service.IRoleService;
 import com.sylarix.util.springhelper.SpringBeanUtil;
+import com.sylarix.util.tool.JStringToolkit;
 import com.sylarix.util.tool.ParamUtils;
 
 import java.util.List;
@@ -222,6 +225,22 @@ public class SysRoleAction extends DispatchAction {
             request.setAttribute("sysModelVOE", sysModelVOE);
 		}
         return mapping.findForward("forwardRoleConfigSuccess");
+    }
+
+	public ActionForward saveRoleConfig(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)throws Exception {
+        SysRoleSystVOE sysRoleSystVOE = (SysRoleSystVOE)form;
+        //勾选的页面(模块@页面),每个页面勾选的按钮以该页面的勾选值为参数名,以|$|为间隔符
+        String[] pageIds = ParamUtils.getParameters(request, "pageId");
+        String[] buttons = new String[pageIds == null ? 0 : pageIds.length];
+        for (int i = 0; i < buttons.length; i++) {
+            String[] pageButtons = ParamUtils.getParameters(request, pageIds[i]);
+            buttons[i] = pageButtons == null ? "" : "|$|" + JStringToolkit.linkToString(pageButtons, "|$|") + "|$|";
+        }
+        boolean saved = new SysRoleTool(GlobalNames.dbSource).saveAcess(pageIds, buttons, sysRoleSystVOE.getRlsyId(), sysRoleSystVOE.getModlId());
+        ActionMessages msgs=new ActionMessages();
+        msgs.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(saved ? "messages.saveSuccess" : "messages.saveFailure", "系统权限配置"));
+        saveMessages(request, msgs);
+        return getRoleConfig(mapping, form, request, response);
     }
 
 }
