@@ -5,7 +5,7 @@
 <h3>系统角色 <%= vo.getModlId() %></h3>
 <table id="roles">
 <% for (Iterator it = ((List) request.getAttribute("resultsList")).iterator(); it.hasNext();) { SysRoleSystVOE r = (SysRoleSystVOE) it.next(); %>
-  <tr><td class="rlsyId"><%= r.getRlsyId() %></td><td><%= r.getRlsyNm() %></td><td><%= r.getOrderNo() %></td><td><%= r.getNote() %></td><td><%= r.getSysDef() %></td>
+  <tr><td class="rlsyId"><%= r.getRlsyId() %></td><td><%= r.getRlsyNm() %></td><td><%= r.getOrderNo() %></td><td><%= v(r.getNote()) %></td><td><%= r.getSysDef() %></td>
   <td><a href="<%= request.getContextPath() %>/sourceconfig/sysRole.do?method=getRole&amp;rlsyId_view=<%= r.getRlsyId() %>">修改</a>
   <a href="<%= request.getContextPath() %>/sourceconfig/sysRole.do?method=delRole&amp;modlId=<%= v(vo.getModlId()) %>&amp;rlsyId=<%= r.getRlsyId() %>">删除</a></td></tr>
 <% } %>

@@ -109,6 +109,8 @@ public class ModelTree {
 			}
 			// 取得角色下面所有模块的ID
 			String modelIdStr = getModlIdBySysRole(userID, userSysRoleStr);
+			// The module ids are strings: quote them for the IN list (the config resources are SQL lists already).
+			if (!modelIdStr.equals("")) modelIdStr = "'" + modelIdStr.replaceAll(",", "','") + "'";
 			String str = "select * from flow_dept where  status='"+GlobalNames.Z_STATUS+"'" + " and dptm_admin='"+ escapeSql(userID) + "' order by order_no asc";
 			crs = dbTool.querySql("platform",str);
 			// 由于超级用户和所有的用户 ，所有的部门和资源管理员，将拥有所有的模块ID
@@ -352,6 +354,8 @@ public class ModelTree {
 			}
 			// 取得角色下面所有模块的ID
 			String modelIdStr = getModlIdBySysRole(userID, userSysRoleStr);
+			// The module ids are strings: quote them for the IN list (the config resources are SQL lists already).
+			if (!modelIdStr.equals("")) modelIdStr = "'" + modelIdStr.replaceAll(",", "','") + "'";
 			String str = "select * from flow_dept where  status='"+GlobalNames.Z_STATUS+"'"+" and dptm_admin='" + escapeSql(userID) + "' order by order_no asc";
 			crs = dbTool.querySql("platform",str);
 			// 由于超级用户和所有的用户 ，所有的部门和资源管理员，将拥有所有的模块ID
@@ -433,6 +437,8 @@ public class ModelTree {
 			}
 			// 取得角色下面所有模块的ID
 			String modelIdStr = getModlIdBySysRole(userID, userSysRoleStr);
+			// The module ids are strings: quote them for the IN list (the config resources are SQL lists already).
+			if (!modelIdStr.equals("")) modelIdStr = "'" + modelIdStr.replaceAll(",", "','") + "'";
 			String str = "select * from flow_dept where  status='"+GlobalNames.Z_STATUS+"'"+" and dptm_admin='" + escapeSql(userID) + "' order by order_no asc";
 			crs = dbTool.querySql("platform",str);
 			// 由于超级用户和所有的用户 ，所有的部门和资源管理员，将拥有所有的模块ID
@@ -594,6 +600,8 @@ public class ModelTree {
 			}
 
 			String modelIdStr = getModlIdBySysRole(userID, userSysRoleStr);
+			// The module ids are strings: quote them for the IN list (the config resources are SQL lists already).
+			if (!modelIdStr.equals("")) modelIdStr = "'" + modelIdStr.replaceAll(",", "','") + "'";
 		
 
 			// "''" keeps IN (...) valid and matches nothing when the role grants no modules.

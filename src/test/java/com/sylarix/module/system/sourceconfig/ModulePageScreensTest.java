@@ -3,6 +3,7 @@ package com.sylarix.module.system.sourceconfig;
 import static com.sylarix.module.system.sourceconfig.Screens.messages;
 import static com.sylarix.module.system.sourceconfig.Screens.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.dao.IHDAO;
+import com.sylarix.ep.dev.ajax.Ajax_ContextFactory;
 import com.sylarix.module.system.AccessCtrl;
 import com.sylarix.module.system.common.SysRoleTool;
 import com.sylarix.module.system.sourceconfig.form.ButtonConfigVOE;
@@ -19,12 +21,14 @@ import com.sylarix.module.system.sourceconfig.form.SysModelVOE;
 import com.sylarix.module.system.sourceconfig.form.SysPageElementConfigVOE;
 import com.sylarix.module.system.sourceconfig.po.FlowFiletype;
 import com.sylarix.module.system.sourceconfig.service.IParseService;
+import com.sylarix.module.system.tree.ExtModelTree;
 import com.sylarix.util.springhelper.SpringBeanUtil;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
  * Modules, their tab pages, buttons, page elements and system roles, built through the configuration screens.
@@ -179,5 +183,28 @@ public class ModulePageScreensTest {
         PageConfigVOE stored = (PageConfigVOE) r.getAttribute("pageConfigVOE");
         assertEquals("发文管理", stored.getTagName());
         assertEquals("{pageColor=blue}", stored.getNewMap().toString());
+    }
+
+    @Test
+    public void aRoleHoldersModuleTreeShowsTheGrantedModuleUnderItsTopModule() throws Exception {
+        TestApp.start();
+        String top = addModule("0", "modlName", "公文"), in = addModule(top, "modlName", "收文"), out = addModule(top, "modlName", "发文");
+        addPage(out, "发文箱", "url", "/out.jsp");
+        String page = in + "@" + addPage(in, "收文箱", "url", "/in.jsp").getPageId();
+        post(ROLE, "/pageconfig/sourceconfig/roleMgr.jsp", "method", "addRole", "modlId", top, "rlsyId", "mt-a", "rlsyNm", "收文员");
+        post(ROLE, "/pageconfig/sourceconfig/roleConfig.jsp", "method", "saveRoleConfig", "modlId", top, "rlsyId", "mt-a", "pageId", page);
+
+        String tree = tree(top, "|$|mt-a|$|");
+        assertTrue(tree, tree.contains(in));
+        assertFalse(tree, tree.contains(out));
+        assertEquals("", tree(top, "|$|"));
+    }
+
+    private static String tree(String node, String roles) {
+        MockHttpServletRequest request = new MockHttpServletRequest("GET", "/ajax/com.sylarix.module.system.tree.ExtModelTree");
+        request.setParameter("node", node);
+        request.getSession().setAttribute("userID", "u-mt");
+        request.getSession().setAttribute("userSysRoleID", roles);
+        return new ExtModelTree().get(new Ajax_ContextFactory(request, new MockHttpServletResponse()));
     }
 }
