@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" import="com.sylarix.common.StrProcess,com.sylarix.module.system.common.DeptUserRoleTool,com.sylarix.module.system.common.UserRight,com.sylarix.module.system.deptuser.dao.FlowDeptDAOImpl,com.sylarix.module.system.login.service.SystemForOut,com.sylarix.module.system.usr.usr,java.util.Iterator" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.sylarix.common.StrProcess,com.sylarix.module.system.common.DeptUserRoleTool,com.sylarix.module.system.common.UserRight,com.sylarix.module.system.deptuser.dao.FlowDeptDAOImpl,com.sylarix.module.system.deptuser.po.FlowDept,com.sylarix.module.system.login.service.SystemForOut,com.sylarix.module.system.usr.usr,java.util.Iterator" %>
 <%-- Log in: puts the user into the session under the names the actions read (userID, userName,
      userDeptID, userDeptName, userSysRoleID). --%>
 <%
@@ -18,8 +18,9 @@ if (name != null) {
         String deptID = system.getSwarajDeptID(name);
         session.setAttribute("userDeptID", deptID);
         // A user with no department (直属用户) has no department row, and so no department name.
-        if (new FlowDeptDAOImpl().getDept(deptID) != null) {
-            session.setAttribute("userDeptName", system.getDeptNameforDeptID(deptID));
+        FlowDept dept = (FlowDept) new FlowDeptDAOImpl().getDept(deptID);
+        if (dept != null) {
+            session.setAttribute("userDeptName", dept.getDeptname());
         }
         session.setAttribute("userSysRoleID", roles);
         message = "登录成功：" + userID;
