@@ -306,20 +306,26 @@ public class FileDirectory {
 			// 创建目标文件夹
 	        f.creatDirectory(desDirectory);
 
+			boolean allMoved = true;
 			// desDirectory is joined to file names directly, so it must end with a separator.
 			for (int i = 0; i < entries.length; i++) {
 				 File temp = entries[i];
 				 if (temp.isFile()) {
 					if (Flag == 0) {
 						// Flag 0 moves by rename. Any other value copies the bytes.
-						temp.renameTo(new File(desDirectory + temp.getName()));
+						if (!temp.renameTo(new File(desDirectory + temp.getName()))) {
+							allMoved = false;
+						}
 					} else {
 						copyFileToDir(temp.getName(), srcDirectory, desDirectory);
 					}
 				 }
 			}
-			// In move mode the source directory itself is removed afterwards.
+			// In move mode the source directory itself is removed afterwards, once every file was moved.
 			if (Flag == 0) {
+				if (!allMoved) {
+					return false;
+				}
 				FileDirectory.deleteDirectory(srcDirectory);
 			}
 
