@@ -63,6 +63,7 @@ public class FlowCourseNotion {
 		 }
 	}catch(Exception e){
 		log.error(null, e);
+		vet.clear();
 		}
 		return str.toString();
 	 
@@ -188,9 +189,10 @@ public class FlowCourseNotion {
 		StringBuffer str = new StringBuffer();
 		String notionInfo = "";
 		str.append("");	
-		// Has no try block, so a short record or a missing marker ends the call with an exception.
+		// Has no catch block, so a short record or a missing marker ends the call with an exception.
 		if(!"".equals(flowCourse) && flowCourse != null && !"null".equals(flowCourse)){
 		  	getFlowCourseHelp(flowCourse);
+		  	try{
 			for(int i=0;i<vet.size();i++){
 				String[] notion = JStringToolkit.splitString(vet.get(i).toString(),"|");
 				notionInfo = notion[3]; 
@@ -228,6 +230,10 @@ public class FlowCourseNotion {
 					vet1.clear();
 				}
 			 vet.clear();
+		  	}finally{
+			 vet.clear();
+			 vet1.clear();
+		  	}
 		  }
 		return str.toString();
 	}
@@ -241,13 +247,16 @@ public class FlowCourseNotion {
 		str.append("");		
 		if(!"".equals(flowCourse) && flowCourse != null && !"null".equals(flowCourse)){
 		   getFlowCourseHelp(flowCourse);
+		   try{
 			for(int i=0;i<vet.size();i++){
 				String[] notion = JStringToolkit.splitString(vet.get(i).toString(),"|");		  		
 				// Collects field 3, joined by ",". The last comma is removed below, and an empty
 				// input gives "".
 				str.append(notion[3]).append(",");			
 			} 	
+		   }finally{
 			vet.clear();
+		   }
 			}
 			String strs = str.toString();
 			if(strs.lastIndexOf(",")!=-1)
