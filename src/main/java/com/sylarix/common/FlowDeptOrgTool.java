@@ -40,7 +40,8 @@ public class FlowDeptOrgTool
      String deptOrgNameSql = "";
      // Only the first matching active row is used, taken in S_ORDER order. Common.getStringCrs
      // decides what is returned when there is no match.
-     deptOrgNameSql="select DEPTNAME from FLOW_DEPT where DEPTID='"+sqlText(deptOrgID)+"' and Z_STATUS='1' order by S_ORDER";
+     if ("0".equals(fromUnit)) deptOrgNameSql="select ORGANIZENAME from FLOW_ORGANIZE where ORGANIZEID='"+sqlText(deptOrgID)+"' and Z_STATUS='1' order by S_ORDER";
+     else deptOrgNameSql="select DEPTNAME from FLOW_DEPT where DEPTID='"+sqlText(deptOrgID)+"' and Z_STATUS='1' order by S_ORDER";
 
      CachedRowSet crsDeptOrgName = dbTool.querySql(dbSource,deptOrgNameSql);
       
@@ -64,7 +65,7 @@ public class FlowDeptOrgTool
     log.info("类.方法：：："+"com.sylarix.DeptOrgTool.getDeptByOrg(...)");
     DataMap dataMap=new DataMap();
     dataMap.setKey(orgID);
-                  // The root name is looked up in FLOW_DEPT by the unit ID.
+                  // The root name is looked up in FLOW_ORGANIZE by the unit ID.
                   dataMap.setValue(getDeptOrgName(orgID,"0"));
     // The grouping removes duplicate rows. Ordering by DEPTLEVEL first lists departments level by
     // level, then by S_ORDER within each level.
@@ -254,6 +255,7 @@ public class FlowDeptOrgTool
           if(levelTemp.equals(deptLevel))
           {
              DataMap dataMapTemp=FlowUserTool.getUserByDeptRole(deptID,roleID,"1");
+             if(dataMapTemp.getSubSize()>0 && dataMapTemp.containsSubKey(nowUserID) != -1) dataMapTemp.removeSubElement(dataMapTemp.containsSubKey(nowUserID));
 log.info(dataMapTemp);
              if(dataMapTemp.getSubSize() > 0) dataMap.addSubElement(dataMapTemp);
           }else
