@@ -200,7 +200,7 @@ public class FlowUserTool {
             while (crs.next()) {
                 String roleList = JUtilities.getString(crs, 1);
                 if (!roleList.equals("")) {
-                    hashMap = FlowRoleTool.getRoleByRoleList(roleList);
+                    hashMap.putAll(FlowRoleTool.getRoleByRoleList(roleList));
                 }
             }
             return hashMap;
