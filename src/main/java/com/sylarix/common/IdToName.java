@@ -33,6 +33,13 @@ public class IdToName {
 	private String dbSource = "platform";
 
 	/**
+	 * 将字符串中的单引号转义, 用于拼接SQL语句中的字符串常量
+	 */
+	private static String escapeSql(String s) {
+		return s == null ? null : s.replace("'", "''");
+	}
+
+	/**
 	 * 更新数据库数据
 	 * 
 	 * @param tableName
@@ -57,8 +64,8 @@ public class IdToName {
 		try {
 			for (int i = 0; i < keyValue.length; i++) {
 				update = "update " + tableName + " set " + fieldName + "='"
-						+ fieldValue + "' where " + keyName + "='"
-						+ keyValue[i] + "' ";
+						+ escapeSql(fieldValue) + "' where " + keyName + "='"
+						+ escapeSql(keyValue[i]) + "' ";
 				v.add(update);
 			}
 
@@ -99,8 +106,8 @@ public class IdToName {
 		try {
 			for (int i = 0; i < keys.length; i++) {
 				update = "update " + tableName + " set " + fieldName + "='"
-						+ fieldValue + "' where " + keyName + "='" + keys[i]
-						+ "' ";
+						+ escapeSql(fieldValue) + "' where " + keyName + "='"
+						+ escapeSql(keys[i]) + "' ";
 				v.add(update);
 			}
 
@@ -187,7 +194,7 @@ public class IdToName {
 		try {
 
 			strSql = "select distinct CRE_USER_ID from " + tableName
-					+ " where " + keyName + "='" + keyId + "' ";
+					+ " where " + keyName + "='" + escapeSql(keyId) + "' ";
 			rsTempThis = tempoaDb.querySql(dbSource, strSql);
 			// 判断是否有主关键字的名称存在,存在就直接返回名称,否则返回空字符串
 			if ((rsTempThis != null) && (rsTempThis.next())) {
@@ -197,7 +204,7 @@ public class IdToName {
 		} catch (Exception e) {
 			log.error(null, e);
 		}
-		if (KeyName.equals(currentUserId)) {
+		if (!"".equals(KeyName) && KeyName.equals(currentUserId)) {
 			flag = true;
 		}
 		return flag;
@@ -681,7 +688,8 @@ public class IdToName {
 	public boolean insertFlowWorkflowinfoExt(String id, String name,
 			String flag, String status) {
 		String sql = "insert into flow_workflowinfo_ext (ID,NAME,FLAG,STATUS) values ('"
-				+ id + "','" + name + "','" + flag + "','" + status + "')";
+				+ escapeSql(id) + "','" + escapeSql(name) + "','"
+				+ escapeSql(flag) + "','" + escapeSql(status) + "')";
 		DBTool tempoaDb = DBAccess.getDBTool();
 		boolean returnFlag = tempoaDb.insertSql(dbSource, sql);
 		return returnFlag;
@@ -1289,7 +1297,7 @@ public class IdToName {
 	 */
 	public String getUserName(String userID) {
 		String sql = "select t.name_cn from person_baseinfo t where t.user_id = '"
-				+ userID + "'";
+				+ escapeSql(userID) + "'";
 		DBTool dbTool = DBAccess.getDBTool();
 		CachedRowSet rs = null;
 		rs = dbTool.querySql(dbSource, sql);
@@ -1813,19 +1821,18 @@ public class IdToName {
 			boolean isHasDefault = false;
 			rsThis = oaDb.querySql(dbSource, strSql);
 
-			while (rsThis.next()) {
+			if (rsThis.next()) {
 				KeyName = JUtilities.getString(rsThis, 1);
-				Iterator iter = option.iterator();
-				while (iter.hasNext()) {
-					String strValue = (String) iter.next();
-					optKeyValue = optKeyValue + "<option value=" + strValue;
-					if (strValue != null && strValue.equals(KeyName)) {
-						optKeyValue = optKeyValue + " selected";
-						isHasDefault = true;
-					}
-					optKeyValue = optKeyValue + ">" + strValue + "</option>";
+			}
+			Iterator iter = option.iterator();
+			while (iter.hasNext()) {
+				String strValue = (String) iter.next();
+				optKeyValue = optKeyValue + "<option value=" + strValue;
+				if (strValue != null && strValue.equals(KeyName)) {
+					optKeyValue = optKeyValue + " selected";
+					isHasDefault = true;
 				}
-
+				optKeyValue = optKeyValue + ">" + strValue + "</option>";
 			}
 
 			if (!isHasDefault) {
@@ -1961,10 +1968,10 @@ public class IdToName {
 				orderby = flagValue;
 			} else if ("accredit_user_ids".equals(flagField)) {
 				strCond = strCond + " and " + flagField + " like '%"
-						+ flagValue + "%'";
+						+ escapeSql(flagValue) + "%'";
 			} else {
 				strCond = strCond + " and " + flagField + " like '%"
-						+ flagValue + "%'";
+						+ escapeSql(flagValue) + "%'";
 			}
 		}
 		DBTool oaDb = DBAccess.getDBTool();
