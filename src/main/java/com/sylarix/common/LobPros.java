@@ -112,8 +112,10 @@ public class LobPros {
 		        flag = true;
 		      }catch(SQLException e){
 		    	  log.error(null,e);
+		    	  releaseConnection();
 		      }catch(IOException e){
 		    	  log.error(null,e);
+		    	  releaseConnection();
 		      }
 		 
 		return flag;
@@ -172,12 +174,31 @@ public class LobPros {
 					conn.close();
 			      }catch(SQLException e){
 			    	  log.error(null,e);
+			    	  releaseConnection();
 			      }catch(IOException e){
 			    	  log.error(null,e);
+			    	  releaseConnection();
 			      }
 			 
 	 return LOBValue;
 	 }
+
+	/** rolls back the open transaction, restores auto-commit and closes conn if still open */
+	private void releaseConnection() {
+		if (conn == null) return;
+		try {
+			if (!conn.isClosed()) {
+				try {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				} finally {
+					conn.close();
+				}
+			}
+		} catch (SQLException e) {
+			log.error(null, e);
+		}
+	}
 
 	/**
 	 * Does the work of the Oracle locator stream oracle.sql.BLOB.getBinaryOutputStream() on any
