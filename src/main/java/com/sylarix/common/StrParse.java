@@ -262,8 +262,8 @@ public class StrParse {
 				// kept; a charset that gives fewer than two bytes throws
 				// ArrayIndexOutOfBoundsException.
 				byte buf[] = String.valueOf(c).getBytes();
-				buffer[j++] = (char) buf[0];
-				buffer[j++] = (char) buf[1];
+				buffer[j++] = (char) (buf[0] & 0xff);
+				buffer[j++] = (char) (buf[1] & 0xff);
 			} else {
 				buffer[j++] = s.charAt(i);
 			}
