@@ -215,6 +215,9 @@ public class StrProcess
 		sTemp = "";
 	  }
 	}
+	if (sTemp.length() > 0) {
+	  vtString.addElement(sTemp);
+	}
 	return vtString;
   }
 
