@@ -50,6 +50,9 @@ public class SysParameter {
 			  sTemp = "";
 			}
 		  }
+		  if (sTemp.length() > 0) {
+			vtString.addElement(sTemp);
+		  }
 		  return vtString;
 		}
 	public static String parseGBK (String sIn)
