@@ -168,7 +168,7 @@ public class DataUtil {
 				String orgId = org_rs.getString("deptid");
 
 				PreparedStatement stmt2 = conn
-						.prepareStatement("select count(distinct username) as aa from flow_user where userid in(select distinct userid from s_user_dprb where deptid like ?) order by userid");
+						.prepareStatement("select count(distinct username) as aa from flow_user where userid in(select distinct userid from s_user_dprb where deptid like ?)");
 				stmt2.setString(1, orgId + "%");
 				ResultSet user_rs = stmt2.executeQuery();
 				while (user_rs.next()) {
