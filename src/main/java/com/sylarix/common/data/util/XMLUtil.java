@@ -3,9 +3,10 @@ package com.sylarix.common.data.util;
 import com.sylarix.log.LogHelper;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
 
@@ -34,8 +35,8 @@ public class XMLUtil {
         // 设定变量
         String strXML = "";
         // 打开 XML 文档
-        FileReader readedXML = new FileReader(inXMLFile);
-        // FileReader decodes with the platform default charset, not ENCODING.
+        InputStreamReader readedXML = new InputStreamReader(new FileInputStream(inXMLFile), ENCODING);
+        // The file is decoded with ENCODING, the same charset used when writing.
         BufferedReader inXML = new BufferedReader(readedXML);
         // 做替换处理
         StringBuffer sbXML = new StringBuffer();
