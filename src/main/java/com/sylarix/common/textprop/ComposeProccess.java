@@ -107,7 +107,7 @@ public class ComposeProccess {
             }
         }
 
-        for (int i = 0; i < tempSize + 1; i++) {
+        for (int i = 0; i < tempSize; i++) {
             valueSql = valueSql + filed[i][0] + ",";
         }
 
@@ -125,7 +125,7 @@ public class ComposeProccess {
                 if (rs.next()) {
                     String type;
                     String temp;
-                    for (int i = 0; i < tempSize + 1; i++) {
+                    for (int i = 0; i < tempSize; i++) {
                         type = filed[i][1];
                         // Only columns typed "String" yield a value. Line breaks and <br> become a
                         // literal backslash-n for the document side.
