@@ -217,6 +217,8 @@ public class PrintProccess {
 						}
 
 						valueVec.add(temp);
+					} else {
+						valueVec.add(JUtilities.getString(rs, i + 1));
 					}
 				}
 			}
@@ -229,9 +231,9 @@ public class PrintProccess {
 			log.error(null, e);
 		}
 
-		// The value list only grows for rows whose type is "String" and only when a row was found,
-		// so a non-String field or a missing row makes the counts differ. In that case no common
-		// bookmark is set, rather than pairing names with the wrong values.
+		// The value list only grows when a row was found, so a missing row makes the counts
+		// differ. In that case no common bookmark is set, rather than pairing names with the
+		// wrong values.
 		if (bookMarkVec.size() == valueVec.size()) {
 			for (int i = 0; i < bookMarkVec.size(); i++) {
 				returnTable.put(bookMarkVec.get(i), valueVec.get(i));
