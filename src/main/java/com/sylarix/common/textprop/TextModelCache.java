@@ -29,6 +29,7 @@ public class TextModelCache {
      * @return  单据模板的信息
      */
     public synchronized TextModel readDoc(String modelID) {
+        writeCache();
         //取得单据模板的信息
         return (TextModel) ((MapModelEntry) cache.get(filePath)).modelMap.get(modelID);
     }
