@@ -524,7 +524,7 @@ public class DeptUserTree
 		sb.append("from ");
 		sb.append("flow_user a, s_user_dprb b ");
 		sb.append("where ");
-		sb.append("b.deptid = '").append(deptID).append("' ");
+		sb.append("b.deptid = '").append(esc(deptID)).append("' ");
 		sb.append("and a.status = '").append(GlobalNames.Z_STATUS).append("' ");
 		sb.append("and b.status = '").append(GlobalNames.Z_STATUS).append("' ");
 		sb.append("and a.userid = b.userid ");
@@ -759,7 +759,7 @@ public class DeptUserTree
 	{
 		if (vector == null)
 			vector = new Vector<NodeBean>();
-		sql = "select id, deptname from flow_dept where super_id = '" + deptID + "' " + "and status = '" + GlobalNames.Z_STATUS + "' " + "order by order_no asc";
+		sql = "select id, deptname from flow_dept where super_id = '" + esc(deptID) + "' " + "and status = '" + GlobalNames.Z_STATUS + "' " + "order by order_no asc";
 		NodeBean node = null;
 		try
 		{
@@ -1117,9 +1117,9 @@ public class DeptUserTree
 		for (int i = 0; i < nVecID.size(); i++)
 		{
 			if (i == 0)
-				strIDCode = "'" + nVecID.elementAt(i) + "'";
+				strIDCode = "'" + esc(nVecID.elementAt(i)) + "'";
 			else
-				strIDCode = strIDCode + "," + "'" + nVecID.elementAt(i) + "'";
+				strIDCode = strIDCode + "," + "'" + esc(nVecID.elementAt(i)) + "'";
 		}
 		sql = "select userid, user_nm from flow_user where userid in (" + strIDCode + ")";
 		int i = 0;
@@ -1247,7 +1247,7 @@ public class DeptUserTree
         try
         {        	
             NodeBean helper = null;
-            sql = "select * from flow_dept where status='1' and deptid in (" +companyId+
+            sql = "select * from flow_dept where status='1' and deptid in (" +quoteList(companyId)+
                     ")";           
             crs = dbTool.querySql("platform", sql);
             while (crs.next())
@@ -1327,8 +1327,8 @@ public boolean isAdmin(String deptId,String userId) throws Exception
 {
   String adminId = "";
   String superId = "";
-  String str = "select * from flow_dept where id=" + deptId +
-               " and status='"+ GlobalNames.Z_STATUS
+  String str = "select * from flow_dept where id='" + esc(deptId) +
+               "' and status='"+ GlobalNames.Z_STATUS
                +"' order by order_no asc";
   crs = dbTool.querySql("platform", str);
   while (crs.next())
@@ -1337,7 +1337,7 @@ public boolean isAdmin(String deptId,String userId) throws Exception
     superId = JUtilities.getString(crs, "super_id");
   }
   
-  if (adminId.equals("") && !superId.equals(GlobalNames.SUPER_ID)) //未设置管理员时判断父节点
+  if (adminId.equals("") && !superId.equals("") && !superId.equals(GlobalNames.SUPER_ID)) //未设置管理员时判断父节点
   {
     return isAdmin(superId,userId);
   }
@@ -1357,7 +1357,7 @@ public boolean isAdmin(String deptId,String userId) throws Exception
 	{
 	  String adminId = "";
 	  String superId = "";
-	  String str = "select * from flow_dept where id='" + deptId +
+	  String str = "select * from flow_dept where id='" + esc(deptId) +
 	               "' and status='" + GlobalNames.Z_STATUS
 	               +"' order by order_no asc";
 	  crs = dbTool.querySql("platform", str);
@@ -1367,7 +1367,7 @@ public boolean isAdmin(String deptId,String userId) throws Exception
 	    superId = JUtilities.getString(crs, "super_id");
 	  }
 	  
-	  if (!adminId.equals(userId) && !superId.equals(GlobalNames.SUPER_ID)) //若没权限，判断父节点是否有权限
+	  if (!adminId.equals(userId) && !superId.equals("") && !superId.equals(GlobalNames.SUPER_ID)) //若没权限，判断父节点是否有权限
 	  {
 	    return isSuperAdmin(superId,userId);
 	  }
@@ -1388,7 +1388,7 @@ public List<String> getSubDeptID(String userID){
     try
     {
 
-			String sql = "select SUB_DEPT_ID from SYS_ROLE_PACKAGE where ACCEPTER_ID='"+userID+"'";
+			String sql = "select SUB_DEPT_ID from SYS_ROLE_PACKAGE where ACCEPTER_ID='"+esc(userID)+"'";
 	        crs = dbTool.querySql("platform", sql);
 	        String deptIDs = "";
 	        String deptid="";
@@ -1661,7 +1661,7 @@ public String getKeyByDeptId(String deptId)
 		String  orgId = "" ;
 		String  sql = "select substr(deptid, 0, 3) as orgId "+
 					"from s_user_dprb where userid = (select userid "+
-													"from flow_user where user_email = '" +  userEmail + "')" ;
+													"from flow_user where user_email = '" +  esc(userEmail) + "')" ;
 		CachedRowSet crs = dbTool.querySql(dbSource , sql);
 		try {
 			if (null != crs && crs. next ()) {
@@ -1682,7 +1682,7 @@ public String getKeyByDeptId(String deptId)
 	public String getUserNameByEmail(String  userEmail) {
 		String  username = "" ;
 		String  sql = "select username "+
-					"from flow_user where user_email = '" +  userEmail + "'" ;
+					"from flow_user where user_email = '" +  esc(userEmail) + "'" ;
 		CachedRowSet crs = dbTool.querySql(dbSource , sql);
 		try {
 			if (null != crs && crs. next ()) {
@@ -1738,5 +1738,26 @@ public String getKeyByDeptId(String deptId)
 			log.error( null , e);
 		}
 		return flag;
+	}
+
+	private static String esc(String s)
+	{
+		return s == null ? null : s.replace("'", "''");
+	}
+
+	private static String quoteList(String ids)
+	{
+		StringBuffer sb = new StringBuffer();
+		String[] parts = ids.split(",");
+		for (int i = 0; i < parts.length; i++)
+		{
+			String p = parts[i].trim();
+			if (p.length() >= 2 && p.startsWith("'") && p.endsWith("'"))
+				p = p.substring(1, p.length() - 1);
+			if (i > 0)
+				sb.append(",");
+			sb.append("'").append(esc(p)).append("'");
+		}
+		return sb.toString();
 	}
 }
