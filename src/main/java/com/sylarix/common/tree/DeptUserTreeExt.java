@@ -148,6 +148,7 @@ return getChildrenDeptsSome(deptID, NodeType,getChildrenUsers(deptID, NodeType, 
                                    String isDependent,
                                    Vector<NodeBean2> vector) throws Exception {
         if (vector == null) vector = new Vector<NodeBean2>();
+        sql.setLength(0);
         sql.append("select id, deptname from flow_dept where super_id = '" + escapeSql(deptID) +
                    "' and status = '" + GlobalNames.Z_STATUS +"' ");
         if (isDependent != null && !isDependent.equals("") && deptID.length()==3)
@@ -200,6 +201,8 @@ return getChildrenDeptsSome(deptID, NodeType,getChildrenUsers(deptID, NodeType, 
         }
         String showSuperUser="";
         showSuperUser =" and super_id = '"+escapeSql(deptID)+"' ";
+   		sql.setLength(0);
+   		sql2.setLength(0);
    		sql.append("select id, deptname from flow_dept where 1=1 "+showSuperUser+" and status = '" +
            		GlobalNames.Z_STATUS+"' "+deptCondition); 
    		sql.append(" order by order_no asc");
