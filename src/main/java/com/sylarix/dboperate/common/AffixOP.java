@@ -16,7 +16,7 @@ public class AffixOP
 {
 	DBTool dbtool = DBAccess.getDBTool();
 	
-	private static String dbSource = "";
+	private String dbSource = "";
 		
 	private AffixOP(String dbSource)
 	{		
