@@ -20,7 +20,7 @@ public class CommonNotionOP {
 
 	DBTool dbtool = DBAccess.getDBTool();
 
-	private static String dbSource = "";
+	private String dbSource = "";
 
 	private CommonNotionOP(String dbSource) {
 		this.dbSource = dbSource;
@@ -62,6 +62,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -87,6 +88,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -117,6 +119,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vec;
 	}
@@ -144,6 +147,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vec;
 	}
@@ -172,6 +176,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -197,6 +202,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -227,6 +233,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vec;
 	}
@@ -254,6 +261,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vec;
 	}
@@ -278,6 +286,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -303,6 +312,7 @@ public class CommonNotionOP {
 			}
 			crs.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vec;
 	}
