@@ -20,7 +20,7 @@ public class YzPortalOP {
 	/**
 	 * 数据源
 	 */
-	private static String dbSource ="";
+	private String dbSource ="";
 	
 	/**
 	 * 构造函数
