@@ -15,7 +15,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class AttendGroupOP {
   private LogHelper log = new LogHelper( AttendGroupOP.class );
   DBTool dbtool = DBAccess.getDBTool();
-  private static String dbSource="platform";
+  private String dbSource="platform";
   private AttendGroupOP(String dbSource){
     this.dbSource = dbSource;
   }
