@@ -15,7 +15,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class AttendUserOP {
 	private LogHelper log = new LogHelper(AttendUserOP.class);
 	DBTool dbtool=DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 	private AttendUserOP(String dbSource){
 		this.dbSource=dbSource;
 	}
