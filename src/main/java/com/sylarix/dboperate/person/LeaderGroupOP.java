@@ -17,11 +17,11 @@ public class LeaderGroupOP
 {
   private LogHelper log = new LogHelper(LeaderGroupOP.class);
   DBTool dbtool;
-  private static String dbSource = "platform";
+  private String dbSource = "platform";
 
     private LeaderGroupOP(String dbSource){
     this.dbtool =DBAccess.getDBTool();
-    LeaderGroupOP.dbSource = dbSource;
+    this.dbSource = dbSource;
   }
 
   public static LeaderGroupOP getOperateTable(String dbSource){
