@@ -18,7 +18,7 @@ public class LeaderPlanAccessOP {
 
 	DBTool dbtool = DBAccess.getDBTool();
 
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private LeaderPlanAccessOP(String org_id) {
 		dbSource = org_id;
