@@ -27,7 +27,7 @@ public class LeaderUserOP {
 	DBTool dbtool = DBAccess.getDBTool();
 
 	// 公用参数
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private LeaderUserOP(String tempSource){
 		dbSource = tempSource;
