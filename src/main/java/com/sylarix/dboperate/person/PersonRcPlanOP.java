@@ -25,7 +25,7 @@ public class PersonRcPlanOP {
 	/**
 	 * 操作的库名,默认为platform
 	 */
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	/**
 	 * 构造函数
