@@ -18,7 +18,7 @@ public class ViewLeaderGroupOP {
     /**
      * 数据源名称
      */
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
 
 
     private ViewLeaderGroupOP(String dbSource) {
