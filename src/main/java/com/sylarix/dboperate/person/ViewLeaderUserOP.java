@@ -15,7 +15,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class ViewLeaderUserOP {
     private LogHelper log = new LogHelper(ViewLeaderUserOP.class);
     DBTool dbtool = DBAccess.getDBTool();
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
 
     private ViewLeaderUserOP(String dbSource) {
         this.dbSource = dbSource;
