@@ -23,10 +23,10 @@ public class FamilyCircsOP {
 
 	DBTool dbtool = DBAccess.getDBTool();
 	
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private FamilyCircsOP(String dbSource){
-    	FamilyCircsOP.dbSource = dbSource;
+    	this.dbSource = dbSource;
 
     }
 
