@@ -15,7 +15,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class FlowRoleOP{
         private LogHelper log = new LogHelper(FlowRoleOP.class);
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private static final String TABLE_NAME = "FLOW_ROLE";
 	private static final String S_ORDER = "S_ORDER";
