@@ -20,7 +20,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class FlowSccreditOP {
 	private LogHelper log = new LogHelper(FlowSccreditOP.class);
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 	private FlowSccreditOP(String aDbSource){
 		dbSource = aDbSource;
 	}
