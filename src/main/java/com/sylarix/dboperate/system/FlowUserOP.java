@@ -24,7 +24,7 @@ public class FlowUserOP {
 
 	DBTool dbtool = DBAccess.getDBTool();
 
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private FlowUserOP(String dbName) {
 
