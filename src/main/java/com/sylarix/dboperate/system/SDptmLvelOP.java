@@ -16,7 +16,7 @@ public class SDptmLvelOP {
     private LogHelper log = new LogHelper(SDptmLvelOP.class);
     DBTool dbtool = DBAccess.getDBTool();
 	//数据库操作，使用系统数据源													
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 	private SDptmLvelOP(String _dbSource){
 		dbSource=_dbSource;
 	}
