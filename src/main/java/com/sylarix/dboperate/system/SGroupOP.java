@@ -22,7 +22,7 @@ public class SGroupOP {
 
     private LogHelper log = new LogHelper(SGroupOP.class);
     DBTool dbtool = DBAccess.getDBTool();
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
 
 
     private SGroupOP(String dataBase_Source) {
