@@ -17,10 +17,10 @@ public class SModelOP {
 
 	DBTool dbtool = DBAccess.getDBTool();
 
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private SModelOP(String dbSource) {
-		SModelOP.dbSource = dbSource;
+		this.dbSource = dbSource;
 	}
 
 	public static SModelOP getOperateTable(String dbSource) {
