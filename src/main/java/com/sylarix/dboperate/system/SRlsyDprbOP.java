@@ -17,7 +17,7 @@ public class SRlsyDprbOP {
 	private LogHelper log = new LogHelper(SRlsyDprbOP.class);
 
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 	private SRlsyDprbOP(String dbs){
         dbSource = dbs;
     }
