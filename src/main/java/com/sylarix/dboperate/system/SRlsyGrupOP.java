@@ -15,7 +15,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class SRlsyGrupOP{
 private LogHelper log = new LogHelper(SRlsyGrupOP.class);
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource="platform";
+	private String dbSource="platform";
 	private SRlsyGrupOP(String dbsource){
 		this.dbSource = dbsource;
 	}
