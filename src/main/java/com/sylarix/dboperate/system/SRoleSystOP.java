@@ -18,9 +18,9 @@ import sun.jdbc.rowset.CachedRowSet;
 public class SRoleSystOP {
 	private LogHelper log = new LogHelper(SRoleSystOP.class);
     DBTool dbtool=DBAccess.getDBTool();
-    private static String dbSource="platform";
+    private String dbSource="platform";
     private SRoleSystOP(String dbSourceArg){
-    	SRoleSystOP.dbSource = dbSourceArg;
+    	this.dbSource = dbSourceArg;
     }
     public static SRoleSystOP getOperateTable(String dbSourceArg){
     	   return new SRoleSystOP(dbSourceArg);
