@@ -159,7 +159,7 @@ public class EnterpriseService {
 			String jidu=keyArr[2].toString();
 		    String sql = "select t.ent_pro_id,t.enterprise_id,t.product_id,t.product_name,t.produce_ability,t.produce_unit_id," ;
 		    sql+="t.produce_unit,t.output_value,t.output_quantity,t.selling_price,t.XIAOSHOU_NUM , t.KUCUN_NUM , t.ZHILIANG , t.SHENGCHANGONGYI ," ;
-		    sql+=" t.quarter, t.year\u3000from enterprise_produt_year t  ";
+		    sql+=" t.quarter, t.year from enterprise_produt_year t  ";
 		    sql+=" where t.enterprise_id='"+escapeSql(enterprisId)+"' and t.year='"+escapeSql(year)+"' and t.quarter='"+Integer.parseInt(jidu)+"'" ;
 		    log.info("获得企业商品基本信息===="+sql);    	        
 	        DBTool dbtool = DBAccess.getDBTool(); 
