@@ -141,24 +141,28 @@ public class HandleOperate {
                 String flag = node_handle.getAttributeValue("isEnabled");
                 if (flag.equals("true")) { //是否使用
                     String className = node_handle.getAttributeValue("className");
-                    //统一处理
-                    Object handle = Class.forName(className).newInstance();
-                    if (handle instanceof HandleElementExt) {
-                        HandleElementExt handleElement = (HandleElementExt) handle;
-                        handleElement.setHttpServlet(getHttpServlet());
-                        handleElement.destroy();
-                    } else {
-                        HandleElement handleElement = (HandleElement) handle;
-                        handleElement.destroy();
+                    try {
+                        //统一处理
+                        Object handle = Class.forName(className).newInstance();
+                        if (handle instanceof HandleElementExt) {
+                            HandleElementExt handleElement = (HandleElementExt) handle;
+                            handleElement.setHttpServlet(getHttpServlet());
+                            handleElement.destroy();
+                        } else {
+                            HandleElement handleElement = (HandleElement) handle;
+                            handleElement.destroy();
+                        }
+                    } catch (InstantiationException e) {
+                        log.error("null", e);
+                    } catch (IllegalAccessException e) {
+                        log.error("null", e);
+                    } catch (ClassNotFoundException e) {
+                        log.error("null", e);
+                    } catch (Exception e) {
+                        log.error("null", e);
                     }
                 }
             }
-        } catch (InstantiationException e) {
-            log.error("null", e);
-        } catch (IllegalAccessException e) {
-            log.error("null", e);
-        } catch (ClassNotFoundException e) {
-            log.error("null", e);
         } catch (IOException e) {
             log.error("null", e);
         }  catch(Exception e){
