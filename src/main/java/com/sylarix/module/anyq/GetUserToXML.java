@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.net.URI;
 import java.net.URL;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -79,7 +80,7 @@ public class GetUserToXML {
      * Resolved while the object is constructed; the classpath root depends on the class loader,
      * and the LOCATION value is appended without a separator.
      */
-    private String m_fileName = url.getFile()+JReadConfigFile.readFromConfigFile("LOCATION");
+    private String m_fileName = URI.create(url.toString()).getPath()+JReadConfigFile.readFromConfigFile("LOCATION");
 
     public boolean GetUserXML() throws SQLException { //在默认xml文件路径下生成文件
         log.info("默认用户XML文件路径："+m_fileName);
@@ -375,7 +376,7 @@ public class GetUserToXML {
             while (rs.next()) {
                 // The second column is added before the first, so the list ends up as name then
                 // ID, matching the readers above.
-                deptList.add(rs.getString(2));//部门名称
+                deptList.add(rs.getString(2) == null ? "" : rs.getString(2));//部门名称
                 deptList.add(rs.getString(1));//部门ID
             }
         } catch (SQLException ex) {}
@@ -432,8 +433,8 @@ public class GetUserToXML {
                     	sinoq_id=sinoq_id+sinoqIdSuffix;
                     }
 
-                    deptList.add(userName);//用户名称
-                    deptList.add(userPinYin);//拼音
+                    deptList.add(userName == null ? "" : userName);//用户名称
+                    deptList.add(userPinYin == null ? "" : userPinYin);//拼音
                     deptList.add(sinoq_id);
                 }
             }
