@@ -422,6 +422,7 @@ public class IMClient
 		}
 		catch (IOException ex)
 		{
+			logout(500);
 			log.info("发送数据错误：" + ex.toString());
 			return false;
 		}
@@ -450,7 +451,7 @@ public class IMClient
 			log.info("修改昵称失败！");
 			return false;
 		}
-		if(!password.equals(newPassword))
+		if(newPassword != null && !password.equals(newPassword))
 		{
 			if(!IMChangePassword(userID, password, newPassword))
 			{
@@ -573,7 +574,7 @@ public class IMClient
 			tmpXML.append(escapeXML(newMobile));
 			tmpXML.append("</NUMBER></TEL><TEL><WORK/><VOICE/><NUMBER/></TEL><TEL><WORK/><FAX/><NUMBER/></TEL></vCard></iq>");
 
-			String cardXML = new String(tmpXML.toString().getBytes("GBK"));
+			String cardXML = tmpXML.toString();
 			instance.bw.write(cardXML + "\n");
 			instance.bw.flush();
 			//读取个人信息修改返回信息
@@ -989,6 +990,20 @@ public class IMClient
 		catch (Exception ex)
 		{
 			log.info(ex.toString());
+			try
+			{
+				if (socket != null)
+				{
+					socket.close();
+				}
+			}
+			catch (IOException e)
+			{
+				log.info(e.toString());
+			}
+			bConnect = false;
+			bLogin = false;
+			bLastSendMSG = false;
 		}
 
 		return true;
