@@ -220,8 +220,9 @@ public class AffixTool {
     		// 先删除重复记录
     		log.info("删除重复记录===〉delete affix where table_name='"+table_name+"' and "
     				+ "table_id='"+table_id+"'"+"  and file_name='"+file_name+"'"); 
-    		// The delete runs while auto-commit is still on, so it stays committed even if the
-    		// later insert or BLOB write fails.
+    		// The delete runs with auto-commit off, so it is rolled back if the later insert or
+    		// BLOB write fails.
+    		conn.setAutoCommit(false);
     		stmt.execute("delete affix where table_name='"+escapeSql(table_name)+"' and "
     				+ "table_id='"+escapeSql(table_id)+"'"+"  and file_name='"+escapeSql(file_name)+"'"); 
     		
@@ -321,6 +322,7 @@ public class AffixTool {
                 + ",CONTENT) values (?" + placeholders + ",EMPTY_BLOB())";
         returnId = SeqManager.getSeqMang().getMaxID(dbSource, "AFFIX");
        try {
+            stmt = conn.createStatement();
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, returnId);
             for (int i = 0; i < valueVec.size(); i++) {
@@ -330,7 +332,6 @@ public class AffixTool {
             pstmt.close();
 
             conn.setAutoCommit(false);
-            stmt = conn.createStatement();
             String sqlw = "select CONTENT from AFFIX where AFFIX_ID ='"
                     + returnId + "' FOR UPDATE";
             // The number of bytes actually copied is counted here and saved as FILESIZE in the
@@ -395,8 +396,9 @@ public class AffixTool {
 
             stmt = conn.createStatement();
             log.info("update affix set content=EMPTY_BLOB() ,filesize="+fileSize+"  where affix_id='"+returnId+"'");
-            // CONTENT is reset and FILESIZE set while auto-commit is on, so that part is committed
-            // even if the stream write below fails.
+            // CONTENT is reset and FILESIZE set with auto-commit off, so that part is rolled back
+            // if the stream write below fails.
+            conn.setAutoCommit(false);
             stmt.execute("update affix set content=EMPTY_BLOB(),filesize="+fileSize+"  where affix_id='"+escapeSql(returnId)+"'");
 
             conn.setAutoCommit(false);
@@ -477,6 +479,7 @@ public class AffixTool {
 
         try {
 
+            stmt = conn.createStatement();
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, returnId);
             for (int i = 0; i < valueVec.size(); i++) {
@@ -488,7 +491,6 @@ public class AffixTool {
             pstmt.close();
 
             conn.setAutoCommit(false);
-            stmt = conn.createStatement();
             String sqlw = "select FileBody from FILELIST where AFFIX_ID ='" +
                     returnId + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
@@ -557,6 +559,7 @@ public class AffixTool {
 
         try {
 
+            stmt = conn.createStatement();
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, returnId);
             for (int i = 0; i < valueVec.size(); i++) {
@@ -566,7 +569,6 @@ public class AffixTool {
             pstmt.close();
 
             conn.setAutoCommit(false);
-            stmt = conn.createStatement();
             String sqlw = "select CONTENT from AFFIX_BACKUP where AFFIX_ID ='" +
                     escapeSql(returnId) + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
@@ -678,8 +680,11 @@ public class AffixTool {
     		if(rs!=null&&rs.next()){
     			fileName=rs.getString("FILE_NAME");
     			// Cuts the name at the first ".<FILE_TYPE>"; e.g. "a.doc" with type doc gives "a".
-    			// If that text is missing, indexOf gives -1 and substring throws.
-    			fileName=fileName.substring(0,fileName.indexOf("."+rs.getString("FILE_TYPE")));
+    			// If that text is missing, the name is kept whole.
+    			int extIndex=fileName.indexOf("."+rs.getString("FILE_TYPE"));
+    			if(extIndex>=0){
+    				fileName=fileName.substring(0,extIndex);
+    			}
     			//.doc
     		}
     		if (rs != null) {
