@@ -68,6 +68,7 @@ public class FlowCourseNotion {
 			}
 		} catch (Exception e) {
 			log.error(null, e);
+			vet.clear();
 		}
 		return str.toString();
 	}
@@ -153,8 +154,7 @@ public class FlowCourseNotion {
 	}
 
 	/**
-	 * There is no try here. A date without a space makes substring(0, -1) throw, and vet is left
-	 * filled.
+	 * There is no try here. A date with no space is kept whole.
 	 */
 	public String getFlowCourseInfo(String flowCourse) {
 		StringBuffer str = new StringBuffer();
@@ -173,8 +173,12 @@ public class FlowCourseNotion {
 				if ("TRUE".equals(notionInfo))
 					notionInfo = "";
 				vet1.add(notionInfo);
-				vet1.add(notion[2] + "    "
-						+ (notion[4].substring(0, notion[4].indexOf(" "))));
+				if (notion[4].indexOf(" ") != -1) {
+					vet1.add(notion[2] + "    "
+							+ (notion[4].substring(0, notion[4].indexOf(" "))));
+				} else {
+					vet1.add(notion[2] + "    " + notion[4]);
+				}
 
 				// 把结果输出到客户端
 				str
