@@ -5,6 +5,8 @@ import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
 import com.sylarix.util.tool.JUtilities;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.SQLException;
 
 import sun.jdbc.rowset.CachedRowSet;
@@ -20,6 +22,16 @@ public class FlowWaitDoTool {
 	// 转义SQL字符串字面量中的单引号
 	private static String escapeSql(String value){
 		return value == null ? null : value.replace("'", "''");
+	}
+	
+	// 对URL参数值进行编码
+	private static String encodeParam(String value){
+		if(value == null) return null;
+		try{
+			return URLEncoder.encode(value, "UTF-8");
+		}catch(UnsupportedEncodingException e){
+			return value;
+		}
 	}
 	
 	public String getWaitDoUrl(String fileTypeId,String recordId,String modelId,String title){
@@ -60,7 +72,7 @@ public class FlowWaitDoTool {
 					
 				}
 				
-				url = url+ "&title=" +title;
+				url = url+ "&title=" +encodeParam(title);
 			}
 		}
 		if (rs!=null) {
@@ -90,7 +102,7 @@ public class FlowWaitDoTool {
 				// Unlike getWaitDoUrl, model_id is always appended here.
 				url = url+"&model_id=" +fileTypeId;
 				
-				url = url+ "&title=" + title;
+				url = url+ "&title=" + encodeParam(title);
 			}
 		}
 		if (rs!=null) {
