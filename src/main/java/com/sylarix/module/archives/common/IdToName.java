@@ -22,6 +22,10 @@ public class IdToName {
 	private LogHelper log = new LogHelper(IdToName.class);
 	private String dbSource = "platform";
 	
+	private String quoteSql(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
+	}
+	
 	public boolean updateField(String tableName, String keyName, String[] keyValue, String fieldName, String fieldValue) {
 		boolean result = false;
 		DBTool tempoaDb = DBAccess.getDBTool();
@@ -29,7 +33,7 @@ public class IdToName {
 		String update = "";
 		try{
 			for(int i=0;i<keyValue.length;i++){
-				update = "update " + tableName + " set " + fieldName + "='" + fieldValue + "' where " + keyName + "='" + keyValue[i] + "' ";
+				update = "update " + tableName + " set " + fieldName + "='" + quoteSql(fieldValue) + "' where " + keyName + "='" + quoteSql(keyValue[i]) + "' ";
 				v.add(update);
 			}
 			result = tempoaDb.executeSql(dbSource,v);
@@ -47,7 +51,7 @@ public class IdToName {
 		String[] keys = keyValue.split(spilt);
 		try{
 			for(int i=0;i<keys.length;i++){
-				update = "update " + tableName + " set " + fieldName + "='" + fieldValue + "' where " + keyName + "='" + keys[i] + "' ";
+				update = "update " + tableName + " set " + fieldName + "='" + quoteSql(fieldValue) + "' where " + keyName + "='" + quoteSql(keys[i]) + "' ";
 				v.add(update);
 			}
 			result = tempoaDb.executeSql(dbSource,v);
@@ -371,7 +375,7 @@ public class IdToName {
 		String KeyName = "";
 		String strSql = "";
 		try{
-			strSql = "select distinct CRE_USER_ID from " + tableName + " where " + keyName + "='" + keyId + "' ";
+			strSql = "select distinct CRE_USER_ID from " + tableName + " where " + keyName + "='" + quoteSql(keyId) + "' ";
 			rsTempThis = tempoaDb.querySql(dbSource, strSql);
 			if (rsTempThis != null && rsTempThis.next()) {
 				KeyName = JUtilities.getString(rsTempThis, 1);
@@ -379,7 +383,7 @@ public class IdToName {
 		}catch(Exception e){
 			log.info(e.toString());
 		}
-		if(KeyName.equals(currentUserId)){
+		if(!"".equals(KeyName) && KeyName.equals(currentUserId)){
 			flag = true;
 		}
 		return flag;
@@ -555,7 +559,7 @@ public class IdToName {
 		KeyName.append("");
 		
 		try{
-			strSql.append("select distinct " + fieldName + " from " + tableName + " where " + keyName + " like '%" + keyValue + "%' ");
+			strSql.append("select distinct " + fieldName + " from " + tableName + " where " + keyName + " like '%" + quoteSql(keyValue) + "%' ");
 			rsTempThis = tempoaDb.querySql(dbSource, strSql.toString());
 			while (rsTempThis != null && rsTempThis.next()) {
 				KeyName.append(JUtilities.getString(rsTempThis, fieldName)+spilt);
@@ -638,7 +642,7 @@ public class IdToName {
 	}
 	
 	public boolean insertFlowWorkflowinfoExt(String id,String name,String flag){
-		String sql = "insert into flow_workflowinfo_ext (ID,NAME,FLAG,STATUS) values ('"+SeqManager.getSeqMang().getMaxID("platform", "flow_workflowinfo_ext")+"','"+name+"','"+flag+"','"+id+"')";
+		String sql = "insert into flow_workflowinfo_ext (ID,NAME,FLAG,STATUS) values ('"+SeqManager.getSeqMang().getMaxID("platform", "flow_workflowinfo_ext")+"','"+quoteSql(name)+"','"+quoteSql(flag)+"','"+quoteSql(id)+"')";
 		boolean returnFlag = DBAccess.getDBTool().insertSql(dbSource, sql);
 		return returnFlag;
 	}
@@ -1022,7 +1026,7 @@ public class IdToName {
 	}
 	
 	public String getUserName(String userID){
-		String sql = "select t.name_cn from person_baseinfo t where t.user_id = '"+userID+"'";
+		String sql = "select t.name_cn from person_baseinfo t where t.user_id = '"+quoteSql(userID)+"'";
 		DBTool dbTool = DBAccess.getDBTool();
 		CachedRowSet rs = null;
 		rs = dbTool.querySql(dbSource, sql);
@@ -1362,19 +1366,19 @@ public class IdToName {
         {
             boolean isHasDefault = false;
             rsThis = oaDb.querySql(dbSource, strSql);
-            while (rsThis.next())
+            if (rsThis.next())
             {
                 KeyName = JUtilities.getString(rsThis, 1);
-                Iterator iter = option.iterator();
-                while (iter.hasNext()) {
-                	String strValue = (String) iter.next();
-	                optKeyValue = optKeyValue + "<option value=" + strValue;
-	                if (strValue != null && strValue.equals(KeyName)) {
-	                    optKeyValue = optKeyValue + " selected";
-	                    isHasDefault = true;
-	                }
-	                optKeyValue = optKeyValue + ">" + strValue + "</option>";
+            }
+            Iterator iter = option.iterator();
+            while (iter.hasNext()) {
+            	String strValue = (String) iter.next();
+                optKeyValue = optKeyValue + "<option value=" + strValue;
+                if (strValue != null && strValue.equals(KeyName)) {
+                    optKeyValue = optKeyValue + " selected";
+                    isHasDefault = true;
                 }
+                optKeyValue = optKeyValue + ">" + strValue + "</option>";
             }
             if (!isHasDefault)
             {
