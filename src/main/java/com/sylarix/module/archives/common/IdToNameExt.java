@@ -18,6 +18,10 @@ public class IdToNameExt {
 	
 	private String sql = "";
 	
+	private String esc(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+	
 	/**
 	 * 功能说明：得到转存的时间的积累的跳转码
 	 * @param dossierCode
@@ -41,7 +45,7 @@ public class IdToNameExt {
 		try{
 			//组织查询的sql
 			selectSql = new StringBuilder("select distinct jump_code,code_id from dossier_code where dossier_sort='01' ").append(
-					"and code_limit ='").append(saveDate).append("' ").toString();
+					"and code_limit ='").append(esc(saveDate)).append("' ").toString();
 			rsTempThis = tempoaDb.querySql(dbSource,selectSql);
 			if((rsTempThis != null) && (rsTempThis.next())){
 				jumpCode = JUtilities.getString(rsTempThis, 1);
@@ -59,8 +63,8 @@ public class IdToNameExt {
 			if(!isRepeat){
 				jumpCode = new StringBuilder(jumpCode).append(",").append(dossierCode).toString();
 				if(!"".equals(jumpCode) && !"".equals(codeId)){
-					update = new StringBuilder("update dossier_code set jump_code='").append(jumpCode).append("' where code_id='").append(
-							codeId).append("' ").toString();
+					update = new StringBuilder("update dossier_code set jump_code='").append(esc(jumpCode)).append("' where code_id='").append(
+							esc(codeId)).append("' ").toString();
 					result = tempoaDb.executeSql(dbSource, update);
 				}
 			}
@@ -93,7 +97,7 @@ public class IdToNameExt {
 		
 		try{
 			strSql=new StringBuilder("select distinct CRE_USER_ID from ").append(tableName).append(" where ")
-					.append(keyName).append("='").append(keyId).append("' ").toString();
+					.append(keyName).append("='").append(esc(keyId)).append("' ").toString();
 			rsTempThis = tempoaDb.querySql(dbSource, strSql);
 			if(rsTempThis!=null && rsTempThis.next()){
 				KeyName = JUtilities.getString(rsTempThis, 1);
@@ -130,7 +134,7 @@ public class IdToNameExt {
 	 */
 	public void delText(String key){
 		DBTool tempoaDb = DBAccess.getDBTool();
-		String sql="delete from filelist where FILENAME='"+key+"' ";
+		String sql="delete from filelist where FILENAME='"+esc(key)+"' ";
 		try {
 			tempoaDb.querySql(dbSource,sql);
 		} catch (Exception e) {
@@ -202,7 +206,7 @@ public class IdToNameExt {
 	public  String getTAOHONGString(String oldValue){
 		String KeyName = "";
 		if(oldValue != null && !"".equals(oldValue)){
-			String sql = "select t.filename from filelist t where t.filename like '%"+oldValue+"%'";
+			String sql = "select t.filename from filelist t where t.filename like '%"+esc(oldValue)+"%'";
 			CachedRowSet rs = DBAccess.getDBTool().querySql(dbSource, sql);
 			if(rs != null){
 				try {
@@ -764,7 +768,7 @@ public class IdToNameExt {
 		String[] keyValues = keyValue.split(spilt);
 		try {
 			for(int i=0;i<keyValues.length;i++){
-				strSql = "select distinct "+fieldName+" from "+tableName+" where "+keyName+" ='"+keyValues[i]+"' ";
+				strSql = "select distinct "+fieldName+" from "+tableName+" where "+keyName+" ='"+esc(keyValues[i])+"' ";
 				rsTempThis = tempoaDb.querySql(dbSource,strSql.toString());
 				while (rsTempThis != null && rsTempThis.next()) {
 					KeyName.append(JUtilities.getString(rsTempThis, fieldName)+spilt);
@@ -789,7 +793,7 @@ public class IdToNameExt {
 		CachedRowSet rsThis = null;
 		String nameValue = "";
 		DBTool oaDb = DBAccess.getDBTool();
-		String strSql = "select " + nameField + " from " + keyTable.trim() + " where " + primaryField.trim() + " = '" + myValue.trim() + "'";
+		String strSql = "select " + nameField + " from " + keyTable.trim() + " where " + primaryField.trim() + " = '" + esc(myValue.trim()) + "'";
 		try {
 			rsThis = oaDb.querySql(dbSource,strSql);
 			if (rsThis.next()) {
@@ -850,7 +854,7 @@ public class IdToNameExt {
 	public String getJinJiType(String recordId){
 		CachedRowSet rs = null;
 		CachedRowSet rs1 = null;
-		String sql = "select t.filetype from flow_workflowinfo t where t.recordid = '"+recordId+"'";
+		String sql = "select t.filetype from flow_workflowinfo t where t.recordid = '"+esc(recordId)+"'";
 		String filetype = "";
 		String jinjitype="";
 		try {
@@ -859,19 +863,19 @@ public class IdToNameExt {
 				filetype = JUtilities.getString(rs, 1);
 			}
 			if(filetype.equals("F_01")||filetype.equals("F_02")||filetype.equals("F_03")){
-				String outSql = "select a.name from archives_out t ,archive_jinjicd_type a where t.need_grade = a.id and t.out_id = '"+recordId+"' ";
+				String outSql = "select a.name from archives_out t ,archive_jinjicd_type a where t.need_grade = a.id and t.out_id = '"+esc(recordId)+"' ";
 				rs1 = dbTool.querySql(dbSource,outSql);
 				if(rs1.next()){
 					jinjitype = JUtilities.getString(rs1, 1);
 				}
 			}else if(filetype.equals("F_04")||filetype.equals("F_05")){
-				String inSql = "select a.name from archives_in t ,archive_jinjicd_type a where t.need_grade = a.id and t.in_id = '"+recordId+"' ";
+				String inSql = "select a.name from archives_in t ,archive_jinjicd_type a where t.need_grade = a.id and t.in_id = '"+esc(recordId)+"' ";
 				rs1 = dbTool.querySql(dbSource,inSql);
 				if(rs1.next()){
 					jinjitype = JUtilities.getString(rs1, 1);
 				}
 			}else if(filetype.equals("F_06")||filetype.equals("F_07")){
-				String signSql = "select a.name from archives_sign t ,archive_jinjicd_type a where t.need_grade = a.id and t.sign_id = '"+recordId+"' ";
+				String signSql = "select a.name from archives_sign t ,archive_jinjicd_type a where t.need_grade = a.id and t.sign_id = '"+esc(recordId)+"' ";
 				rs1 = dbTool.querySql(dbSource,signSql);
 				if(rs1.next()){
 					jinjitype = JUtilities.getString(rs1, 1);
