@@ -34,7 +34,9 @@ public class JabberInputHandler extends DefaultHandler {
 	 */
 	public void process(InputStream in) {
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(in), this);
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.newSAXParser().parse(new InputSource(in), this);
 		} catch (Exception e) {
 			Log.trace("[JIH] stream closed: " + e.getMessage());
 		}
