@@ -26,6 +26,8 @@ public class JabberClient extends Thread implements PacketListener
 {
 	/** 单体模式。 */
 	private static JabberClient singletonInstance = null;
+	/** 管理客户端是否已完成初始化。 */
+	private static volatile boolean adminReady = false;
 	/** 当前的优先级，整个程序运行期间唯一。 */
 	private static String priority = "0";
 	/** 连接字符串，整个程序运行期间唯一。 */
@@ -111,7 +113,7 @@ public class JabberClient extends Thread implements PacketListener
 	 */
 	public static JabberClient getAdmin(boolean available)
 	{
-		if (singletonInstance == null)
+		if (!adminReady)
 		{
 			synchronized (JabberClient.class)
 			{
@@ -203,6 +205,7 @@ public class JabberClient extends Thread implements PacketListener
 						System.out.println("[JC] 即时消息（协作平台）启动成功");
 						singletonInstance.logout();
 					}
+					adminReady = true;
 				}
 			}
 		}
