@@ -18,7 +18,7 @@ public class JabberClientFactory {
 	private static int limitation = 20;//创建实例时若大于3则减去3.
 	private static JabberClientFactory _instance = null;
 	
-	public static JabberClientFactory getInstance(){
+	public static synchronized JabberClientFactory getInstance(){
 		if(_instance == null){
 			synchronized(MessageQueue.class){
 				_instance = new JabberClientFactory();
