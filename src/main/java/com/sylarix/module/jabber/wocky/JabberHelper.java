@@ -369,8 +369,7 @@ public class JabberHelper {
     
     /**
      * Marks matching recipient rows of userId as succeed so they are not resent. The subquery
-     * compares against the fixed text 'flow_record_id_0', so flowRecordId is only logged and does
-     * not narrow the update.
+     * limits the update to messages whose buffer row has the given flowRecordId.
      */
     public static void preNotify(String userId,
                                String flowRecordId){
@@ -382,7 +381,7 @@ public class JabberHelper {
                 " where amr.recv_userid='" + escapeSql(userId) + "'" + 
                 " and amr.sendgroupid in " +
                 " (select amb.sendgroupid from anyq_msg_buffer amb" +
-                " where amb.flow_record_id='flow_record_id_0')";
+                " where amb.flow_record_id='" + escapeSql(flowRecordId) + "')";
         dbtool.updateSql("platform", sql);
         
         Log.trace("[preNotify] sql:" + sql);
