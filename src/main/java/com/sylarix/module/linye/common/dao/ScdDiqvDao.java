@@ -148,9 +148,9 @@ public class ScdDiqvDao {
     public String getCdById(String id){
     	String cd = "";
     	ScdDiqvVO diqv = getCode(id);
-    	// getCode returns null when nothing is found or when the query fails, and then this line
-    	// throws NullPointerException.
-    	cd = diqv.getDiqvCd();
+    	// getCode returns null when nothing is found or when the query fails, and then "" is
+    	// returned.
+    	if (diqv != null) cd = diqv.getDiqvCd();
     	return cd;
     }
 
@@ -498,6 +498,17 @@ public class ScdDiqvDao {
                         + (Integer.parseInt(diqvJb) + 1) + "' "
                         + "order by DIQV_CD desc";
             }
+            else {
+                vo = new ScdDiqvVO();
+                vo.setDiqvId("0");
+                vo.setDiqvCd("0");
+                vo.setDiqvMc("中国");
+                vo.setDiqvJb("0");
+                vo.setDiqvTz("0");
+                set.add(vo);
+                sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
+                        + " and diqv_tz!='2'";
+            }
             rs = this.dbtool.querySql("platform", sql);
             while (rs.next()) {
                 vo = new ScdDiqvVO();
@@ -641,6 +652,17 @@ public class ScdDiqvDao {
                         + "%'" + " and DIQV_JB='"
                         + (Integer.parseInt(diqvJb) + 1) + "' "
                         + "order by DIQV_CD desc";
+            }
+            else {
+                vo = new ScdDiqvVO();
+                vo.setDiqvId("0");
+                vo.setDiqvCd("0");
+                vo.setDiqvMc("中国");
+                vo.setDiqvJb("0");
+                vo.setDiqvTz("0");
+                set.add(vo);
+                sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
+                        + " and diqv_tz='1' order by DIQV_CD desc";
             }
             rs = this.dbtool.querySql("platform", sql);
             while (rs.next()) {
@@ -817,6 +839,17 @@ public class ScdDiqvDao {
                 sql = "select * from SCD_DIQV where ZSTATUS='1' " + " and diqv_tz!='2'  and DIQV_CD like '" + escapeSql(diqvCdSub)
                         + "%'" + " and DIQV_JB='" + (Integer.parseInt(diqvJb) + 1)
                         + "' " + "order by DIQV_CD desc";
+            }
+            else {
+                vo = new ScdDiqvVO();
+                vo.setDiqvId("0");
+                vo.setDiqvCd("0");
+                vo.setDiqvMc("中国");
+                vo.setDiqvJb("0");
+                vo.setDiqvTz("0");
+                set.add(vo);
+                sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
+                        + " and diqv_tz!='2'";
             }
             rs = this.dbtool.querySql("platform", sql);
             while (rs.next()) {
