@@ -14,12 +14,12 @@ import sun.jdbc.rowset.CachedRowSet;
 
 public  class  ScdDiqvOP{
     DBTool dbtool = DBAccess.getDBTool();
-    private static String dbSource = "";
+    private String dbSource = "";
     
     private LogHelper log = new LogHelper(ScdDiqvOP.class);
     
     private ScdDiqvOP(String dbSource){
-		ScdDiqvOP.dbSource = dbSource;
+		this.dbSource = dbSource;
 	}
 	
 	public static ScdDiqvOP getOperateTable(String dbSource){
