@@ -160,7 +160,8 @@ public class SMTP {
 			recpStr += dot + recp[i].getSimpleAddress();
 			dot = ";";
 		}
-		out.writeBytes("SendTo:" + recpStr + CRLF);
+		out.writeBytes("From: " + mailMsg.getSender().getSimpleAddress() + CRLF);
+		out.writeBytes("To: " + recpStr + CRLF);
 		// The subject is placed inside an encoded-word as given, so getSubject must already return
 		// base64 text in charset.
 		out.writeBytes("Subject: =?" + charset + "?B?" + mailMsg.getSubject() + "?="
