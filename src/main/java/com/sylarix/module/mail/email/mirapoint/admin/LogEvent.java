@@ -77,9 +77,9 @@ public class LogEvent {
 	    _host = m.group(2);
 	    String time_stamp = m.group(3);
 	    String [] div_time_stamp = time_stamp.split("\\.");
-	    // The digits are joined and read as milliseconds: "1700000000.123" gives 1700000000123 ms.
-	    // This equals the seconds value only with a three-digit fraction.
-	    time_stamp = div_time_stamp[0]+div_time_stamp[1];
+	    // The fraction is padded or cut to three digits, joined and read as milliseconds:
+	    // "1700000000.123" gives 1700000000123 ms.
+	    time_stamp = div_time_stamp[0]+(div_time_stamp[1]+"000").substring(0, 3);
 	    _origtime = new Date(Long.parseLong(time_stamp));
 	    _type = m.group(4);
 	    // Limit 0 drops trailing empty fields; empty data yields one empty string.
