@@ -131,9 +131,15 @@ public class TCPStream implements Stream {
 	  }
 
 	  public void write(byte[] data) throws StreamException {
-	    for (int i = 0; i < data.length; i++)
-	      maOut.write(data[i]);
 	    maOut.flush();
+	    try {
+	      java.io.OutputStream os = skt.getOutputStream();
+	      os.write(data);
+	      os.flush();
+	    }
+	    catch (java.io.IOException e) {
+	      throw new StreamException(e.getMessage());
+	    }
 	  }
 
 	  public void write(String str) throws StreamException {
