@@ -36,7 +36,7 @@ public class AttendGroupDao {
 
 	// 修改假勤组
 	public boolean updateAttendGroup(AttendGroupVO vo) {
-		boolean flag = true;
+		boolean flag = false;
 
 		try {
 
