@@ -80,6 +80,7 @@ public class AttendUserDao {
 			flag = op.Update(vet, hashtable, "and", strColName, false);
 		} catch (Exception e) {
 			log.error(null, e);
+			flag = false;
 		}
 
 		return flag;
@@ -155,8 +156,17 @@ public class AttendUserDao {
 	public ArrayList getAttendUserName(String leaderId) {
 		ArrayList user = new ArrayList();
 
+		StringBuffer inList = new StringBuffer();
+		StringTokenizer token = new StringTokenizer(leaderId, ",");
+		while (token.hasMoreTokens()) {
+			if (inList.length() > 0) {
+				inList.append(",");
+			}
+			inList.append("'").append(escapeLiteral(token.nextToken().trim())).append("'");
+		}
+
 		String sql = "select a.USER_ID,b.USERNAME,a.ORDER_BY,c.ORDER_BY from ATTEND_USER a,FLOW_USER b,ATTEND_GROUP c where a.LEADER_ID in("
-				+ leaderId
+				+ inList.toString()
 				+ ") "
 				+ "and a.USER_ID=b.USERID and a.GROUP_ID=c.GROUP_ID "
 				+ " order by c.ORDER_BY asc,a.ORDER_BY asc";
