@@ -30,7 +30,7 @@ public class LeaderGroupDao {
 	}
 
 	public boolean updateLeaderGroup(LeaderGroupVO vo) {
-		boolean flag = true;
+		boolean flag = false;
 		try {
 			Hashtable hashtable = new Hashtable();
 			hashtable.put("GROUP_ID", vo.getGroupId());
