@@ -41,7 +41,7 @@ public class LeaderUserDao {
 	}
 
 	public boolean updateLeaderUser(LeaderUserVOE voe) {
-		boolean flag = true;
+		boolean flag = false;
 		try {
 			Hashtable hashtable = new Hashtable();
 			hashtable.put("LEADER_ID", voe.getLeaderId());
