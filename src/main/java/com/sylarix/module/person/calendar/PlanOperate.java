@@ -34,6 +34,10 @@ public class PlanOperate {
   public PlanOperate() {
     super();
   }
+
+  private String esc(String s) {
+    return s == null ? null : s.replaceAll("'", "''");
+  }
   
   /**
    * 个人记事从各种日程中查询日程安排-----未区分公开私有
@@ -47,10 +51,13 @@ public class PlanOperate {
     String month = planUtils.getDateMonth(date);
     Vector vec = new Vector();
     StringBuffer sql = new StringBuffer("from PersonRcPlan where ")
-        .append("(userId like '%").append(userId)
-        .append("%' or linkManId like '%").append(userId)
-        .append("%') and (")
-        .append("(creDate = '").append(date).append("' and ")
+        .append("(userId = '").append(esc(userId))
+        .append("' or linkManId = '").append(esc(userId))
+        .append("' or linkManId like '").append(esc(userId))
+        .append(",%' or linkManId like '%,").append(esc(userId))
+        .append(",%' or linkManId like '%,").append(esc(userId))
+        .append("') and (")
+        .append("(creDate = '").append(esc(date)).append("' and ")
         .append("(planH = '' or planH is null)")
         .append(") or repeatType in ").append("('E0','W").append(week)
         .append("','D").append(day).append("','M").append(month).append("D").append(day)
@@ -349,7 +356,7 @@ public class PlanOperate {
   public String getReadURL(String id, String recordID) {
     String url = "";
     CachedRowSet rs;
-    String sql = "SELECT LINK_URL,LINK_KEY FROM PERSON_LINK_CONFIG WHERE LINK_ID='" + id + "'";
+    String sql = "SELECT LINK_URL,LINK_KEY FROM PERSON_LINK_CONFIG WHERE LINK_ID='" + esc(id) + "'";
     rs = dbTool.querySql(dbSource, sql);
     
     try {
@@ -401,20 +408,20 @@ public class PlanOperate {
     }
     String sWhere = "";
     if(!planId.equals("")){
-      sWhere += " and t.plan_id !='"+planId+"'";
+      sWhere += " and t.plan_id !='"+esc(planId)+"'";
     }
     String sql = "";
     try {
       for(int i = 0; i < userIdList.length; i++){
-        sql = "select distinct(t.user_name) from Person_Rc_Plan t where (t.user_id like '%"+ userIdList[i]
-                           +"%' or t.link_man_id like '%"+ userIdList[i] +"%') and (" 
-                           +"('"+setBeginTime+"' >=t.set_begin_time and '"+setBeginTime+"' <=t.set_edn_time ) "
-                           +"or ('"+setEdnTime+"' >=t.set_begin_time and '"+setEdnTime+"'<= t.set_edn_time) " 
-                           +"or ('"+setBeginTime+"' <= t.set_begin_time and '"+setEdnTime+"' >=t.set_edn_time))";
+        sql = "select distinct(t.user_name) from Person_Rc_Plan t where (t.user_id like '%"+ esc(userIdList[i])
+                           +"%' or t.link_man_id like '%"+ esc(userIdList[i]) +"%') and (" 
+                           +"('"+esc(setBeginTime)+"' >=t.set_begin_time and '"+esc(setBeginTime)+"' <=t.set_edn_time ) "
+                           +"or ('"+esc(setEdnTime)+"' >=t.set_begin_time and '"+esc(setEdnTime)+"'<= t.set_edn_time) " 
+                           +"or ('"+esc(setBeginTime)+"' <= t.set_begin_time and '"+esc(setEdnTime)+"' >=t.set_edn_time))";
         sql = sql + sWhere;
         rs = dbTool.querySql(dbSource, sql);
         if (rs.next()) {
-          userIds += "'" +userIdList[i] + "'" + ",";
+          userIds += "'" +esc(userIdList[i]) + "'" + ",";
         }
         rs.close();
       }
@@ -467,7 +474,9 @@ public class PlanOperate {
                   leaderId = leaderId + JUtilities.getString(rs, 1) + ",";
               }
               rs.close();
-              leaderId = leaderId.substring(0, leaderId.length() - 1);
+              if (leaderId.length() > 0) {
+                  leaderId = leaderId.substring(0, leaderId.length() - 1);
+              }
               if (leaderId.indexOf(",") != -1) {
                   if(leaderId.indexOf(cre_userid) != -1){
                       leaderIds = StringUtils.split(leaderId,",");
@@ -475,6 +484,13 @@ public class PlanOperate {
                       leaderId = leaderId+","+cre_userid;
                       leaderIds = StringUtils.split(leaderId,",");
                   }
+              } else if (leaderId.equals("") || leaderId.equals(cre_userid)) {
+                  leaderIds = new String[1];
+                  leaderIds[0] = cre_userid;
+              } else {
+                  leaderIds = new String[2];
+                  leaderIds[0] = leaderId;
+                  leaderIds[1] = cre_userid;
               }
           } else {
               leaderIds = new String[1];
@@ -662,7 +678,7 @@ public class PlanOperate {
       String[] checkLinkManIds = null;
       String linkManIds = "";
       try {
-          sql = "select USER_ID,LINK_MAN_ID,title from Person_Rc_Plan where PLAN_ID='"+ checkPlanId + "'";
+          sql = "select USER_ID,LINK_MAN_ID,title from Person_Rc_Plan where PLAN_ID='"+ esc(checkPlanId) + "'";
           rs = dbTool.querySql(dbSource, sql);
           if (rs != null) {
               while (rs.next()) {
@@ -680,6 +696,9 @@ public class PlanOperate {
                   }
                   if(checkLinkManId.indexOf(",") > -1){
                       checkLinkManIds = StringUtils.split(checkLinkManId,",");
+                  } else if(!"".equals(checkLinkManId)){
+                      checkLinkManIds = new String[1];
+                      checkLinkManIds[0] = checkLinkManId;
                   }
                   title = JUtilities.getString(rs, "title");
               }
@@ -774,10 +793,10 @@ public class PlanOperate {
           }
           String tmp = sql.substring(0, sql.lastIndexOf("or") -1);
           sql.delete(0, sql.lastIndexOf("or") + 2).append(tmp);
-          sql.append(")").append(linkManIdsSql);
+          sql.append(linkManIdsSql).append(") ");
           sql.append("and setBeginTime>='").append(beginDate).append("' ");
           sql.append("and setBeginTime<='").append(endDate).append("' ");
-          sql.append("and (isPublic = '1' and state='0' order by userId asc,planH,planM");
+          sql.append("and (isPublic = '1' and state='0') order by userId asc,planH,planM");
 
           Vector prcPlanVec = new Vector();
           try {
