@@ -187,7 +187,7 @@ public class PlanOperateExtend
         //取得领导ID字符串
         if (!inUserIds.equals("")) {
             // 将输入的语句转换为in语句中的
-            inUserIds = "'" + inUserIds.replaceAll(",", "','") + "'";
+            inUserIds = "'" + escapeSql(inUserIds).replaceAll(",", "','") + "'";
             inUserIds = " and b.userid in(" + inUserIds + ")";
         }
 
@@ -480,7 +480,7 @@ public class PlanOperateExtend
         	sql.append("' ");
             
             sql.append("and title like '%");
-        	sql.append(title);
+        	sql.append(escapeSql(title));
         	sql.append("%' ");
             
         	sql.append("and conferenceOrganizing = '1' ");
@@ -735,7 +735,7 @@ public class PlanOperateExtend
 				prcPlanVOE = (PersonRcPlanVOE) singlePersonPlansVec.get(j);
 				String planId = prcPlanVOE.getPlanId();
 				unionSql.append("select distinct(plan_id),'" + planId + "' as old_plan_id,'" + leaderId + "' as leader_id,link_man_id from Person_Rc_Plan t ");
-			    unionSql.append("where (user_id='" + leaderId + "'");
+			    unionSql.append("where (user_id like '%" + leaderId + "%'");
 				unionSql.append(")");
 				String beginTime = prcPlanVOE.getSetBeginTime();
 				String endTime = prcPlanVOE.getSetEdnTime();
@@ -1300,16 +1300,16 @@ public class PlanOperateExtend
         try {
             for (int i = 0; i < userIdList.length; i++) {
                 sql = "select distinct(t.user_name) from Person_Rc_Plan t where (t.user_id like '%"
-                        + userIdList[i] + "%' ";
+                        + escapeSql(userIdList[i]) + "%' ";
                 sql = sql + ")"
-                        + " and (t.set_begin_time<='" + setEdnTime
-                        + "' and t.set_edn_time >= '" + setBeginTime
+                        + " and (t.set_begin_time<='" + escapeSql(setEdnTime)
+                        + "' and t.set_edn_time >= '" + escapeSql(setBeginTime)
                         + "')";
                 
                 sql += sWhere;
                 rs = dbTool.querySql(dbSource, sql);
                 if (rs.next()) {
-                    userIds = userIds + "'" + userIdList[i] + "',";
+                    userIds = userIds + "'" + escapeSql(userIdList[i]) + "',";
                 }
                 rs.close();
             }
@@ -1460,7 +1460,7 @@ public class PlanOperateExtend
      * @return
      */
     public String getLeaderId(String managerId){
-    	String sql = "select leader_id from leader_plan_access where manager_user='" + managerId+"'";
+    	String sql = "select leader_id from leader_plan_access where manager_user='" + escapeSql(managerId)+"'";
     	CachedRowSet crs = null;
         String leaderId = "";
         try {
@@ -1474,6 +1474,10 @@ public class PlanOperateExtend
             log.error(null,e);
         }
         return (leaderId!=null) ? leaderId:"";
+    }
+
+    private String escapeSql(String value) {
+        return (value == null) ? null : value.replace("'", "''");
     }
     
 	/**
