@@ -31,6 +31,10 @@ public class PlanUtils {
     return instance;
   }
 
+  private static String escapeQuotes(String s) {
+    return s == null ? null : s.replace("'", "''");
+  }
+
   /**
    * 取给定日期的后一天
    * @param date String
@@ -179,7 +183,7 @@ public class PlanUtils {
     Vector vec = new Vector();
     String sql = "select distinct userId from LeaderUser";
     if(groupId!=null&&!groupId.equals("")){
-      sql = "select userId from LeaderUser where groupId='"+groupId+"'";
+      sql = "select userId from LeaderUser where groupId='"+escapeQuotes(groupId)+"'";
     }
     List list = new ArrayList();
     try {
@@ -339,7 +343,7 @@ public class PlanUtils {
   public boolean isHasPower(String managerUser,String leaderUser){
     boolean flag = false;
     if(managerUser.equals(leaderUser)) return true;
-    String sql = "from LeaderUser a,LeaderPlanAccess b where a.leaderId = b.leaderId and a.userId = '"+leaderUser+"' and b.managerUser = '"+managerUser+"'";
+    String sql = "from LeaderUser a,LeaderPlanAccess b where a.leaderId = b.leaderId and a.userId = '"+escapeQuotes(leaderUser)+"' and b.managerUser = '"+escapeQuotes(managerUser)+"'";
     List list = new ArrayList();
     try {
       list = op.getList(sql);
@@ -359,7 +363,7 @@ public class PlanUtils {
     Vector v = new Vector();
     String groupWhere = "";
     if (!groupIds.equals("")) {
-      groupIds = "'"+ groupIds.replaceAll(",", "','")+"'";
+      groupIds = "'"+ escapeQuotes(groupIds).replaceAll(",", "','")+"'";
       groupWhere = "and a.groupId in("+groupIds+")";
     }
     String sql = "select distinct a.userId,d.username,a.groupId,a.orderBy,c.orderBy  from LeaderUser a,FlowUser d,LeaderGroup c "
@@ -669,10 +673,9 @@ public class PlanUtils {
             sql.append(searchLink).append(")");
             sql.append("and setBeginTime>='"+beginDate+"' ");
             sql.append("and setBeginTime<='"+endDate+"' ");
-            sql.append("and isPublic = '1' ");
-            sql.append("and title like '%"+title+"%' ");
-            sql.append("or (viewers like '%"+userId+"%' ").append(searchViewGroup);
-            sql.append(" )order by setBeginTime asc,planH asc,planM asc");
+            sql.append("and (isPublic = '1' or viewers like '%"+userId+"%' ").append(searchViewGroup).append(") ");
+            sql.append("and title like '%"+escapeQuotes(title)+"%' ");
+            sql.append("order by setBeginTime asc,planH asc,planM asc");
             try {
               v = op.getAll(sql.toString());
 
@@ -726,10 +729,9 @@ public class PlanUtils {
             sql.append(searchLink).append(")");
             sql.append("and setBeginTime>='"+beginDate+"' ");
             sql.append("and setBeginTime<='"+endDate+"' ");
-            sql.append("and isPublic = '1' ");
+            sql.append("and (isPublic = '1' or viewers like '%"+userId+"%' ").append(searchViewGroup).append(") ");
             sql.append("and title like '%"+title+"%' ");
-            sql.append("or (viewers like '%"+userId+"%' ").append(searchViewGroup);
-            sql.append(" )order by setBeginTime asc,planH asc,planM asc");
+            sql.append("order by setBeginTime asc,planH asc,planM asc");
             try {
               v = op.getAll(sql.toString());
 
