@@ -40,6 +40,7 @@ public class ViewLeaderGroupDao {
 			flag = op.Update(vet, hashtable, "and", strColName, false);
 		} catch (Exception e) {
 			log.error(null, e);
+			flag = false;
 		}
 		return flag;
 	}
