@@ -67,10 +67,11 @@ public class ViewLeaderUserDao {
       Vector vet = new Vector();
       vet.addElement(voe);
       // Only GROUP_ID and USER_ID are written, matched by LEADER_ID; exceptions are logged and the
-      // method still returns true.
+      // method returns false.
       flag = op.Update(vet,hashtable,"and",strColName, false);
     } catch (Exception e) {
       log.error(null,e);
+      flag = false;
     }
     return flag;
   }
