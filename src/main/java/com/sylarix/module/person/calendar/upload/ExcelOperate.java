@@ -126,9 +126,13 @@ public class ExcelOperate {
                 case HSSFCell.CELL_TYPE_STRING:
                     sortValue = cell.getStringCellValue();
                     break;
-                // Formula cells are read as numeric, so a formula with a text result may throw.
+                // Formula cells are read as numeric first; a formula with a text result falls back to its text.
                 case HSSFCell.CELL_TYPE_FORMULA:
-                    sortValue = String.valueOf(cell.getNumericCellValue());
+                    try{
+                        sortValue = String.valueOf(cell.getNumericCellValue());
+                    }catch(RuntimeException e){
+                        sortValue = cell.getStringCellValue();
+                    }
                     break;
                 case HSSFCell.CELL_TYPE_BLANK:
                     sortValue = "";
