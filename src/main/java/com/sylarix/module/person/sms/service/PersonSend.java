@@ -80,7 +80,7 @@ public class PersonSend {
 					+ content
 					+ "',s.SEND_TIME='"
 					+ senddate
-					+ "',s.STATUS='succeed',s.REVERTFLAG='1',s.REVERT='" + attributes.getRevertFlag() 
+					+ "',s.STATUS='succeed',s.REVERTFLAG='1',s.REVERT='" + escapeSql(attributes.getRevertFlag()) 
 					//发送类型
 					+"',s.SEND_TYPE='SMS',s.ACCEPTUSER_ID='"+escapeSql((String)map.get("receiverId"))
 					//收信人手机号码
@@ -112,7 +112,7 @@ public class PersonSend {
 					+ content
 					+ "',s.SEND_TIME='"
 					+ senddate
-					+ "',s.STATUS='failed',s.REVERTFLAG='',s.REVERT='" + attributes.getRevertFlag()
+					+ "',s.STATUS='failed',s.REVERTFLAG='',s.REVERT='" + escapeSql(attributes.getRevertFlag())
 					//发送类型
 					+"',s.SEND_TYPE='SMS',s.ACCEPTUSER_ID='"+escapeSql((String)map.get("receiverId"))
 					//收信人手机号码
