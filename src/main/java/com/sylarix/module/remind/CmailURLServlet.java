@@ -5,6 +5,7 @@ import com.sylarix.util.cache.StringUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -55,6 +56,10 @@ public class CmailURLServlet extends HttpServlet {
             if (!"http".equalsIgnoreCase(protocol)
                     && !"https".equalsIgnoreCase(protocol)) {
                 throw new MalformedURLException("unsupported protocol: " + protocol);
+            }
+            // Only links to the cmail web server (HTTPSERVER in config/prop.xml) are fetched.
+            if (!InetAddress.getByName(url.getHost()).equals(InetAddress.getByName(new Cmail().getCmailServerIp()))) {
+                throw new MalformedURLException("unsupported host: " + url.getHost());
             }
             URLConnection urlConnection = url.openConnection();
             response.setContentType(urlConnection.getContentType());

@@ -64,6 +64,7 @@ public class RemindTest {
 
     @Test
     public void mailLinkIsFetchedWithDoubleBarsAsAmpersands() throws Exception {
+        TestApp.start();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/mail", new HttpHandler() {
             public void handle(HttpExchange ex) throws java.io.IOException {
