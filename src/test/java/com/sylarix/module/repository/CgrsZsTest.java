@@ -38,8 +38,8 @@ public class CgrsZsTest {
         String body = one("select ZS_ID from YZ_TEMP_ZS where BODY_NAME = 'plan.doc' and FJ_ID like 'YZ_ZSK_FILE*ID*7701*%'");
         assertEquals("plan", new String(new DBBean("platform").getBlob("YZ_TEMP_ZS", "ZS_ID", "BODY", body).toByteArray()));
         assertEquals("3", one("select count(*) from YZ_ARCHIVES_TEMP where KEY_VALUE like 'YZ_ZSK_FILE*ID*770%'"));
-        // only a document handed over with its attachment counts as done
+        // a document handed over with its attachment, or one without any, counts as done
         assertEquals("0", one("select STATUS from YZ_ZSK_FILE where ID = 7701"));
-        assertEquals("1", one("select STATUS from YZ_ZSK_FILE where ID = 7702"));
+        assertEquals("0", one("select STATUS from YZ_ZSK_FILE where ID = 7702"));
     }
 }

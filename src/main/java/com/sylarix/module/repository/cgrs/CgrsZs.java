@@ -276,10 +276,13 @@ public class CgrsZs {
 			// through the else branch.
 			if (affixIds.indexOf("<:>") > -1) {
 				String[] tmpAffixIds = JStringToolkit.splitString(affixIds, "<:>");
+				affixFlag = true;
 				for (int i = 0; i < tmpAffixIds.length; i++) {
 					String tmpId = copyAffix(tmpAffixIds[i], zsId);
 					if (tmpId != null && !tmpId.equals("")) {
-						affixFlag = insertYzArchivesTemp(tmpId);
+						affixFlag = insertYzArchivesTemp(tmpId) && affixFlag;
+					} else {
+						affixFlag = false;
 					}
 				}
 			} else {
@@ -289,10 +292,9 @@ public class CgrsZs {
 				}
 			}
 		}
-		// Success needs both flags true, so a document with no affix IDs never reports success and
-		// keeps STATUS '1'. With several affixes only the last copy's registration decides
-		// affixFlag.
-		if (textFlag && affixFlag)
+		// Success needs the text and every affix copy and registration to succeed; a document
+		// with no affix IDs needs only the text.
+		if (textFlag && (affixFlag || "".equals(affixIds)))
 			flag = true;
 
 		return flag;
