@@ -370,9 +370,9 @@ public class ConfigSinoForm { //表单定制
 		Vector vec = new Vector();
 		String Sql = "";
 		if (flag.equals("wait")) {
-			Sql = "select RECORDID,TITLE,PREMAILTIME,PREMAILUSERID from FLOW_WORKFLOWINFO where WRITEUSERID like '%" + userID + "%' and FILETYPE = '" + flowtype + "' order by PREMAILTIME desc";
+			Sql = "select RECORDID,TITLE,PREMAILTIME,PREMAILUSERID from FLOW_WORKFLOWINFO where WRITEUSERID like '%*" + userID + "|$|%' and FILETYPE = '" + flowtype + "' order by PREMAILTIME desc";
 		} else
-			Sql = "select RECORDID,TITLE,PREMAILTIME,PREMAILUSERID from FLOW_WORKFLOWINFO where READUSERID like '%" + userID + "%' and FILETYPE = '" + flowtype + "' order by PREMAILTIME desc";
+			Sql = "select RECORDID,TITLE,PREMAILTIME,PREMAILUSERID from FLOW_WORKFLOWINFO where READUSERID like '%*" + userID + "|$|%' and FILETYPE = '" + flowtype + "' order by PREMAILTIME desc";
 		CachedRowSet crs = dbTool.querySql("platform", Sql);
 		try {
 			while (crs.next()) {
