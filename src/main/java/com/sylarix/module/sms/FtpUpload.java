@@ -25,6 +25,7 @@ public class FtpUpload {
 	  public  FTPClient ftpClient;
 	  private static Log logger = LogFactory.getLog(SmsInfoServiceImpl.class);
 	  private boolean isLogin=false;
+	  private int folderDepth = 0;
 
 	  private String senderId;
 	  private String deptId;
@@ -151,7 +152,15 @@ public class FtpUpload {
 
 	        for (int i = 0; i < files.length; i++) {
 	          if (files[i].isDirectory()) {
-	            this.uploadFolder(files[i].getPath(), ftpPath);
+	            folderDepth++;
+	            try {
+	              strMsg += this.uploadFolder(files[i].getPath(), ftpPath);
+	            }
+	            finally {
+	              folderDepth--;
+	            }
+	            ftpClient.chdir("\\");
+	            ftpClient.chdir(ftpPath);
 	          }
 	          else if (files[i].isFile()) {
 	            try {
@@ -173,7 +182,9 @@ public class FtpUpload {
 	      finally {
 	      }
 
-	      this.disConn();
+	      if (folderDepth == 0) {
+	        this.disConn();
+	      }
 	      return strMsg;
 	    }
 	    else {
