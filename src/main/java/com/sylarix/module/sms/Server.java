@@ -34,6 +34,9 @@ public class Server {
 			while (true) {
 				try {
 					// 接手客户端的连接
+					if (socket != null) {
+						socket.close();
+					}
 					socket = ss.accept();
 					
 					log.info("有客户端连入，进入短消息接收状态...");
@@ -76,6 +79,8 @@ public class Server {
 						iBytesRead = in.read(lengthBuf, 0, 20);
 					}
 				} catch (IOException e) {
+					log.info(e);
+				} catch (RuntimeException e) {
 					log.info(e);
 				}
 
