@@ -124,8 +124,15 @@ public class SmsBean {
 		FlowUserVOE userVO = ForOut.getUserVOEforUserID(userId);
 		String name = userVO.getUserNm();
 		String mobile = "";
-		// mobile is still empty here, so this branch always runs and every entry carries the error
-		// marker instead of a number.
+		try {
+			CachedRowSet crs = dbtool.querySql(dbsource, "select mobilephon from flow_user"
+					+ " where userid='" + escapeSql(userId) + "'");
+			if (crs.next())
+				mobile = JUtilities.getString(crs, "MOBILEPHON");
+		} catch (Exception e) {
+			mobile = "";
+		}
+		// If no valid number is found, the entry carries the error marker instead of a number.
 		if ("".equalsIgnoreCase(mobile) || !isMobile(mobile))
 			mobile = "\u53F7\u7801\u6709\u8BEF"; // 号码有误
 		String ret = name + "<" + mobile + ">";
