@@ -28,6 +28,7 @@ import sun.jdbc.rowset.CachedRowSet;
 
 public class SmsProcess {
 	private static LogHelper log = new LogHelper(SmsProcess.class);
+	private boolean smsFailed = false;
 	
 	/* 
 	 * 生成MT文件并上传
@@ -62,6 +63,7 @@ public class SmsProcess {
 		sms.setYzSmsPholists(pholist);
 		
 		SmsMtTool Stool=new SmsMtTool();
+		boolean ok = false;
 		String mtPath="";
 		mtPath=JReadConfigFile.readFromConfigFile("LOCALMTPATH");
 		try{
@@ -76,6 +78,8 @@ public class SmsProcess {
 			// and the upload succeeds; any failure is just logged and the message is not retried
 			// here.
 			if(cFlag){
+				// From here on an FTP failure saves the message to YZ_SMS_TEMPINFO again (FtpUpload).
+				ok = true;
 				String smsMt = Stool.getLocalmt();
 				FtpUpload ftp=new FtpUpload();
 				ftp.setTempSms(senderId, deptId, oId, receiverId, message);
@@ -89,6 +93,9 @@ public class SmsProcess {
 			}
 		}catch(Exception e){
 			log.error(e.getMessage() + "\n" + e.getStackTrace());
+		}
+		if(!ok){
+			smsFailed = true;
 		}
 	}
 
@@ -169,8 +176,9 @@ public class SmsProcess {
 		ISmsTempinfoService smsTempinfoService = (ISmsTempinfoService) getBean("smsTempinfoService");
 
 		try {
-			// Rows are sent in ID order; only rows whose organization is in working time are sent
-			// and collected for deletion, and the rest stay for a later run.
+			// Rows are sent in ID order; only rows whose organization is in working time are sent,
+			// those sent or saved again after an FTP failure are collected for deletion, and the
+			// rest stay for a later run.
 			String sql = "SELECT ID,SENDUSERID,RECEIVERIDS,CONTENT,DEPTID,OID FROM YZ_SMS_TEMPINFO ORDER BY ID ASC";
 			rs = dbtool.querySql(dbSource, sql);
 			List list = new ArrayList();
@@ -182,8 +190,11 @@ public class SmsProcess {
 				String deptId = rs.getString("DEPTID");
 				String oId = rs.getString("OID");
 				if(judgeWorktime(oId)){
+					smsFailed = false;
 					sendAllSMS(senduser,deptId,oId,receiver,content);
-					list.add(id);
+					if(!smsFailed){
+						list.add(id);
+					}
 				}
 			}
 			Long[] smsTempInfoIds=(Long[])list.toArray(new Long[0]);
