@@ -125,8 +125,18 @@ public class SMSHelper {
 					existCodes.add(tmprs1.getString("code"));
 				}
 				// nextInt(9999) gives 0 to 9998, padded to four digits, e.g. 42 becomes "0042";
-				// the loop skips every code already in SMS_SEND_INFO and never ends once all 9999
+				// the loop skips every code already in SMS_SEND_INFO; null is returned once all 9999
 				// are used.
+				int usedCodes = 0;
+				for (int i = 0; i < 9999; i++) {
+					if (existCodes.contains(formatcode.format(i))) {
+						usedCodes++;
+					}
+				}
+				if (usedCodes >= 9999) {
+					log.info("没有可用的验证码编码");
+					return null;
+				}
 				do {
 					code = formatcode.format(random.nextInt(9999));
 				} while (existCodes.contains(code));
