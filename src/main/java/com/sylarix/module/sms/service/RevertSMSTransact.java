@@ -12,6 +12,7 @@ import com.sylarix.util.tool.JUtilities;
 
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -230,12 +231,13 @@ public class RevertSMSTransact {
 			} catch (SQLException e) {
 				log.info(e);
 			}
+			String callURL = flowURL + URLEncoder.encode(msg, "UTF-8");
 			flowURL +=msg;
 			log.info(new StringBuilder("URL").append(flowURL).toString());
 			PorpOperate porp = new PorpOperate();
 			Map map = porp.getProp();
 			String path = map.get("DEPLOYPATH").toString();
-			URL u = new URL(path+flowURL);
+			URL u = new URL(path+callURL);
 			URLConnection s = u.openConnection();
 			s.getContent();
 
