@@ -113,7 +113,7 @@ public class AccessCtrl {
 	public static final boolean isExistButton(String pageButtonStr, String buttonId) {
 		log.info("类.方法：：：com.sylarix.module.system.AccessCtrl.isExistButton()");
 		boolean isExist = false;
-		if (pageButtonStr.indexOf(buttonId) > -1) {
+		if (("|$|" + pageButtonStr + "|$|").indexOf("|$|" + buttonId + "|$|") > -1) {
 			isExist = true;
 		}
 		return isExist;
