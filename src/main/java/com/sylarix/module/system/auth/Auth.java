@@ -91,7 +91,7 @@ public class Auth {
         String currentDate = JDateToolkit.getNowDate2();
         String deptIds = this.getMoreUserDeptID(userID);
         // strip the trailing "','" so the list fits inside in ('...')
-        String deptID = deptIds.substring(0, deptIds.lastIndexOf(",") - 1);
+        String deptID = deptIds.length() > 0 ? deptIds.substring(0, deptIds.lastIndexOf(",") - 1) : "";
         String sccreditID = this.excutSqlAboutUsed("select sccreditid from flow_sccredit t where t.sccredituserid ='" + userID + "' and t.sccreditdeptid in ('" + deptID + "') and (t.sccbegindate <= '" + currentDate + "' and t.z_status='1' and t.sccenddate >= '" + currentDate + "')", "sccreditid");
         if ("".equals(sccreditID)) {
             sccreditID = "0";
@@ -251,7 +251,7 @@ public class Auth {
             sql = "select * from FLOW_SCCREDIT where SCCREDITID = '" + sccreditID + "' and FILETYPE='" + fileType + "' and USERID='" + userID + "'";
             CachedRowSet crs = this.dbtool.querySql("platform", sql);
             if (crs.next()) {
-                sql = "delete * from FlOW_SCCREDIT where SCCREDITID = '" + sccreditID + "' and FILETYPE='" + fileType + "' and USERID='" + userID + "'";
+                sql = "delete from FlOW_SCCREDIT where SCCREDITID = '" + sccreditID + "' and FILETYPE='" + fileType + "' and USERID='" + userID + "'";
                 if (!this.dbtool.executeSql("platform", sql)) {
                     delInfo = "删除授权信息出错！请检查是否具有这样的授权.";
                 } else {
@@ -341,6 +341,8 @@ public class Auth {
     // true when no authorization for this file type overlaps the given period
     public boolean existSccrRecord(String fileType, String userID, String startDate, String endDate, String deptId) {
         boolean flag = false;
+        startDate = escapeSql(startDate);
+        endDate = escapeSql(endDate);
         String sql = "select * from FLOW_SCCREDIT  where FILETYPE='" + fileType + "' and DEPTID='" + deptId + "' and USERID='" + userID + "'" + " and (" + "(sccbegindate >= '" + startDate + "' and sccenddate <= '" + endDate + "')" + "or (sccbegindate <= '" + startDate + "' and sccenddate >= '" + endDate + "')" + "or (sccbegindate <= '" + startDate + "' and sccenddate <= '" + endDate + "' and " + " sccenddate >= '" + startDate + "')" + "or (sccbegindate >= '" + startDate + "' and sccbegindate <= '" + endDate + "' and " + " sccenddate >= '" + endDate + "')" + ")";
         CachedRowSet crs = this.dbtool.querySql("platform", sql);
 
@@ -358,6 +360,10 @@ public class Auth {
         }
 
         return flag;
+    }
+
+    private static String escapeSql(String s) {
+        return s == null ? null : s.replace("'", "''");
     }
 
     public boolean existSccrDel(String sccreditID) {
@@ -390,7 +396,7 @@ public class Auth {
 
     public CachedRowSet getInfoBySccrID(String sccreditID) {
         String sql = "";
-        sql = "select * from FLOW_SCCREDIT where USERID='" + sccreditID + "' and " + "Z_STATUS='1'";
+        sql = "select * from FLOW_SCCREDIT where SCCREDITID='" + sccreditID + "' and " + "Z_STATUS='1'";
         CachedRowSet crs = null;
         crs = this.dbtool.querySql("platform", sql);
         return crs;
@@ -472,7 +478,7 @@ public class Auth {
         } else {
             String nowdate = this.getNowDate();
             String strsql = "update flow_sccredit";
-            strsql = strsql + " set filetype='" + fileType + "',sccredittype='" + sccreditType + "',issccredit='" + isSccredit + "',userid='" + userID + "',sccredituserid='" + sccreditUserID + "',deptid='" + this.getUserDeptID(userID) + "',sccreditdeptid='" + this.getUserDeptID(sccreditUserID) + "',sccbegindate='" + startDate + "',sccenddate='" + endDate + "',sccreditdate='" + nowdate + "'" + " where sccreditid='" + recordid + "'";
+            strsql = strsql + " set filetype='" + fileType + "',sccredittype='" + sccreditType + "',issccredit='" + isSccredit + "',userid='" + userID + "',sccredituserid='" + sccreditUserID + "',deptid='" + userDeptId + "',sccreditdeptid='" + this.getUserDeptID(sccreditUserID) + "',sccbegindate='" + startDate + "',sccenddate='" + endDate + "',sccreditdate='" + nowdate + "'" + " where sccreditid='" + recordid + "'";
             this.log.info("--------- sql in auth.updateauth : " + strsql);
             boolean flag = this.dbtool.updateSql("platform", strsql);
             if (flag) {
