@@ -255,7 +255,7 @@ public class FlowFileType {
 
 			} catch (Exception e) {
 				log.error(null, e);
-
+				deptId = deptId.substring(0, deptId.length() - 3);
 				continue;
 			}
 			break;
