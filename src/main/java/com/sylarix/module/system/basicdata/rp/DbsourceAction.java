@@ -96,9 +96,8 @@ public class DbsourceAction extends DispatchAction {
 				this.saveToken(request);
 			}
 		} catch (Exception e) {
-			// Uses the cause's message, so an exception that has no cause throws a
-			// NullPointerException from inside this handler.
-			strMsg = "添加失败:" + e.getCause().getMessage();
+			// Uses the cause's message, or the exception's own message when it has no cause.
+			strMsg = "添加失败:" + (e.getCause() != null ? e.getCause() : e).getMessage();
 			log.error(null, e);
 		}
 		request.setAttribute("strMsg", strMsg);
@@ -126,7 +125,7 @@ public class DbsourceAction extends DispatchAction {
 			BeanUtils.copyProperties(sylgTablVO, source);
 		}catch (Exception e) {
 			log.error(null, e);
-			request.setAttribute("strMsg","出现错误:" + e.getCause().getMessage());
+			request.setAttribute("strMsg","出现错误:" + (e.getCause() != null ? e.getCause() : e).getMessage());
 			String url = "/system/dbSourceAction.do?method=init&strMsg=";
 			request.setAttribute("url",url);
 			return mapping.findForward("toBlank");
@@ -160,7 +159,7 @@ public class DbsourceAction extends DispatchAction {
 			service.updateDbSource(source);
 		} catch (Exception e) {
 			log.error(null, e);
-			strMsg = "修改失败:" + e.getCause().getMessage();
+			strMsg = "修改失败:" + (e.getCause() != null ? e.getCause() : e).getMessage();
 		}
 		request.setAttribute("strMsg", strMsg);
 		String url="/system/dbSourceAction.do?method=init&strMsg=";
@@ -185,8 +184,8 @@ public class DbsourceAction extends DispatchAction {
 		} catch (Exception e) {
 			log.error(null, e);
 			// Same cause-dependent message as the other handlers; an exception with no cause
-			// throws here.
-			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","删除失败:" + e.getCause().getMessage()));
+			// uses its own message.
+			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","删除失败:" + (e.getCause() != null ? e.getCause() : e).getMessage()));
 		}
 		saveMessages(request,msgs);
 		return mapping.findForward("allDbSources");
