@@ -141,7 +141,7 @@ public class FieldMgrAction extends DispatchAction {
 			// Drops the token after a failure, so resending the page that failed is not saved.
 			this.resetToken(request);
 			log.error(null, e);
-			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","添加失败:" + e.getCause().getMessage()));
+			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","添加失败:" + (e.getCause() != null ? e.getCause().getMessage() : e.getMessage())));
 		}
 		vo.setSylgTablId(sylgTablId);
 		vo.setSylgTablName(tableName);
@@ -234,7 +234,7 @@ public class FieldMgrAction extends DispatchAction {
 			request.setAttribute("sylgTablId", sylgTablId);
 		} catch (Exception e) {
 			log.error(null, e);
-			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","修改失败:" + e.getCause().getMessage()));
+			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","修改失败:" + (e.getCause() != null ? e.getCause().getMessage() : e.getMessage())));
 		}
 		saveMessages(request,msgs);
 		request.setAttribute("action", "updateField");
@@ -293,7 +293,7 @@ public class FieldMgrAction extends DispatchAction {
 		} catch (Exception e) {
 			log.error(null, e);
 			request.setAttribute("action", "updateField");
-			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","删除失败:" + e.getCause().getMessage()));
+			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","删除失败:" + (e.getCause() != null ? e.getCause().getMessage() : e.getMessage())));
 		}
 		saveMessages(request,msgs);
 		request.setAttribute("fieldTypeList", ChangeTool.getFieldTypes());
