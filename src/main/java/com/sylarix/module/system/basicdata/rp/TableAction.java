@@ -87,7 +87,7 @@ public class TableAction extends DispatchAction {
 			BeanUtils.copyProperties(vo, table);
 		} catch (Exception e) {
 			log.error(null, e);
-			request.setAttribute("strMsg","出现错误："+e.getCause().getMessage());
+			request.setAttribute("strMsg","出现错误："+(e.getCause() != null ? e.getCause() : e).getMessage());
 			String url = "/system/tableAction.do?method=init&strMsg=";
 			request.setAttribute("url", url);
 			return mapping.findForward("toBlank");
@@ -126,7 +126,7 @@ public class TableAction extends DispatchAction {
 			msg.add("msg", new ActionMessage("messages.msg", str));
 		} catch (Exception e) {
 			log.error(null, e);
-			msg.add("msg", new ActionMessage("messages.msg", "删除失败:"+e.getCause().getMessage()));
+			msg.add("msg", new ActionMessage("messages.msg", "删除失败:"+(e.getCause() != null ? e.getCause() : e).getMessage()));
 		}
 		saveMessages(request, msg);
 		return mapping.findForward("allTables");
@@ -167,7 +167,7 @@ public class TableAction extends DispatchAction {
 				 saveToken(request);
 			 }
 		} catch (Exception e) {
-			strMsg ="添加失败:"+e.getCause().getMessage();
+			strMsg ="添加失败:"+(e.getCause() != null ? e.getCause() : e).getMessage();
 			log.error(null, e);
 		}
 		request.setAttribute("strMsg", strMsg);
@@ -427,7 +427,7 @@ public class TableAction extends DispatchAction {
 			msgs.add("msg", new ActionMessage("messages.msg", "导入成功！"));
 			
 		} catch (Exception e1) {
-			msgs.add("msg", new ActionMessage("messages.msg", "导入失败：" + e1.getCause().getMessage()));
+			msgs.add("msg", new ActionMessage("messages.msg", "导入失败：" + (e1.getCause() != null ? e1.getCause() : e1).getMessage()));
 			e1.printStackTrace();
 		}
 		
