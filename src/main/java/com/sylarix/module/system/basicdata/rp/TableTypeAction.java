@@ -42,12 +42,12 @@ public class TableTypeAction extends DispatchAction {
 			service.delTableType(ids);
 			msg.add("msg", new ActionMessage("messages.msg", "删除成功！！"));
 		} catch (Exception e) {
-			// The shown message reads the cause's text, so the exception must wrap a cause or
-			// building the message itself throws.
+			// The shown message reads the cause's text, or the exception's own text when it has
+			// no cause.
 			log.error(null, e);
 			//若失败,返回异常的消息
 			msg.add("msg", new ActionMessage("messages.msg", "删除失败:"
-					+ e.getCause().getMessage()));
+					+ (e.getCause() != null ? e.getCause() : e).getMessage()));
 
 		}
 		saveMessages(request, msg);
@@ -99,7 +99,7 @@ public class TableTypeAction extends DispatchAction {
 			}
 		} catch (Exception e) {
 			//若失败,返回异常的消息
-			strMsg = "添加失败:"+ e.getCause().getMessage();
+			strMsg = "添加失败:"+ (e.getCause() != null ? e.getCause() : e).getMessage();
 			log.error(null, e);
 		}
 		//将提示信息设置到Request供前台显示
@@ -129,7 +129,7 @@ public class TableTypeAction extends DispatchAction {
 			//				保存更改至数据库
 			service.updateTableType(type);
 		} catch (Exception e) {
-			strMsg = "修改失败:"+ e.getCause().getMessage();
+			strMsg = "修改失败:"+ (e.getCause() != null ? e.getCause() : e).getMessage();
 			log.error(null, e);
 		}
 		request.setAttribute("strMsg", strMsg);
@@ -174,7 +174,7 @@ public class TableTypeAction extends DispatchAction {
 			BeanUtils.copyProperties(form, type);
 		} catch (Exception e) {
 			log.error(null, e);
-			request.setAttribute("strMsg", "出现错误:" + e.getCause().getMessage());
+			request.setAttribute("strMsg", "出现错误:" + (e.getCause() != null ? e.getCause() : e).getMessage());
 			String url = "/system/tableTypeAction.do?method=init&strMsg=";
 			request.setAttribute("url", url);
 			// On a lookup failure the user gets the blank message page instead of an empty edit
