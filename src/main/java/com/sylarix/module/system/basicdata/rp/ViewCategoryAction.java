@@ -75,7 +75,7 @@ public class ViewCategoryAction extends DispatchAction {
 			}
 		} catch (Exception e) {
 			//若失败,返回异常的消息
-			strMsg = "添加失败:"+ e.getCause().getMessage();
+			strMsg = "添加失败:"+ (e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
 			log.error(null, e);
 		}
 		//将提示信息设置到Request供前台显示
@@ -105,7 +105,7 @@ public class ViewCategoryAction extends DispatchAction {
 				//保存更改至数据库
 			service.updateViewCategory(type);
 		} catch (Exception e) {
-			strMsg = "修改失败:"+ e.getCause().getMessage();
+			strMsg = "修改失败:"+ (e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
 			log.error(null, e);
 		}
 		request.setAttribute("strMsg", strMsg);
@@ -127,9 +127,9 @@ public class ViewCategoryAction extends DispatchAction {
 			msg.add("msg", new ActionMessage("messages.msg", "删除成功！！"));
 		} catch (Exception e) {
 			log.error(null, e);
-			// The failure text relies on the exception having a cause.
+			// The failure text uses the cause's message when there is one, else the exception's own.
 			msg.add("msg", new ActionMessage("messages.msg", "删除失败:"
-					+ e.getCause().getMessage()));
+					+ (e.getCause() != null ? e.getCause().getMessage() : e.getMessage())));
 		}
 		saveMessages(request, msg);
 		return mapping.findForward("allViewCategories");
@@ -148,7 +148,7 @@ public class ViewCategoryAction extends DispatchAction {
 			BeanUtils.copyProperties(form, type);
 		} catch (Exception e) {
 			log.error(null, e);
-			request.setAttribute("strMsg", "出现错误:" + e.getCause().getMessage());
+			request.setAttribute("strMsg", "出现错误:" + (e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
 			String url = "/system/viewCategoryAction.do?method=init&strMsg=";
 			request.setAttribute("url", url);
 			return mapping.findForward("toBlank");
