@@ -133,7 +133,7 @@ public class ViewMetadataAction extends DispatchAction{
 			msg.add("msg", new ActionMessage("messages.msg", "修改成功！"));
 			
 		} catch (Exception e) {
-			msg.add("msg", new ActionMessage("messages.msg", "修改失败:"+e.getCause().getMessage()));
+			msg.add("msg", new ActionMessage("messages.msg", "修改失败:"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage())));
 			log.error(null, e);
 		}
 		saveMessages(request, msg);
@@ -231,7 +231,7 @@ public class ViewMetadataAction extends DispatchAction{
 			request.setAttribute("strMsg","");
 			msg.add("msg", new ActionMessage("messages.msg", "添加成功"));
 		} catch (Exception e) {
-			msg.add("msg", new ActionMessage("messages.msg", "添加失败:"+e.getCause().getMessage()));
+			msg.add("msg", new ActionMessage("messages.msg", "添加失败:"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage())));
 			log.error(null, e);
 		}
 		// These are set outside the try, so the page gets the view id and name even when the save
@@ -271,7 +271,7 @@ public class ViewMetadataAction extends DispatchAction{
 			request.setAttribute("refreshFlag","delete");
 		} catch (Exception e) {
 			log.error(null, e);
-			msg.add("msg", new ActionMessage("messages.msg", "删除失败:"+e.getCause().getMessage()));
+			msg.add("msg", new ActionMessage("messages.msg", "删除失败:"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage())));
 		}
 		saveMessages(request, msg);
 		return mapping.findForward("toAdd");
@@ -318,11 +318,12 @@ public class ViewMetadataAction extends DispatchAction{
 						for(int j=0;j<list.size();j++){
 							// Keeps a chosen field only if its table is the main or sub table of
 							// one of the newly chosen relations. A field that matches several
-							// relations is added once per match, so newField can hold duplicates.
+							// relations is added only once.
 							if( (listfield.get(i)).getSylgTablId().equals((list.get(j)).getMainTablId())
 							|| (listfield.get(i)).getSylgTablId().equals((list.get(j)).getSubTablId()) ){
 								log.info(listfield.get(i));
 								newField.add(listfield.get(i));
+								break;
 							}
 						}
 					}
