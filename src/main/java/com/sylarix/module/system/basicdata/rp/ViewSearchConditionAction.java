@@ -138,9 +138,9 @@ public class ViewSearchConditionAction extends DispatchAction {
 				msg.add("msg", new ActionMessage("messages.msg", "添加成功！！"));
 			}
 		} catch (Exception e) {
-			// getCause() may be null for exceptions that wrap nothing, in which case this line
-			// itself throws out of the handler.
-			msg.add("msg", new ActionMessage("messages.msg","添加失败:"+e.getCause().getMessage()));
+			// getCause() may be null for exceptions that wrap nothing, in which case the
+			// exception's own message is shown.
+			msg.add("msg", new ActionMessage("messages.msg","添加失败:"+(e.getCause() != null ? e.getCause().getMessage() : e.getMessage())));
 			log.error(null,e);
 		}
 
