@@ -179,7 +179,7 @@ public final class TableCreater
 		}
 		sb.append(")");
 		
-		sql = sb.toString().toUpperCase();
+		sql = sb.toString();
 		log.info(sql);
 		
 		SqlConnTool.executeSQLByTabId(sylgTabl.getSylgTablId(),sql);
@@ -281,10 +281,15 @@ public final class TableCreater
 		
 		sb.append(")");
 		
-		sql = sb.toString().toUpperCase();
+		sql = sb.toString();
 		log.info(sql);
 		
 		SqlConnTool.executeSQLByTabId(sylgTabl.getSylgTablId(),sql);
+		
+		if (!pk_str.equals("")) 
+		{
+			SqlConnTool.executeSQLByTabId(sylgTabl.getSylgTablId(),pk_str.toUpperCase());
+		}
 	}
 	
 	public static void alterTable(TableBean table, String tableId) throws Exception 
