@@ -274,6 +274,8 @@ public class ViewDataTool {
 			log.info(new StringBuilder("Exception sql=======>>>")
 					.append(sql).toString());
 			log.error(null, e);
+			sb.setLength(0);
+			sb.append(" and 1=0");
 		}
 		return sb.toString();
 	}
