@@ -24,8 +24,8 @@ import sun.jdbc.rowset.CachedRowSet;
 
 /**
  * Builds a nested detail tree for one view: the main table's row plus, recursively, the rows of
- * every related sub-table joined in the view. State is kept in static fields, so concurrent calls
- * overwrite each other's depth, relation list and main table id.
+ * every related sub-table joined in the view. State is kept in static fields, so calls to
+ * getDetailData are serialized to keep their depth, relation list and main table id apart.
  */
 public class ViewDetailDataTool {
 	
@@ -43,7 +43,7 @@ public class ViewDetailDataTool {
 	/**
 	 * 根据视图和主表主键值查询主表以及子表(视图定义中有的字段)详细数据
 	 */
-	public static TableDataWapper getDetailData(String viewId,String mainTablePkVal,boolean isChange){
+	public static synchronized TableDataWapper getDetailData(String viewId,String mainTablePkVal,boolean isChange){
 		// Static state must be reset per call, otherwise depth and checked relations from the
 		// previous view leak in.
 		_depth = 0;
@@ -67,10 +67,12 @@ public class ViewDetailDataTool {
 			}
 		}
 		
-		// Turns the raw key value into a condition. With isChange false, str stays empty, so the
-		// caller must pass a value that already starts with its column code. For example, key code
+		// Turns the raw key value into a condition. With isChange false, the value is used as
+		// given, so the caller must pass a full condition. For example, key code
 		// ID and value 7 give "ID= '7'".
-		mainTablePkVal = new StringBuilder().append(str).append("=").append(" '").append( escapeQuote(mainTablePkVal) ).append("'").toString();
+		if(isChange){
+			mainTablePkVal = new StringBuilder().append(str).append("=").append(" '").append( escapeQuote(mainTablePkVal) ).append("'").toString();
+		}
 		
 		IViewMetadataService  service = (IViewMetadataService )SpringBeanUtil.getBean("viewService");
 		ViewMetadata view = null;
@@ -87,8 +89,11 @@ public class ViewDetailDataTool {
 		
 		//查询主表结构
 		TableDataWapper  tdw = getTableFrameData(mainTableId,0,viewColumns);
+		if(tdw==null){
+			return null;
+		}
 		List fieldWappers = tdw.getFields();
-		// getTableFrameData returns null on error, which would make tdw.getFields() above throw.
+		// getTableFrameData returns null on error; that case returns null above.
 		CachedRowSet crs = getTableDBData(tdw,mainTablePkVal);
 		List children = new ArrayList();
 		try {
@@ -179,13 +184,14 @@ public class ViewDetailDataTool {
 										// Recursion is skipped when the sub-table is the main
 										// table, which stops a relation back to the main table
 										// from looping forever.
-										if(!mainTableId1.equals( tableId )){//子表不是主表
+										if(!mainTableId1.equals( tableId ) && !checkedRelations.contains( row[4] )){//子表不是主表
 											String subTabId = row[0];
 											String pVal = getParentValue(child,row[1]);
 											String suSqlCause = getSqlCause(subTabId,row[3],row[2],pVal);
 											abc = row[4];
 											checkedRelations.add( abc );
 											list.addAll(getSubData(viewId,subTabId,depth,suSqlCause,viewColumns));
+											checkedRelations.remove( abc );
 											// Children are set after each relation, so the list
 											// collects the rows of every relation in turn.
 											child.setChildren( list );
@@ -225,8 +231,11 @@ public class ViewDetailDataTool {
 	protected static String getCondition(String pVal,
 			String subColCode) {
 			String ret = "";
-				// A null pVal throws NullPointerException here; getParentValue returns null when
-				// the column is not found.
+				// A null pVal matches no rows; getParentValue returns null when
+				// the column is not found or its value is NULL.
+				if(pVal==null){
+					return "1=0";
+				}
 				ret = new StringBuilder().append(subColCode).append(" = '").append(pVal.replaceAll("'","''")).append("'").toString();
 			return ret;
 		}
