@@ -86,14 +86,16 @@ public class FileDirectory {
 
 	// deleteFiles
 	public static boolean emptyDirectory(File directory) {
-		boolean result = false;
+		boolean result = true;
 		File[] entries = directory.listFiles();
+		if (entries == null)
+			return false;
 		for (int i = 0; i < entries.length; i++) {
 			if (!entries[i].delete()) {
 				result = false;
 			}
 		}
-		return true;
+		return result;
 	}
 
 	public static boolean emptyDirectory(String directoryName) {
@@ -165,7 +167,8 @@ public class FileDirectory {
 
 				if (temp.isFile()) {
 					if (flag == 0) {
-						temp.renameTo(new File(desDirectory + temp.getName()));
+						if (!temp.renameTo(new File(desDirectory + temp.getName())))
+							return false;
 					} else {
 						FileDirectory.copyFileToDir(temp.getName(),
 								srcDirectory, desDirectory);
