@@ -88,7 +88,7 @@ public class RlsyAllUsers {
 	 * @return
 	 */
 	public List getDeptForRlsy(String rlsy){
-		String sql = "select grup_id,flag,roleid from Sys_Rlsy_dprb where status='1' and rlsy_id like '%|$|"+escapeSql(rlsy)+"|$|%'";
+		String sql = "select deptid,flag,roleid from Sys_Rlsy_dprb where status='1' and rlsy_id like '%|$|"+escapeSql(rlsy)+"|$|%'";
 		CachedRowSet crs =null;
 		List<String> list = new ArrayList<String>();
 		try {
