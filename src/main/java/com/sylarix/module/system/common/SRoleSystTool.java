@@ -25,11 +25,11 @@ public class SRoleSystTool {
 
 	Hashtable butHash; // 按钮
 
-	private static String dbSource = "";
+	private String dbSource = "";
 
 	// 初始化对象
 	public SRoleSystTool(String dbSource) {
-		SRoleSystTool.dbSource = dbSource;
+		this.dbSource = dbSource;
 		this.dbtool = DBAccess.getDBTool();
 		this.butHash = new Hashtable(); // 按钮
 		this.butHash = generateHas();
@@ -141,12 +141,11 @@ public class SRoleSystTool {
 						"SYS_CTRL_RECORD", hashField);
 				sqlVec.add(sql);
 			}
-			for (int i = 0; i < sqlVec.size(); i++) {
-				if (this.dbtool.executeSql(dbSource, sqlVec.elementAt(i)
-						.toString().trim()))
-					flag = true; // 执行成功
-			}
-			return flag;
+		}
+		for (int i = 0; i < sqlVec.size(); i++) {
+			if (this.dbtool.executeSql(dbSource, sqlVec.elementAt(i)
+					.toString().trim()))
+				flag = true; // 执行成功
 		}
 		return flag;
 
