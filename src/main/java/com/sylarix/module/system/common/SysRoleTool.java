@@ -27,23 +27,21 @@ public class SysRoleTool{
 	DBTool dbtool;
 	
 	/**
-	 * Starts empty and nothing in this class fills it, so getButtons maps every id to a null name
-	 * until a caller supplies entries.
+	 * Starts empty; getButtons fills it from BUTTON_CONFIG while it is still empty and leaves out
+	 * ids that have no name there.
 	 */
 	Hashtable butHash;
 	
 	private static com.sylarix.dao.PorpOperate prop = new PorpOperate();
 	
 	/**
-	 * Static, so every new instance overwrites the data source used by all existing instances, not
-	 * just its own.
+	 * Per instance, so each tool keeps the data source given to its own constructor.
 	 */
-	private static java.lang.String dbSource = "";
+	private java.lang.String dbSource = "";
 
 	public SysRoleTool(String data_source){
 
-		// Assigns the shared static field; two tools built with different sources both end up
-		// using the last one given.
+		// Assigns this instance's data source; other tools keep their own.
 		dbSource = data_source;
 		dbtool = DBAccess.getDBTool();
 		butHash = new Hashtable();
@@ -109,11 +107,14 @@ public class SysRoleTool{
 			return has;
 		// Blank tokens produced by leading or trailing separators are skipped below.
 		String[] butArry = com.sylarix.util.cache.StringUtils.split(button_config,"|$|");
+		if(butHash.isEmpty())
+			butHash.putAll(generateHas());
 		for(int i=0;i<butArry.length;i++){
 			if(butArry[i] == null||butArry[i].equals(""))
 				continue;
 			String name = (String)butHash.get(butArry[i]);
-			has.put(butArry[i],name);
+			if(name != null)
+				has.put(butArry[i],name);
 		}
 		return has;
 	}
@@ -135,9 +136,9 @@ log.info(" delsql is "+delsql);
 		sqlVec.add(delsql);
 
 		// page_id is an array, so comparing it with "" is never true; only null returns here, and
-		// in that case the delete is never executed.
+		// in that case only the delete is executed.
 		if(page_id==null||page_id.equals("")){
-			return flag;
+			return dbtool.executeSql(dbSource,delsql.trim());
 		}
 		String sql;
 		String[] page = (String[])cutVec.get(1);

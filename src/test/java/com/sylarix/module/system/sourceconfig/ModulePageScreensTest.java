@@ -161,7 +161,6 @@ public class ModulePageScreensTest {
         MockHttpServletRequest r = post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-a", "pageId", a, a, "rc-2");
         assertEquals("messages.saveSuccess [系统权限配置]", messages(r).get(0));
         assertNotNull(r.getAttribute("sysModelVOE"));
-        assertEquals("messages.saveFailure [系统权限配置]", messages(post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-a")).get(0));
 
         // a user holding role rc-a gets its page with the button of the last save, and nothing of rc-b's page
         IParseService parse = (IParseService) SpringBeanUtil.getBean("parseService");
@@ -170,6 +169,9 @@ public class ModulePageScreensTest {
         assertEquals("|$|rc-2|$|", new AccessCtrl().getPageButton("|$|rc-a|$|", a.substring(in.length() + 1)));
         assertEquals("", new AccessCtrl().getPageButton("|$|rc-a|$|", b.substring(out.length() + 1)));
         assertTrue(messages(post(ROLE, roleJsp, "method", "delRole", "modlId", parent, "rlsyId", "rc-a")).get(0).toString().contains("已经授权"));
+        // saving with no page ticked revokes the role's pages
+        assertEquals("messages.saveSuccess [系统权限配置]", messages(post(ROLE, configJsp, "method", "saveRoleConfig", "modlId", parent, "rlsyId", "rc-a")).get(0));
+        assertEquals(0, parse.parseModelTag("u-rc", in, "|$|rc-a|$|").size());
     }
 
     @Test
