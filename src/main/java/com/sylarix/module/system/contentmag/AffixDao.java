@@ -23,9 +23,12 @@ public class AffixDao {
 		AffixBean info = null;
 		try {
 			String colu_Type_ID = model_id;
+			if (!colu_Type_ID.matches("\\w+")) {
+				throw new IllegalArgumentException("invalid model id");
+			}
 			String affixids = "";
 			String selectStr = "select affixids from S_CONTENT_" + colu_Type_ID
-					+ "  where INFO_ID='" + indo_Id + "'";
+					+ "  where INFO_ID=" + quote(indo_Id);
 			CachedRowSet rs = dbtool.querySql(dbSource, selectStr);
 			if (rs != null && rs.next()) {
 				affixids = rs.getString("affixids");
@@ -37,9 +40,8 @@ public class AffixDao {
 			if (affixids.substring(0, 1).equals(",")) {
 				affixids = affixids.substring(1, affixids.length() - 1);
 			}
-			if (affixids.substring(affixids.length() - 2, affixids.length() - 1)
-					.equals(",")) {
-				affixids = affixids.substring(0, affixids.length() - 2);
+			if (affixids.endsWith(",")) {
+				affixids = affixids.substring(0, affixids.length() - 1);
 			}
 			if (rs != null){
 				rs.close();
@@ -75,7 +77,7 @@ public class AffixDao {
 				affixids = "-1";
 			}
 			String str = "select * from WEB_AFFIX where ID in("
-					+ affixids + ")";
+					+ quoteList(affixids) + ")";
 
 			CachedRowSet rs = dbtool.querySql(dbSource, str);
 
@@ -102,9 +104,9 @@ public class AffixDao {
 			SeqMang seqMang = SeqManager.getSeqMang();
 			Maxid = seqMang.getMaxID(dbSource, "AFFIX");
 			String insertStr = "insert into WEB_AFFIX (ID,SDESC,FILENAME,MODL_ID,INFO_ID)";
-			insertStr += " values('" + Maxid + "','" + info.getDesc()
-					+ "','" + info.getFilename() + "','"
-					+ info.getModel_Id() + "','" + info.getInfo_Id() + "')";
+			insertStr += " values(" + quote(Maxid) + "," + quote(info.getDesc())
+					+ "," + quote(info.getFilename()) + ","
+					+ quote(info.getModel_Id()) + "," + quote(info.getInfo_Id()) + ")";
 			dbtool.insertSql(dbSource, insertStr);
 			return Maxid;
 		} catch (Exception e) {
@@ -116,8 +118,7 @@ public class AffixDao {
 	public boolean deleteAffix(String id) {
 		boolean flag = true;
 		try {
-			String delStr = "delete from WEB_AFFIX where ID='" + id
-					+ "'";
+			String delStr = "delete from WEB_AFFIX where ID=" + quote(id);
 			if (!dbtool.executeSql(dbSource, delStr)) {
 				flag = false;
 			}
@@ -126,5 +127,21 @@ public class AffixDao {
 			flag = false;
 		}
 		return flag;
+	}
+
+	private String quote(String s) {
+		return "'" + String.valueOf(s).replaceAll("'", "''") + "'";
+	}
+
+	private String quoteList(String ids) {
+		StringBuffer sb = new StringBuffer();
+		String[] parts = ids.split(",");
+		for (int i = 0; i < parts.length; i++) {
+			if (i > 0) {
+				sb.append(",");
+			}
+			sb.append(quote(parts[i].trim()));
+		}
+		return sb.toString();
 	}
 }
