@@ -20,7 +20,7 @@ public class Common {
 			CachedRowSet rs;
 			String username = null;
 			try {
-				sql = "select * from FLOW_USER where USERID = '" + uid + "'";
+				sql = "select * from FLOW_USER where USERID = '" + uid.replace("'", "''") + "'";
 				rs = dbtool.querySql(dbSource, sql);
 				if (rs.next()) {
 					username = rs.getString("USERNAME");
@@ -42,7 +42,7 @@ public class Common {
 			CachedRowSet rs;
 			String username = null;
 			try {
-				sql = "select * from FLOW_USER where USERID = '" + uid + "'";
+				sql = "select * from FLOW_USER where USERID = '" + uid.replace("'", "''") + "'";
 				rs = dbtool.querySql(dbSource, sql);
 				if (rs.next()) {
 					username = rs.getString("USER_NM");
