@@ -209,7 +209,7 @@ public class FenqiDao {
 		String userID = "";
 		String proTime = "";
 		
-		selectSql = "select INFO_IDS,FLOW_COURSE,NOTION,PRO_FLAG,PRO_USERID,PRO_USERNAME,PRO_TIME from S_MODL_FENQI where fenqiID='" + fenqiID + "'";
+		selectSql = "select INFO_IDS,FLOW_COURSE,NOTION,PRO_FLAG,PRO_USERID,PRO_USERNAME,PRO_TIME from S_MODL_FENQI where ID='" + fenqiID + "'";
 		CachedRowSet crs = null;
 		crs = dbtool.querySql(dbSource, selectSql);
 		
