@@ -134,7 +134,7 @@ public class ModelDao {
 			insertFileType ="insert into FLOW_FILETYPE (FILETYPEID,FILETYPENAME,"
 				+"Z_WHO,Z_STATUS,Z_WHEN)";
 			insertFileType +=" values ('"+FLOW_WORKFLOW+"_"+thisMODL_ID+"','"
-				+MODL_NAME+"审批流程','1','1','1')";
+				+esc(MODL_NAME)+"审批流程','1','1','1')";
 			String insertWorkflow="";
 			insertWorkflow ="insert into FLOW_FLOWTYPE (FILETYPEID,WORKFLOWID,"
 				+"Z_WHO,Z_STATUS,Z_WHEN) values ";
@@ -150,7 +150,7 @@ public class ModelDao {
 				String waitdo = "";
 				waitdo = "insert into WAITDO_CONFIG (CONFIG_ID,FILETYPE_ID,WAITDO_URL,TARGET_KEY,OVERDO_URL,MEMO) values (";
 				waitdo += "'"+maxId+"','"+FLOW_WORKFLOW+"_"+thisMODL_ID+"','/jsp/sinoform/sinoform_edit.jsp?model_id="+thisMODL_ID+"&method=edit&subflag=2',";	
-				waitdo += "'key','/jsp/sinoform/sinoform_edit.jsp?model_id="+thisMODL_ID+"&method=view&subflag=2','"+MODL_NAME+"审批流程')";
+				waitdo += "'key','/jsp/sinoform/sinoform_edit.jsp?model_id="+thisMODL_ID+"&method=view&subflag=2','"+esc(MODL_NAME)+"审批流程')";
 				vector.add(waitdo);
 			}
 			else{
@@ -158,7 +158,7 @@ public class ModelDao {
 				String waitdo = "";
 				waitdo = "insert into WAITDO_CONFIG (CONFIG_ID,FILETYPE_ID,WAITDO_URL,TARGET_KEY,OVERDO_URL,MEMO) values (";
 				waitdo += "'"+maxId+"','"+FLOW_WORKFLOW+"_"+thisMODL_ID+"','/jsp/system/personal/personInfo/PersonInfo_Process.jsp',";	
-				waitdo += "'infoID','/jsp/system/personal/personInfo/PersonInfo_Process.jsp','"+MODL_NAME+"审批流程')";
+				waitdo += "'infoID','/jsp/system/personal/personInfo/PersonInfo_Process.jsp','"+esc(MODL_NAME)+"审批流程')";
 				vector.add(waitdo);
 			}
 		}
@@ -200,25 +200,26 @@ public class ModelDao {
 
 	public String delModel(String MODL_ID, String MODL_PID) {
 		model model = new model();
-		String delProp = "delete MODL_PROP where MODL_ID = '" + MODL_ID + "'";
-		String delTemp = "delete S_R_Template where COLU_ID = '" + MODL_ID
+		String sqlId = esc(MODL_ID);
+		String delProp = "delete SYS_MODL_PROP where ID = '" + sqlId + "'";
+		String delTemp = "delete S_R_Template where COLU_ID = '" + sqlId
 				+ "'";
 		String dropTable = "drop table S_CONTENT_" + MODL_ID;
 		String delIndex = "delete CONTENT_INDEX where INDEX_TABLE = 'S_CONTENT_"
-				+ MODL_ID + "'";
-		String delFQ = "delete  from SYS_MODL_FENQI where MODEL_ID='"+MODL_ID+"'";
+				+ sqlId + "'";
+		String delFQ = "delete  from SYS_MODL_FENQI where MODEL_ID='"+sqlId+"'";
 		String delFileType = "delete from FLOW_FILETYPE where ";
-		delFileType += "FILETYPEID = (select PROP_VALUE from modl_prop ";
-		delFileType += "where modl_id='"
-				+ MODL_ID + "' and prop_name='flowType')";
+		delFileType += "FILETYPEID = (select PROP_VALUE from SYS_MODL_PROP ";
+		delFileType += "where ID='"
+				+ sqlId + "' and prop_name='flowType')";
 		String delWorkflow = "delete from FLOW_FLOWTYPE where ";
-		delWorkflow += "FILETYPEID = (select PROP_VALUE from modl_prop ";
-		delWorkflow += "where modl_id='"
-				+ MODL_ID + "' and prop_name='flowType')";
+		delWorkflow += "FILETYPEID = (select PROP_VALUE from SYS_MODL_PROP ";
+		delWorkflow += "where ID='"
+				+ sqlId + "' and prop_name='flowType')";
 		String delWaitDo = "delete from WAITDO_CONFIG where ";
-		delWaitDo += "FILETYPE_ID = (select PROP_VALUE from modl_prop ";
-		delWaitDo += "where modl_id='"
-				+ MODL_ID + "' and prop_name='flowType')";
+		delWaitDo += "FILETYPE_ID = (select PROP_VALUE from SYS_MODL_PROP ";
+		delWaitDo += "where ID='"
+				+ sqlId + "' and prop_name='flowType')";
 		Vector vector = new Vector();
 		vector.add(delFileType);
 		vector.add(delWorkflow);
@@ -349,12 +350,12 @@ public class ModelDao {
 		}
 		insert1 = "insert into page_config (MODEL_ID,S_ORDER,TAG_NAME,URL,SHOW)";
 		insert1 += " values ('" + MODL_ID + "','1','"
-				+ Model_name + "维护页面','" + URL + "','1')";
+				+ esc(Model_name) + "维护页面','" + URL + "','1')";
 		vecSql.add(insert1);
 
 		insert2 = "insert into page_config (MODEL_ID,S_ORDER,TAG_NAME,URL,SHOW)";
 		insert2 += " values ('" + MODL_ID + "','1','"
-				+ Model_name + "查询页面','" + URL1 + "','1')";
+				+ esc(Model_name) + "查询页面','" + URL1 + "','1')";
 		vecSql.add(insert2);
 		if (dbtool.executeSql(dbSource, vecSql))
 			return true;
@@ -372,21 +373,21 @@ public class ModelDao {
 		//列表界面
 		String listSql = "insert into page_config (MODEL_ID,S_ORDER,TAG_NAME,URL,SHOW)";
 		listSql     += " values ('" + MODL_ID + "','1','"
-				+ MODL_NAME + "列表','" + listUrl + "','1')";
+				+ esc(MODL_NAME) + "列表','" + listUrl + "','1')";
 		
 		//查询界面
 		String searchSql = "insert into page_config (MODEL_ID,S_ORDER,TAG_NAME,URL,SHOW)";
 		searchSql += " values ('" + MODL_ID + "','1','"
-				+ MODL_NAME + "查询','" + searchUrl + "','1')";
+				+ esc(MODL_NAME) + "查询','" + searchUrl + "','1')";
 		
 		//待办界面
 		String waitSql = "insert into page_config (MODEL_ID,S_ORDER,TAG_NAME,URL,SHOW)";
 		waitSql     += " values ('" + MODL_ID + "','1','"
-				+ MODL_NAME + "待办','" + waitUrl + "','1')";
+				+ esc(MODL_NAME) + "待办','" + waitUrl + "','1')";
 		
 		String doneSql = "insert into page_config (MODEL_ID,S_ORDER,TAG_NAME,URL,SHOW)";
 		doneSql     += " values ('" + MODL_ID + "','1','"
-				+ MODL_NAME + "已办','" + doneUrl + "','1')";
+				+ esc(MODL_NAME) + "已办','" + doneUrl + "','1')";
 		
 		//所有发布数据字典都有列表
 		vecSql.add(listSql);
@@ -534,7 +535,7 @@ public class ModelDao {
 
 	private boolean isExistTable(String tableName) {
 		boolean flag = false;
-		String sql = "select TNAME from tab where TNAME = '" + tableName + "'";
+		String sql = "select TNAME from tab where TNAME = '" + esc(tableName) + "'";
 		CachedRowSet rs = dbtool.querySql(dbSource, sql);
 		try {
 			if (rs != null && rs.next()) {
@@ -551,10 +552,17 @@ public class ModelDao {
 		return flag;
 	}
 	
+	private static String esc(String s) {
+		return s == null ? null : s.replaceAll("'", "''");
+	}
+
 	public String getInfo(String modelID,String infoID){
 		String info = "";
+		if (modelID == null || !modelID.matches("[\\w$#]+")) {
+			return info;
+		}
 		String sql = "select CRE_USERID,PRO_FLAG from S_CONTENT_"+modelID
-				+" where INFO_ID='"+infoID+"'";
+				+" where INFO_ID='"+esc(infoID)+"'";
 		CachedRowSet rs = dbtool.querySql(dbSource, sql);
 		try{
 			if (rs != null && rs.next()) {
