@@ -300,9 +300,9 @@ public class ModelInfoDao {
                 info.setInfo_DispType(replaceNull(crs.getString("INFO_DISPTYPE")));
                 info.setAffixids(replaceNull(crs.getString("AFFIXIDS")));
                 LobPros lob = new LobPros();                
-                // Every row gets the CLOB read by the incoming infoID, not by its own INFO_ID, so
-                // with period matching all rows share one content.
-                String content = lob.readCLOB("S_CONTENT_" + modelID, "INFO_ID",infoID.trim(), "CONTENT");                
+                // Every row gets the CLOB read by its own INFO_ID, so with period matching each
+                // row keeps its own content.
+                String content = lob.readCLOB("S_CONTENT_" + modelID, "INFO_ID",info.getInfo_Id(), "CONTENT");                
                 info.setContent(content); 
 				v_info.add(info);		
             }
