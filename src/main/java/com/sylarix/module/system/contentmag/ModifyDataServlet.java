@@ -144,13 +144,13 @@ public class ModifyDataServlet extends HttpServlet
     }
 
     /**
-     * Writes the full stack trace into the page.
+     * Logs the full stack trace and writes a generic error page.
      */
     private void showErrorPage(HttpServletResponse response, Throwable throwable) throws IOException
     {
+        log.error(null, throwable);
         PrintWriter pw = response.getWriter();
         pw.println("<html><body><h1>An Error Has Occurred</h1><pre>");
-        throwable.printStackTrace(pw);
         pw.println("</pre></body></html>");
     }   
 }
