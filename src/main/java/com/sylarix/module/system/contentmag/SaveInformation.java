@@ -79,9 +79,11 @@ public class SaveInformation extends HttpServlet{
 			}
 		}
 		ModelInfoDao dao = new ModelInfoDao();
-		dao.addInfo(info);
+		if (!dao.addInfo(info))
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }catch(Exception e){
       	  log.error(null, e);
+      	  response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }
 
 	}
@@ -148,9 +150,11 @@ public class SaveInformation extends HttpServlet{
 			}
 		}
 		ModelInfoDao dao = new ModelInfoDao();
-		dao.addInfo(info);
+		if (!dao.addInfo(info))
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 	}catch(Exception e){
 	   log.error(null, e);
+	   response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 	}
   }
 	
