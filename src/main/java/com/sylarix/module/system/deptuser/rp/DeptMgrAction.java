@@ -247,12 +247,12 @@ public class DeptMgrAction extends DispatchAction {
 			String id = keyHelper.getKey("FLOW_DEPT", "DEPTID", "SUPER_ID", theForm.getSuperId());
 			
 			// KeyHelper's key is turned back into the previous number and zero-padded to three
-			// digits, e.g. "7" gives "006" and "42" gives "041". A key of "100" or more is only
+			// digits, e.g. "7" gives "006" and "42" gives "041". A key above "100" is only
 			// decremented, e.g. "150" gives "149". The first branch also catches "1" and yields
 			// "000"; a key of "0" yields "00-1".
-			if(id !=null && Integer.valueOf(id).intValue()<10){
+			if(id !=null && Integer.valueOf(id).intValue()<=10){
 				id = "00"+(Integer.valueOf(id).intValue()-1);				
-			}else if(id != null && Integer.valueOf(id).intValue()>=10 && Integer.valueOf(id).intValue()<100){
+			}else if(id != null && Integer.valueOf(id).intValue()>10 && Integer.valueOf(id).intValue()<=100){
 				id = "0"+(Integer.valueOf(id).intValue()-1);
 			}else{
 				// A null key reaches Integer.valueOf here and throws NumberFormatException. A key
