@@ -274,11 +274,17 @@ public class UserMgrAction extends DispatchAction {
 		String deptid = ParamUtils.getParameter(request, "deptid");
 		IFlowUserService service = (IFlowUserService)SpringBeanUtil.getBean("flowUserService");
 		
+		List<FlowUserVOE> delList = new ArrayList<FlowUserVOE>();
+		for(String id : keys){
+			delList.add((FlowUserVOE)service.getUser(id));
+		}
 		FlowUser flowUserPO=service.delUsers(keys, deptid);
 		
 
 		// 系统用户删除，集中用户管理
-		DeptUserRoleTool.registerUser("user","delete",flowUserPO.getUserid(),"",flowUserPO.getUserPassword(),"");
+		for(int i=0;i<keys.length;i++){
+			DeptUserRoleTool.registerUser("user","delete",keys[i],"",delList.get(i).getUserPassword(),"");
+		}
 
 		ActionMessages msgs = new ActionMessages();
 		msgs.add("org.apache.struts.action.GLOBAL_MESSAGE",
@@ -387,7 +393,11 @@ public class UserMgrAction extends DispatchAction {
 			return mapping.findForward("forwardUserEditSuccess");
 		} catch (Exception e) {
 			log.error(null, e);
-			return null;
+			ActionMessages msgs = new ActionMessages();
+			msgs.add("org.apache.struts.action.GLOBAL_MESSAGE",
+					new ActionMessage("messages.script","直属用户修改失败"));
+			saveMessages(request, msgs);
+			return mapping.findForward("forwardUserEditSuccess");
 		}
 	}
 
