@@ -731,6 +731,9 @@ public class FlowDeptServiceImpl implements IFlowDeptService {
     				id = keyHelper.getKey("FLOW_DEPT", "DEPTID", "SUPER_ID", superId,dept_temp,index++); 
     				mapIdOld.put(deptId, id);
     				pid = superId;
+    				if(deptlevel_temp == null){
+    					throw new DAOException("部门级别有问题");
+    				}
     			}else if(length < deptId.length()){		
     				deptlevel_temp = mapLevel.get(deptlevel_temp);
     				// There is no deeper level defined for this chain, so the whole move aborts
