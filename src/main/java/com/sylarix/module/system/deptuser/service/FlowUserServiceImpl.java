@@ -472,6 +472,7 @@ public class FlowUserServiceImpl implements IFlowUserService {
       for (int i = 0; i < userid.length; i++) {
         flowUserPO = (FlowUser) dao.getUser(userid[i]);
         flowUserPO.setStatus(GlobalNames.Z_STATUS);
+        sUserDprbPO = new SUserDprb();
         sUserDprbPO.setFlowDept(flowDeptPO);
         sUserDprbPO.setFlowUser(flowUserPO);
         sUserDprbPO.setStatus(GlobalNames.Z_STATUS);
