@@ -95,7 +95,8 @@ public class GroupAction extends DispatchAction {
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
     	String auther = sysGroupVO.getAuther();
     	String grupType = sysGroupVO.getGrupType();
-    	String groupAdmin = sysGroupVO.getGroupAdmin();
+    	String groupAdmin = (String)ParamUtils.getSession(request.getSession(), "userID");
+    	if(groupAdmin.equals("")) groupAdmin = sysGroupVO.getGroupAdmin();
     	IGroupService service = (IGroupService)SpringBeanUtil.getBean("groupService");
     	
     	Map params = new HashMap();
@@ -122,7 +123,8 @@ public class GroupAction extends DispatchAction {
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
     	String auther = sysGroupVO.getAuther();
     	String grupType = sysGroupVO.getGrupType();
-    	String groupAdmin = sysGroupVO.getGroupAdmin();
+    	String groupAdmin = (String)ParamUtils.getSession(request.getSession(), "userID");
+    	if(groupAdmin.equals("")) groupAdmin = sysGroupVO.getGroupAdmin();
     	IGroupService service = (IGroupService)SpringBeanUtil.getBean("groupService");
     	
     	Map params = new HashMap();
