@@ -91,9 +91,8 @@ public class LdapUser {
     }//end del
 
     /**
-     * Runs whether integration is on or not. Only NamingException becomes false, so a
-     * NullPointerException from a null ctx after a failed init reaches the caller and close() is
-     * skipped.
+     * Runs whether integration is on or not. Any exception, including a NullPointerException from
+     * a null ctx after a failed init, becomes false and close() runs.
      */
     public boolean modify(FlowUserBackup user) {
         try {
@@ -124,7 +123,7 @@ public class LdapUser {
             ctx.modifyAttributes("cn=" + Rdn.escapeValue(account) + ",cn=用户," + searchBase, DirContext.REPLACE_ATTRIBUTE, attrs);
             log.info("修改成功！");
             ldap.close();
-        } catch(NamingException e) {
+        } catch(Exception e) {
             log.info("Exception in edit():" + e);
             ldap.close();
             return false;
