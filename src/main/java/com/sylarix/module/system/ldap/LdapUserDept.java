@@ -136,9 +136,11 @@ public class LdapUserDept {
                 // method returns false.
                 ctx.destroySubcontext(sr.getName() + "," + searchBase);
             }//end while
-            // With no match, sr is still null, so this throws and the method returns false though
-            // nothing was deleted. Only the last deleted name is logged.
-            log.info("删除" + sr.getName() + "成功！");
+            // With no match, sr is still null and nothing is logged. Only the last deleted name
+            // is logged.
+            if(sr != null) {
+                log.info("删除" + sr.getName() + "成功！");
+            }//end if
             ldap.close();
             return true;
         } catch(Exception e) {
