@@ -46,7 +46,7 @@ public class ExportLog {
 			
 
 			f.createNewFile();
-			FileWriter fw =new FileWriter(f);
+			FileWriter fw =new FileWriter(f, true);
 			BufferedWriter bfw= new BufferedWriter(fw);
 			
 			// Rows are ordered by operation time so the file reads in chronological order.
