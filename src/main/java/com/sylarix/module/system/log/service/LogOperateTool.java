@@ -102,10 +102,10 @@ public class LogOperateTool {
             }
         }finally{
         	try {
-        		// If the query failed, rs or stmt may still be null; the resulting exception is
-        		// caught and printed here.
-        		rs.close();
-				stmt.close();
+        		// If the query failed, rs or stmt may still be null; those are skipped so the
+        		// connection is still closed.
+        		if(rs!=null)rs.close();
+				if(stmt!=null)stmt.close();
 				conn.close(); //将连接放回连接池
 			} catch (Exception e) {
 				e.printStackTrace();
