@@ -129,7 +129,7 @@ public class ParseCommonLog implements LogParse {
 					if (ids[i].equals(key)) {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-								+ voe.getCode() + "</td><td class='" + TD_BODY + "'>新增值:" + voe.getNewValue()
+								+ escapeHtml(voe.getCode()) + "</td><td class='" + TD_BODY + "'>新增值:" + escapeHtml(voe.getNewValue())
 								+ "</td></tr>";
 						map.put(key, vo);
 					}
@@ -167,9 +167,9 @@ public class ParseCommonLog implements LogParse {
 
 						if (!voe.getNewValue().equals(voe.getOldValue())) {
 							logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-									+ voe.getCode() + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;原值:"
-									+ voe.getOldValue() + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;新值:"
-									+ voe.getNewValue() + "</td></tr>";
+									+ escapeHtml(voe.getCode()) + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;原值:"
+									+ escapeHtml(voe.getOldValue()) + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;新值:"
+									+ escapeHtml(voe.getNewValue()) + "</td></tr>";
 						}
 						map.put(key, vo);
 					}
@@ -187,7 +187,7 @@ public class ParseCommonLog implements LogParse {
 					if (ids[i].equals(key)) {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-								+ voe.getCode() + "</td><td class='" + TD_BODY + "'>原值:" + voe.getOldValue()
+								+ escapeHtml(voe.getCode()) + "</td><td class='" + TD_BODY + "'>原值:" + escapeHtml(voe.getOldValue())
 								+ "</td></tr>";
 						map.put(key, vo);
 					}
@@ -206,7 +206,7 @@ public class ParseCommonLog implements LogParse {
 					if (ids[i].equals(key)) {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-								+ voe.getCode() + "</td><td class='" + TD_BODY + "'>查询值:" + voe.getOldValue()
+								+ escapeHtml(voe.getCode()) + "</td><td class='" + TD_BODY + "'>查询值:" + escapeHtml(voe.getOldValue())
 								+ "</td></tr>";
 						map.put(key, vo);
 					}
@@ -667,6 +667,15 @@ public class ParseCommonLog implements LogParse {
 	// 字符串常量中的单引号转义
 	private String quote(String value) {
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	// HTML特殊字符转义
+	private String escapeHtml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&#39;");
 	}
 
 	// 把数据RsId转换成String[]型的数据；
