@@ -33,9 +33,10 @@ import sun.jdbc.rowset.CachedRowSet;
 public class ParseLog {
 	/**
 	 * Every row read from SYLG_TEMP goes through parseLog1. Rows that fail are set to status '0'.
-	 * delLinShi then clears the whole table only if the outer pass succeeded.
+	 * delLinShi then deletes the rows parsed successfully, only if the outer pass succeeded.
 	 */
 	private LogHelper log = new LogHelper(ParseLog.class);
+	private Vector<String> parsedIds = new Vector<String>();
 	/**
 	 * The column list and both value lists in a temp row are joined with this separator. The i-th
 	 * code pairs with the i-th old and new value.
@@ -54,10 +55,9 @@ public class ParseLog {
 		long begin_time = System.currentTimeMillis();
 		
 		// Deletion runs only when the outer query and loop finished. Per-row failures are caught
-		// inside, so they do not stop the table from being cleared.
+		// inside, so they do not stop the parsed rows from being cleared.
 		if (parseLog1(dbsource)) {
-			// This removes every SYLG_TEMP row, including rows inserted after the select ran and
-			// rows set to status '0'.
+			// This removes only the SYLG_TEMP rows parsed successfully in this pass.
 			delLinShi();
 			log.info("********解析 " + GlobalNames.dbSource + " 日志成功!\n\n");
 		} else {
@@ -294,6 +294,7 @@ public class ParseLog {
 						// depends on DBTool.executeSql.
 						dbtool.executeSql(GlobalNames.dbSource, sqlvec);
 					}
+					parsedIds.add(SYLG_TEMP_ID);
 				} catch (Exception se) {
 					log.error(null, se);
 					log.info("error-------------" + se.getMessage());
@@ -480,11 +481,13 @@ public class ParseLog {
 	 *
 	 */
 	public void delLinShi() {
-		// There is no WHERE clause, so this deletes every temp row, including failed rows marked
-		// '0'.
-		String sql = "delete from SYLG_TEMP";
+		// Only rows parsed successfully are deleted, so new rows and failed rows marked '0' stay.
 		log.info("delLinShi 方法执行 - - - - - - - - - - - - - -");
-		dbtool.updateSql(GlobalNames.dbSource, sql);
+		for (String id : parsedIds) {
+			String sql = "delete from SYLG_TEMP where SYLG_TEMP_ID='" + escapeSql(id) + "'";
+			dbtool.updateSql(GlobalNames.dbSource, sql);
+		}
+		parsedIds.clear();
 	}
 
 }
