@@ -48,7 +48,7 @@ public class ModeInfo {
     		if (pStr.endsWith(",")) {
     			pStr=pStr.substring(0,pStr.length()-1);
 			}
-    		pStr+=",'"+pMod+"'";
+    		pStr+=(pStr.equals("")?"":",")+"'"+pMod+"'";
     		sql+=" and modl_id in ("+pStr+")";
     	}
     	String order=" order by s_model.modl_id,s_model.s_order";
