@@ -168,7 +168,7 @@ public class model {
                     // The maximum child ID is incremented as a number and padded back to its
                     // original width, e.g. "0109" becomes 110, then "0110". Only one zero is
                     // added, so a code that lost two or more leading digits stays short.
-                    String code = Integer.toString(Integer.parseInt(crs.getString("MaxID")) + 1);
+                    String code = Long.toString(Long.parseLong(crs.getString("MaxID")) + 1);
                     if (code.length() < codeLen) {
                         code = "0" + code;
                     }
@@ -546,20 +546,21 @@ public class model {
              * 在删除模块的同时，去除对应的模块下的所具的标签页
              */
 
-            String selectStr = "select * from S_MODEL where MODL_PID = '" + escapeLiteral(MODL_PID) + "'";
+            String selectStr = "select * from S_MODEL where MODL_PID = '" + escapeLiteral(MODL_PID)
+                    + "' and MODL_ID <> '" + escapeLiteral(MODL_ID) + "'";
             CachedRowSet crs = dbtool.querySql("platform", selectStr);
-            // The parent's bottom flag is set to "1" whenever any child exists, and this check
+            // The parent's bottom flag is set to "1" when no other child remains, and this check
             // runs before the delete below.
-            if (crs.next()) {
+            if (!crs.next()) {
                 this.updateBottom(MODL_PID, "1");
-                crs.close();
             }
+            crs.close();
 
-            String delPageStr = "delete from PAGE_CONFIG where MODEL_ID = '" + escapeLiteral(MODL_ID) + "'";
-            // A failure here only changes the message; the deletion still goes ahead and the
-            // message is then replaced with success.
+            String delPageStr = "delete from PAGE_CONFIG where MODL_ID = '" + escapeLiteral(MODL_ID) + "'";
+            // A failure here stops the deletion and this message is returned.
             if (!dbtool.executeSql("platform", delPageStr)) {
                 delInfo = "删除模块所具标签页出错！请检查是否标签页已授权.";
+                return delInfo;
             }
 
             String delProp = "delete MODL_PROP where MODL_ID = '" + escapeLiteral(MODL_ID) + "'";
@@ -568,9 +569,10 @@ public class model {
             vecSql.add(delProp);
             vecSql.add(delStr);
 
-            // The result of this batch is ignored, so "删除成功！" is returned even when the delete
-            // fails.
-            dbtool.executeSql("platform", vecSql);
+            // "删除成功！" is returned only when this batch succeeds.
+            if (!dbtool.executeSql("platform", vecSql)) {
+                return delInfo;
+            }
 
             delInfo = "删除成功！";
         } catch (SQLException eee) {
