@@ -16,10 +16,10 @@ public class GridScheAccrOP {
 
     private GridScheAccrOP(String dpName) {
         dbtool = DBAccess.getDBTool();
-        GridScheAccrOP.dbSource = dpName;
+        this.dbSource = dpName;
     }
 
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
 
     public static GridScheAccrOP getOperateTable(String dpName) {
         return new GridScheAccrOP(dpName);
@@ -43,6 +43,7 @@ public class GridScheAccrOP {
             }
             rs.close();
         } catch (Exception e) {
+            failQuery(e);
         }
         return record;
     }
@@ -65,6 +66,7 @@ public class GridScheAccrOP {
             }
             rs.close();
         } catch (Exception e) {
+            failQuery(e);
         }
         return record;
     }
@@ -92,6 +94,7 @@ public class GridScheAccrOP {
             rs.close();
             return vector;
         } catch (Exception e) {
+            failQuery(e);
         }
         return vector;
     }
@@ -119,6 +122,7 @@ public class GridScheAccrOP {
             rs.close();
             return vector;
         } catch (Exception e) {
+            failQuery(e);
         }
         return vector;
     }
@@ -141,6 +145,7 @@ public class GridScheAccrOP {
             }
             rs.close();
         } catch (Exception e) {
+            failQuery(e);
         }
         return record;
     }
@@ -163,6 +168,7 @@ public class GridScheAccrOP {
             }
             rs.close();
         } catch (Exception e) {
+            failQuery(e);
         }
         return record;
     }
@@ -190,6 +196,7 @@ public class GridScheAccrOP {
             rs.close();
             return vector;
         } catch (Exception e) {
+            failQuery(e);
         }
         return vector;
     }
@@ -217,6 +224,7 @@ public class GridScheAccrOP {
             rs.close();
             return vector;
         } catch (Exception e) {
+            failQuery(e);
         }
         return vector;
     }
@@ -238,6 +246,7 @@ public class GridScheAccrOP {
             }
             rs.close();
         } catch (Exception e) {
+            failQuery(e);
         }
         return record;
     }
@@ -263,6 +272,7 @@ public class GridScheAccrOP {
             rs.close();
             return vector;
         } catch (Exception e) {
+            failQuery(e);
         }
         return vector;
     }
@@ -419,6 +429,10 @@ public class GridScheAccrOP {
         if (value != null) {
             hash.put(key, value);
         }
+    }
+
+    private void failQuery(Exception e) {
+        throw new RuntimeException(e);
     }
 
 }
