@@ -17,7 +17,7 @@ import sun.jdbc.rowset.CachedRowSet;
  */
 public class GridScheCssOP {
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
     private GridScheCssOP(String dbSource) {
     	this.dbSource = dbSource;
     }
