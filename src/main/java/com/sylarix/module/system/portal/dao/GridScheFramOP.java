@@ -18,7 +18,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class GridScheFramOP {
     DBTool dbtool = DBAccess.getDBTool();
 
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
 
     private GridScheFramOP(String source) {
         dbSource = source;
