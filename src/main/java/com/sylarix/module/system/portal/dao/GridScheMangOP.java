@@ -14,7 +14,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class GridScheMangOP {
 	DBTool dbtool = DBAccess.getDBTool();
 
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private GridScheMangOP(String dbSource) {
 		this.dbSource = dbSource;
