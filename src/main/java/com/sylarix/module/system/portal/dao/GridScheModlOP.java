@@ -13,10 +13,10 @@ import sun.jdbc.rowset.CachedRowSet;
 
 public class GridScheModlOP {
    DBTool dbtool = DBAccess.getDBTool();
-   private static String dbSource = "platform";
+   private String dbSource = "platform";
 
    private GridScheModlOP(String dbSource){
-       GridScheModlOP.dbSource = dbSource;
+       this.dbSource = dbSource;
    }
 
    //取得某个数据源的操作实例
@@ -40,7 +40,7 @@ public class GridScheModlOP {
         vo.setGridModlId(JUtilities.getString(crs,"GRID_MODL_ID"));
          	}
           crs.close();
-  	}catch(Exception e) {};
+  	}catch(Exception e) {throw new RuntimeException(e);};
           return vo;
    }
 
@@ -60,7 +60,7 @@ public class GridScheModlOP {
         vo.setGridModlId(JUtilities.getString(crs,"GRID_MODL_ID"));
          	}
           crs.close();
-  	}catch(Exception e) {};
+  	}catch(Exception e) {throw new RuntimeException(e);};
           return vo;
    }
 
@@ -81,7 +81,7 @@ public class GridScheModlOP {
 					vec.add(vo);
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vec;
 		}
 
@@ -102,7 +102,7 @@ public class GridScheModlOP {
 					vec.add(vo);
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vec;
 		}
 
@@ -123,7 +123,7 @@ public class GridScheModlOP {
 					vo.setGridModlId(JUtilities.getString(crs,"GRID_MODL_ID"));
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vo;
 		}
 
@@ -144,7 +144,7 @@ public class GridScheModlOP {
 				vo.setGridModlId(JUtilities.getString(crs,"GRID_MODL_ID"));
 			}
 			crs.close();
-		}catch(Exception e) {};
+		}catch(Exception e) {throw new RuntimeException(e);};
 		return vo;
 	}
 
@@ -165,7 +165,7 @@ public class GridScheModlOP {
 					vec.add(vo);
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vec;
 		}
 
@@ -186,7 +186,7 @@ public class GridScheModlOP {
 					vec.add(vo);
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vec;
 		}
 
@@ -204,7 +204,7 @@ public class GridScheModlOP {
 					vo.setGridModlId(JUtilities.getString(crs,"GRID_MODL_ID"));
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vo;
 		}
 
@@ -223,7 +223,7 @@ public class GridScheModlOP {
 					vec.add(vo);
 				}
 				crs.close();
-			}catch(Exception e) {};
+			}catch(Exception e) {throw new RuntimeException(e);};
 			return vec;
 	  }
 
