@@ -13,9 +13,9 @@ import sun.jdbc.rowset.CachedRowSet;
 
 public class GridSchePageOP {
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 	private GridSchePageOP(String dbSource) {
-		GridSchePageOP.dbSource = dbSource;
+		this.dbSource = dbSource;
 	}
 	/**
 	 * 获得操作对象
