@@ -26,6 +26,7 @@ public class FrameConfig {
     private static DBTool dbtool;
 
     public FrameConfig() {
+        this.dbtool = DBAccess.getDBTool();
         this.dbSource = "platform";
     }
 
@@ -263,7 +264,7 @@ public class FrameConfig {
         if (schema_id == null || schema_id.equals(""))
             return info;
 
-        String Sql = "select GRID_MODL_ID,GRID_CSS_ID,GRID_JSP_ID from GRID_SCHE_PAGE where GRID_SCHE_ID='" +
+        String Sql = "select GRID_MODL_ID,GRID_CSS_ID,GRID_JSP_ID,GRID_PAGE_COLM from GRID_SCHE_PAGE where GRID_SCHE_ID='" +
                 escapeSql(schema_id) + "' and GRID_PAGE_CODE='" + page_code + "'";
         CachedRowSet crs;
         try {
