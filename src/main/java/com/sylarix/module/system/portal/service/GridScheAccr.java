@@ -11,7 +11,7 @@ import java.util.Vector;
 
 public class GridScheAccr {
     private LogHelper log = new LogHelper(GridScheAccr.class);
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
     DBTool dbtool;
 
     public GridScheAccr(String db) {
@@ -20,6 +20,7 @@ public class GridScheAccr {
     }
 
     public GridScheAccr() {
+        this.dbtool = DBAccess.getDBTool();
     }
 
     /**
