@@ -17,7 +17,7 @@ public class GridScheCss {
     }
 
     public GridScheCss() {
-
+        this.dbtool = DBAccess.getDBTool();
     }
 
     /**
