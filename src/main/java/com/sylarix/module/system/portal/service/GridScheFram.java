@@ -10,7 +10,7 @@ import java.util.Vector;
 
 public class GridScheFram 
 {
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
 
     DBTool dbtool;
 
@@ -22,6 +22,7 @@ public class GridScheFram
 
 	public GridScheFram() 
 	{
+		dbtool = DBAccess.getDBTool();
 	}
     
     public String addup(String ID, String FRAMNAME, String URL, String NOTE,String STATUS) 
@@ -82,7 +83,7 @@ public class GridScheFram
 		{
 			for (int i = 0; i < id.length; i++) 
 			{
-				sqlstr = "DELETE from GRID_SCHE_FRAM where GRID_FRAM_ID =" + id[i]
+				sqlstr = "DELETE from GRID_SCHE_FRAM where GRID_FRAM_ID =" + Long.parseLong(id[i].trim())
 						+ " ";
 				vec.addElement(sqlstr);
 			}
@@ -104,7 +105,7 @@ public class GridScheFram
 
 	public String getFramUrl(String framId) 
     {
-		String strSql="select * from GRID_SCHE_FRAM where GRID_FRAM_ID='"+framId+"'";
+		String strSql="select * from GRID_SCHE_FRAM where GRID_FRAM_ID='"+framId.replace("'", "''")+"'";
 		GridScheFramOP fram = GridScheFramOP.getOperateTable(dbSource);
 		GridScheFramVO framvo = fram.findOnlyOne(strSql);
 		String url=framvo.getGridFramUrl();
