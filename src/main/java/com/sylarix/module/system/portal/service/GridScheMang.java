@@ -68,25 +68,25 @@ public class GridScheMang
 		String strSQL = "";
 		strSQL = "update GRID_SCHE_MANG set ";
 		if (Grid_Sche_Name.length() > 0)
-			strSQL = strSQL + " grid_sche_name='" + Grid_Sche_Name + "',";
+			strSQL = strSQL + " grid_sche_name='" + esc(Grid_Sche_Name) + "',";
 		if (Grid_Fram_ID.length() > 0)
-			strSQL = strSQL + " grid_fram_id='" + Grid_Fram_ID + "',";
+			strSQL = strSQL + " grid_fram_id='" + esc(Grid_Fram_ID) + "',";
 		if (S_Order.length() > 0)
-			strSQL = strSQL + " s_order='" + S_Order + "',";
+			strSQL = strSQL + " s_order='" + esc(S_Order) + "',";
 		if (S_Note.length() > 0)
-			strSQL = strSQL + " s_note='" + S_Note + "',";
+			strSQL = strSQL + " s_note='" + esc(S_Note) + "',";
 		if (S_Auther.length() > 0)
-			strSQL = strSQL + " s_auther='" + S_Auther + "',";
+			strSQL = strSQL + " s_auther='" + esc(S_Auther) + "',";
 		if (S_Time.length() > 0)
-			strSQL = strSQL + " s_time='" + S_Time + "',";
+			strSQL = strSQL + " s_time='" + esc(S_Time) + "',";
 		if (S_Status.length() > 0)
-			strSQL = strSQL + " s_status='" + S_Status + "',";
+			strSQL = strSQL + " s_status='" + esc(S_Status) + "',";
 
 		strSQL = strSQL.substring(0, strSQL.length() - 1);
 
 		strSQL = strSQL + " Where 1=1 ";
 		if (Grid_Sche_ID.length() > 0)
-			strSQL = strSQL + " And grid_sche_id = '" + Grid_Sche_ID + "'";
+			strSQL = strSQL + " And grid_sche_id = '" + esc(Grid_Sche_ID) + "'";
 
 		strDebug += strSQL;
 		return this.dbTool.updateSql(dbSource, strSQL);
@@ -96,31 +96,33 @@ public class GridScheMang
     {
 		String strSQL = "insert into GRID_SCHE_MANG (grid_sche_id,grid_sche_name,grid_fram_id,s_order,s_note,s_auther,s_time,s_status)"
 				+ " values ('"
-				+ Grid_Sche_ID
+				+ esc(Grid_Sche_ID)
 				+ "','"
-				+ Grid_Sche_Name
+				+ esc(Grid_Sche_Name)
 				+ "','"
-				+ Grid_Fram_ID
+				+ esc(Grid_Fram_ID)
 				+ "','"
-				+ S_Order
+				+ esc(S_Order)
 				+ "','"
-				+ S_Note
+				+ esc(S_Note)
 				+ "','"
-				+ S_Auther
+				+ esc(S_Auther)
 				+ "','"
-				+ S_Time
+				+ esc(S_Time)
 				+ "','"
-				+ S_Status + "')";
+				+ esc(S_Status) + "')";
 
 		strDebug += strSQL;
 		return this.dbTool.insertSql(this.dbSource, strSQL);
 	}
 
 	public boolean deleteData(String[] primaryData, String primaryKey) {
+		if (!isColumn(primaryKey))
+			return false;
 		String[] strSQL = new String[primaryData.length];
 		for (int i = 0; i < primaryData.length; i++) {
-			strSQL[i] = "delete from GRID_SCHE_MANG where " + primaryKey + "='"
-					+ primaryData[i].trim() + "'";
+			strSQL[i] = "delete from GRID_SCHE_MANG where " + primaryKey.trim() + "='"
+					+ esc(primaryData[i].trim()) + "'";
 		}
 		return this.dbTool.executeSql(this.dbSource, strSQL);
 	}
@@ -130,9 +132,9 @@ public class GridScheMang
 		String strSQL = "";
 		strSQL = "delete from GRID_SCHE_MANG where 1=1 ";
 		if (Grid_Sche_ID.length() > 0)
-			strSQL = strSQL + " And grid_sche_id = '" + Grid_Sche_ID + "'";
+			strSQL = strSQL + " And grid_sche_id = '" + esc(Grid_Sche_ID) + "'";
 		if (Grid_Sche_Name.length() > 0)
-			strSQL = strSQL + " And s_auther = '" + S_Auther + "'";
+			strSQL = strSQL + " And grid_sche_name = '" + esc(Grid_Sche_Name) + "'";
 			
 		strDebug += strSQL;		
 		return this.dbTool.executeSql(this.dbSource, strSQL);
@@ -229,21 +231,21 @@ public class GridScheMang
 		strSQL = "select grid_sche_id,grid_sche_name,grid_fram_id,s_order,s_note,s_auther,s_time,s_status from GRID_SCHE_MANG ";
 		strSQL = strSQL + " Where 1=1 ";
 		if (Grid_Sche_ID.length() > 0)
-			strSQL = strSQL + " And Grid_Sche_ID = '" + Grid_Sche_ID + "'";
+			strSQL = strSQL + " And Grid_Sche_ID = '" + esc(Grid_Sche_ID) + "'";
 		if (Grid_Sche_Name.length() > 0)
-			strSQL = strSQL + " And Grid_Sche_Name = '" + Grid_Sche_Name + "'";
+			strSQL = strSQL + " And Grid_Sche_Name = '" + esc(Grid_Sche_Name) + "'";
 		if (Grid_Fram_ID.length() > 0)
-			strSQL = strSQL + " And Grid_Fram_ID = '" + Grid_Fram_ID + "'";
+			strSQL = strSQL + " And Grid_Fram_ID = '" + esc(Grid_Fram_ID) + "'";
 		if (S_Order.length() > 0)
-			strSQL = strSQL + " And S_Order = '" + S_Order + "'";
+			strSQL = strSQL + " And S_Order = '" + esc(S_Order) + "'";
 		if (S_Note.length() > 0)
-			strSQL = strSQL + " And S_Note = '" + S_Note + "'";
+			strSQL = strSQL + " And S_Note = '" + esc(S_Note) + "'";
 		if (S_Auther.length() > 0)
-			strSQL = strSQL + " And S_Auther = '" + S_Auther + "'";
+			strSQL = strSQL + " And S_Auther = '" + esc(S_Auther) + "'";
 		if (S_Time.length() > 0)
-			strSQL = strSQL + " And S_Time = '" + S_Time + "'";
+			strSQL = strSQL + " And S_Time = '" + esc(S_Time) + "'";
 		if (S_Status.length() > 0)
-			strSQL = strSQL + " And S_Status = '" + S_Status + "'";
+			strSQL = strSQL + " And S_Status = '" + esc(S_Status) + "'";
 		if (strCondition.length() > 0)
 			strSQL = strSQL + " " + strCondition;
 
@@ -305,6 +307,7 @@ public class GridScheMang
 			flag = true;
 		} catch (Exception e) {
 			log.info("error in :GridScheMang  query()" + e.toString());
+			flag = false;
 		} finally {
 			rs = null;
 		}
@@ -334,42 +337,42 @@ public class GridScheMang
 		if (Grid_Sche_ID.length() > 0) 
         {
 			strFields = strFields + "grid_sche_id,";
-			strValues = strValues + "'" + Grid_Sche_ID + "',";
+			strValues = strValues + "'" + esc(Grid_Sche_ID) + "',";
 		}
 		if (Grid_Sche_Name.length() > 0) 
         {
 			strFields = strFields + "grid_sche_name,";
-			strValues = strValues + "'" + Grid_Sche_Name + "',";
+			strValues = strValues + "'" + esc(Grid_Sche_Name) + "',";
 		}
 		if (Grid_Fram_ID.length() > 0) 
         {
 			strFields = strFields + "grid_fram_id,";
-			strValues = strValues + "'" + Grid_Fram_ID + "',";
+			strValues = strValues + "'" + esc(Grid_Fram_ID) + "',";
 		}
 		if (S_Order.length() > 0) 
         {
 			strFields = strFields + "s_order,";
-			strValues = strValues + "'" + S_Order + "',";
+			strValues = strValues + "'" + esc(S_Order) + "',";
 		}
 		if (S_Note.length() > 0) 
         {
 			strFields = strFields + "s_note,";
-			strValues = strValues + "'" + S_Note + "',";
+			strValues = strValues + "'" + esc(S_Note) + "',";
 		}
 		if (S_Auther.length() > 0) 
         {
 			strFields = strFields + "s_auther,";
-			strValues = strValues + "'" + S_Auther + "',";
+			strValues = strValues + "'" + esc(S_Auther) + "',";
 		}
 		if (S_Time.length() > 0) 
         {
 			strFields = strFields + "s_time,";
-			strValues = strValues + "'" + S_Time + "',";
+			strValues = strValues + "'" + esc(S_Time) + "',";
 		}
 		if (S_Status.length() > 0) 
         {
 			strFields = strFields + "s_status,";
-			strValues = strValues + "'" + S_Status + "',";
+			strValues = strValues + "'" + esc(S_Status) + "',";
 		}
 
 		strSQL = strFields.substring(0, strFields.length() - 1)
@@ -455,18 +458,35 @@ public class GridScheMang
     {
 		String strSQL = "";
 		strSQL = "update GRID_SCHE_MANG set " + "grid_sche_name='"
-				+ Grid_Sche_Name + "'," + "grid_fram_id='" + Grid_Fram_ID
-				+ "'," + "s_order='" + S_Order + "'," + "s_note='" + S_Note
-				+ "'," + "s_auther='" + S_Auther + "'," + "s_time='" + S_Time
-				+ "'," + "s_status='" + S_Status + "'";
+				+ esc(Grid_Sche_Name) + "'," + "grid_fram_id='" + esc(Grid_Fram_ID)
+				+ "'," + "s_order='" + esc(S_Order) + "'," + "s_note='" + esc(S_Note)
+				+ "'," + "s_auther='" + esc(S_Auther) + "'," + "s_time='" + esc(S_Time)
+				+ "'," + "s_status='" + esc(S_Status) + "'";
 
 		strSQL = strSQL + " Where 1=1 ";
 		if (Grid_Sche_ID.length() > 0)
-			strSQL = strSQL + " And grid_sche_id = '" + Grid_Sche_ID + "'";
+			strSQL = strSQL + " And grid_sche_id = '" + esc(Grid_Sche_ID) + "'";
 
 		strDebug += strSQL;
 
 		return this.dbTool.updateSql(this.dbSource, strSQL);
+	}
+
+	private static String esc(String s) 
+    {
+		return s == null ? null : s.replace("'", "''");
+	}
+
+	private static boolean isColumn(String name) 
+    {
+		String[] cols = { "grid_sche_id", "grid_sche_name", "grid_fram_id", "s_order",
+				"s_note", "s_auther", "s_time", "s_status" };
+		if (name == null)
+			return false;
+		for (int i = 0; i < cols.length; i++)
+			if (cols[i].equalsIgnoreCase(name.trim()))
+				return true;
+		return false;
 	}
 
 	public static void main(String[] args) 
