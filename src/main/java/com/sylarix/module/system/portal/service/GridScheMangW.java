@@ -15,7 +15,7 @@ public class GridScheMangW {
 
 	private LogHelper log = new LogHelper(GridScheMangW.class);
 
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	DBTool dbtool;
 
@@ -25,6 +25,7 @@ public class GridScheMangW {
 	}
 
 	public GridScheMangW() {
+		this.dbtool = DBAccess.getDBTool();
 	}
 
 	public String addup(GridScheMangVO mangvo) {
