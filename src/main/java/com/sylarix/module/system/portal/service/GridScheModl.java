@@ -10,7 +10,7 @@ import java.util.Vector;
 
 public class GridScheModl {
 
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	DBTool dbtool;
 
@@ -20,6 +20,7 @@ public class GridScheModl {
 	}
 
 	public GridScheModl() {
+		this.dbtool = DBAccess.getDBTool();
 		this.dbSource = "weblogic";
 	}
 
