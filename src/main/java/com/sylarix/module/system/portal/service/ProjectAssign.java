@@ -99,14 +99,14 @@ public class ProjectAssign {
                         + "from grid_sche_accr a,grid_sche_mang b,flow_user c "
                         + "where a.grid_sche_id !='" + escape(projectId) + "' and a.grid_sche_id"
                         + "=b.grid_sche_id and a.grid_accr_user = c.userid "
-                        + "and a.grid_accr_user in('" + escape(theDataId) + "')";
+                        + "and a.grid_accr_user in(" + quoteList(theDataId) + ")";
                 break;
             case 2:
                 strSql = "select a.grid_sche_id,b.grid_sche_name,a.grid_accr_id,c.grup_name,a.grid_accr_grou "
                         + "from grid_sche_accr a,grid_sche_mang b,sys_group c "
                         + "where a.grid_sche_id !='" + escape(projectId) + "' and a.grid_sche_id"
                         + "=b.grid_sche_id and a.grid_accr_grou = c.grup_id "
-                        + "and a.grid_accr_grou in('" + escape(theDataId) + "')";
+                        + "and a.grid_accr_grou in(" + quoteList(theDataId) + ")";
                 break;
             case 3:
                 // For type 3, theDataId is compared as a single "dept|role" value, built in SQL
@@ -174,13 +174,13 @@ public class ProjectAssign {
         switch (type) {
             case 1:
                 strSql = "select a.grid_accr_user from grid_sche_accr a where a.grid_sche_id ='" + escape(projectId)
-                        + "' and a.grid_accr_user in ('"
-                        + escape(theDataId) + "')";
+                        + "' and a.grid_accr_user in ("
+                        + quoteList(theDataId) + ")";
                 break;
             case 2:
                 strSql = "select a.grid_accr_grou from grid_sche_accr a where a.grid_sche_id ='" + escape(projectId) +
-                        "' and a.grid_accr_grou in('"
-                        + escape(theDataId) + "')";
+                        "' and a.grid_accr_grou in("
+                        + quoteList(theDataId) + ")";
                 break;
             case 3:
                 strSql = "select a.grid_accr_dept || '|' || a.grid_accr_role objeciid "
@@ -222,15 +222,15 @@ public class ProjectAssign {
         }
 
         ArrayList arySame = checkSameProject(projectId, type, theData);
-        // The trailing comma lets each match of "id," remove one whole item, so the last id can
-        // match too. The final character is cut off again below.
-        theData += ",";
+        // The outer commas let each match of ",id," remove one whole item, so the first and last
+        // ids can match too. They are cut off again below.
+        theData = "," + theData + ",";
         for (int i = 0; i < arySame.size(); i++) {
-            theData = StringUtils.replace(theData, arySame.get(i).toString() + ",", ",");
+            theData = StringUtils.replace(theData, "," + arySame.get(i).toString() + ",", ",");
         }
-        theData = theData.substring(0, theData.length() - 1);
-        // When every requested item is already granted, nothing runs at all, not even the delete.
-        if (theData.trim().equals("")) return true;
+        theData = theData.substring(1, Math.max(1, theData.length() - 1));
+        // When every requested item is already granted, only the delete runs.
+        if (theData.trim().equals("")) return delProjectAssign(delData);
 
         Vector vtSql = new Vector();
         // The delete is queued before the inserts, so both run in the order they were added to
