@@ -84,15 +84,17 @@ public class ComTabColVO extends ValidatorForm {
     }
 
     /**
-     * This is a shallow field copy. It leaves out sylgColId and conditionFixYn, so those two do
-     * not travel through copyFrom, setData or getData.
+     * This is a shallow field copy. It includes sylgColId and conditionFixYn, so those two
+     * travel through copyFrom, setData and getData.
      */
     public void copyFrom(ComTabColVO comTabColVO) {
         this.tabColId = comTabColVO.tabColId;
+        this.sylgColId = comTabColVO.sylgColId;
         this.tempTabId = comTabColVO.tempTabId;
         this.statYn = comTabColVO.statYn;
         this.statType = comTabColVO.statType;
         this.conditionYn = comTabColVO.conditionYn;
+        this.conditionFixYn = comTabColVO.conditionFixYn;
         this.findYn = comTabColVO.findYn;
         this.unit = comTabColVO.unit;
         this.orderNo = comTabColVO.orderNo;
