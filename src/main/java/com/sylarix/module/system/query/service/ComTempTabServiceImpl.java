@@ -379,7 +379,7 @@ public class ComTempTabServiceImpl implements IComTempTabService {
 					+ "and TEMP_ID='" + safeTempId + "')";
 			
 			strSql3 = "select r.MAIN_TABL_ID,t.SYLG_TABL_NAME from SYLG_RELATION r,SYLG_TABL t "
-				+ "where r.STATUS='1' and t.STATUS<>'1' and r.MAIN_TABL_ID=t.SYLG_TABL_ID "
+				+ "where r.STATUS='1' and t.STATUS<>'0' and r.MAIN_TABL_ID=t.SYLG_TABL_ID "
 				+ "and r.SUB_TABL_ID  in (select SYLG_TABL_ID from COM_TEMP_TAB where STATUS='1' "
 				+ "and TEMP_ID='"
 				+ safeTempId
