@@ -36,7 +36,7 @@ public class QueryServiceImpl {
 		altTemp = getSubTabl(tempId, tempTabId);
 		if (altTemp.size() > 0) {
 			for (int i = 0; i < altTemp.size(); i += 2) {
-				if (altTable.indexOf(altTemp.get(i)) <= 0) {
+				if (altTable.indexOf(altTemp.get(i)) < 0) {
 					altTable.add(altTemp.get(i));
 					altTable.add(altTemp.get(i + 1));
 					this.getAllSubTabls(altTable, tempId, altTemp.get(i)
@@ -139,6 +139,7 @@ public class QueryServiceImpl {
 		String condition = "";
 		
 		ArrayList<ComTabColVOE> altResult = new ArrayList<ComTabColVOE>();
+		CachedRowSet rs = null;
 		
 		String strSql = "select a.*,c.sylg_colm_code,c.is_key," +
 				"c.sylg_colm_name,c.sylg_colm_type, c.code_type,c.code_tab_nm,c.code_col_id,c.code_view_col from com_tab_col a ,com_temp_tab b,"+
