@@ -37,7 +37,7 @@ public class UserQueryServiceImpl {
 		CachedRowSet rs2 = null;
 		
 		ComUserTempVOE vo = new ComUserTempVOE();
-		String sqlTemp = "select u.temp_id,u.query_condition,u.tab_col_view,c.sylg_tabl_id,c.temp_tab_id,b.sylg_tabl_code"
+		String sqlTemp = "select u.temp_id,u.query_condition,u.tab_col_view,u.user_temp_id,u.user_temp_name,c.sylg_tabl_id,c.temp_tab_id,b.sylg_tabl_code"
 			+" from com_user_temp u,com_temp_tab c,sylg_tabl b where user_temp_id='"
             +escapeSql(userTempId)+"' and flag='1' and u.temp_id=c.temp_id and c.status='1'"
 			+" and c.is_main_tabl='1' and c.sylg_tabl_id=b.sylg_tabl_id and b.status<>'0'";
