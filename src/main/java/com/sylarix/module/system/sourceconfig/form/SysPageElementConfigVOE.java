@@ -2,7 +2,7 @@ package com.sylarix.module.system.sourceconfig.form;
 
 import com.sylarix.log.LogHelper;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Properties;
@@ -38,10 +38,8 @@ public class SysPageElementConfigVOE extends SysPageElementConfigVO{
 		Properties properties = new Properties();
 		String s = this.getPageElementProperties();
 		if(s != null){
-			// getBytes uses the platform charset, while Properties.load(InputStream) reads
-			// ISO-8859-1, so non-Latin-1 text can come back altered.
-			byte[] b = s.getBytes();
-			ByteArrayInputStream os = new ByteArrayInputStream(b);
+			// The text is read as characters, so values outside ISO-8859-1 are kept as written.
+			StringReader os = new StringReader(s);
 			try {
 				properties.load(os);
 
