@@ -4,6 +4,7 @@ import com.sylarix.log.LogHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Map;
 import java.util.Properties;
 
@@ -43,7 +44,7 @@ public class SysPubElementConfigVOE extends SysPageElementConfigVOE{
 			byte[] b = s.getBytes();
 			ByteArrayInputStream os = new ByteArrayInputStream(b);
 			try {
-				properties.load(os);
+				properties.load(new StringReader(s));
 
 				os.close();
 			}
