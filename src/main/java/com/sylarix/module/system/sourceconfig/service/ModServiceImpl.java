@@ -948,9 +948,8 @@ public class ModServiceImpl implements IModService {
 			}
 			if(resultsList!=null&&resultsList.size()>0){
 				for(int i=0;i<resultsList.size();i++){
-					// The properties are read for modelId, the parent, not for the child at index
-					// i.
-					List propList = dao.getSysModelProps(modelId);
+					// The properties are read for the child at index i.
+					List propList = dao.getSysModelProps(list.get(i).getModlId());
 					String propName = "";
 					String propValue = "";
 					for(int t = 0;t < propList.size();t++){
