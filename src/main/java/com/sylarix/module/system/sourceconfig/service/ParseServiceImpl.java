@@ -370,11 +370,11 @@ public class ParseServiceImpl implements IParseService {
         StringBuffer strSql = new StringBuffer();
         // USERPAGERESOURCE is read from the config file and appended directly after the role list
         // inside the IN clause, so it must begin with a comma when non-empty. For example, ",'x'"
-        // gives "'r1','r2','x'". An empty or missing value becomes '', which gives "'r1','r2'''"
-        // and forms a single literal rather than an extra item.
+        // gives "'r1','r2','x'". An empty or missing value becomes an empty string, so only the
+        // role list is used.
         String usersModel=JReadConfigFile.readFromConfigFile("USERPAGERESOURCE");
         if (usersModel == null || usersModel.trim().equals(""))
-            usersModel = "''";
+            usersModel = "";
         if (userSysRoleIDs != null && !userSysRoleIDs.equals("")) {
             userSysRoleIDs = StringUtils.replace(escapeSql(userSysRoleIDs), "|$|", "','");
             userSysRoleIDs = userSysRoleIDs.substring(2, userSysRoleIDs.length() - 2);
