@@ -11,6 +11,7 @@ import com.sylarix.util.exception.DAOException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -346,8 +347,7 @@ public class SysPageElementConfigServiceImpl implements
 		// from the result.
 		if (s != null) {
 
-			byte[] b = s.getBytes();
-			ByteArrayInputStream os = new ByteArrayInputStream(b);
+			StringReader os = new StringReader(s);
 			try {
 				properties.load(os);
 				os.close();
