@@ -120,8 +120,8 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 			BeanUtils.copyProperties(sysRlsyDprbPO, sysRlsyDprbVO);
 			// 按机构和角色查询记录
 			sysRlsyDprbList = dao.getSysRlsyDprbListByKeys(params);
-			if (null != sysRlsyDprbList && sysRlsyDprbList.size() > 0) {
-				// 查到记录时，添加到数据库中
+			if (null == sysRlsyDprbList || sysRlsyDprbList.size() == 0) {
+				// 未查到记录时，添加到数据库中
 				dao.saveSysRlsyDprb(sysRlsyDprbPO);
 			}else {
 				// 否则按 rsdrId 取出记录并更新
