@@ -296,7 +296,7 @@ public class SysRolePackServiceImpl implements ISysRolePackService
   public List getPackListByKeys(Map<String,String> params) throws AppException {
     try {
       ISysRolePackDAO dao = new SysRolePackDAOImpl();
-      dao.getPackListByKeys(params);
+      return (List)dao.getPackListByKeys(params);
 
     }
     catch (DAOException e) {
@@ -308,7 +308,6 @@ public class SysRolePackServiceImpl implements ISysRolePackService
       System.err.println(e.getMessage());
       throw new AppException(e.getMessage());
     }
-    return null;
   }
 
   /**
