@@ -193,7 +193,7 @@ public class DeptUserTree {
 		sb.append("from ");
 		sb.append("flow_user a, s_user_dprb b ");
 		sb.append("where ");
-		sb.append("b.deptid = '" + deptID + "' ");
+		sb.append("b.deptid = '" + escapeSql(deptID) + "' ");
 		sb.append("and a.status = '" + GlobalNames.Z_STATUS + "' ");
 		sb.append("and b.status = '" + GlobalNames.Z_STATUS + "' ");
 		sb.append("and a.userid = b.userid ");
@@ -317,8 +317,12 @@ public class DeptUserTree {
 		return getChildrenDepts(deptID, NodeType, null);
 	}
 
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
 	public boolean isHaveChild(String id) {
-		boolean b = true;
+		boolean b = false;
 		sql = "select deptname from flow_dept " + "where super_id='" + id
 				+ "' and status = '" + GlobalNames.Z_STATUS
 				+ "' order by order_no asc";
@@ -328,7 +332,7 @@ public class DeptUserTree {
 			crs = dbTool.querySql(dbSource, sql);
 
 			if (crs.next()) {
-				b = false;
+				b = true;
 			}
 		} catch (Exception e) {
 			log.error(null, e);
@@ -357,7 +361,7 @@ public class DeptUserTree {
 			vector = new Vector<NodeBean>();
 		}
 		sql = "select deptid, deptname from flow_dept "
-				+ "where super_id = '" + deptID + "' and status = '"
+				+ "where super_id = '" + escapeSql(deptID) + "' and status = '"
 				+ GlobalNames.Z_STATUS + "' order by order_no asc";
 		log.info(sql);
 		NodeBean node = null;
@@ -456,7 +460,7 @@ public class DeptUserTree {
 		NodeBean node = null;
 
 		sql = "select deptid, deptname from flow_dept "
-				+ "where super_id = '" + deptID + "' and status = '"
+				+ "where super_id = '" + escapeSql(deptID) + "' and status = '"
 				+ GlobalNames.Z_STATUS + "' order by order_no asc";
 		log.info(sql);
 		try {
@@ -563,10 +567,10 @@ public class DeptUserTree {
 			strIDCode = "' '";
 		for (int i = 0; i < nVecID.size(); i++) {
 			if (i == 0) {
-				strIDCode = "'" + nVecID.elementAt(i) + "'";
+				strIDCode = "'" + escapeSql(nVecID.elementAt(i)) + "'";
 				log.info("strIDCode1+" + strIDCode);
 			} else {
-				strIDCode = strIDCode + ",'" + nVecID.elementAt(i)
+				strIDCode = strIDCode + ",'" + escapeSql(nVecID.elementAt(i))
 						+ "'";
 				log.info("strIDCode2+" + strIDCode);
 			}
@@ -778,7 +782,7 @@ public class DeptUserTree {
 	public boolean isAdmin(String deptId, String userId) throws Exception {
 		String adminId = "";
 		String superId = "";
-		String str = "select * from flow_dept where deptid='" + deptId
+		String str = "select * from flow_dept where deptid='" + escapeSql(deptId)
 				+ "' and status='" + GlobalNames.Z_STATUS
 				+ "' order by order_no asc";
 
@@ -788,7 +792,7 @@ public class DeptUserTree {
 				adminId = JUtilities.getString(crs, "dptm_admin");
 				superId = JUtilities.getString(crs, "super_id");
 			}
-			if (!adminId.equals("") || superId.equals(GlobalNames.SUPER_ID)) {
+			if (!adminId.equals("") || superId.equals(GlobalNames.SUPER_ID) || superId.equals("")) {
 				if (adminId.equals(userId)) {
 					return true;				
 				} else {
@@ -818,7 +822,7 @@ public class DeptUserTree {
 			superId = JUtilities.getString(crs, "super_id");
 		}
 
-		if ((adminId.equals(userId))||(superId.equals(GlobalNames.SUPER_ID))) {
+		if ((adminId.equals(userId))||(superId.equals(GlobalNames.SUPER_ID))||(superId.equals(""))) {
 			if(adminId.equals(userId))
 			{
 			   return true;
