@@ -70,8 +70,9 @@ public class ExtDeptTree implements BigPageWork {
     					tempId     = node.getId();
     					log.info(tempId);
     					modelType  = node.getModeltype();
-    					// One treeMap is reused for every node, so each AsyTreeData holds the same
-    					// map and ends up seeing the last node's values.
+    					// A new treeMap is created for every node, so each AsyTreeData holds its own
+    					// node's values.
+    					treeMap = new HashMap<String,String>();
     					treeMap.put("pid",pid);
     					treeMap.put("url",url);
     					treeMap.put("tempId",tempId);
@@ -120,6 +121,7 @@ public class ExtDeptTree implements BigPageWork {
 	    				url		   = node.getUrl();
 	    				tempId     = node.getId();
 	    				modelType  = node.getModeltype();
+	    				treeMap = new HashMap<String,String>();
 	    				treeMap.put("pid",pid);
 	    				treeMap.put("nodename",tempName);
 	    				treeMap.put("url",url);
