@@ -56,9 +56,8 @@ public class ExtGetTableType implements BigPageWork {
 		}
 		
 		NodeBean node = null;
-		// If loading failed, v_Info is null and this loop throws a NullPointerException that is
-		// not caught.
-		for (int t = 0; t < v_Info.size(); t++) {
+		// If loading failed, v_Info is null and no nodes are added.
+		for (int t = 0; v_Info != null && t < v_Info.size(); t++) {
 			Map<String,String> treeMap = new HashMap<String,String>();
 			node      = (NodeBean)v_Info.get(t);
 			String tempID   = node.getId();
