@@ -30,8 +30,7 @@ public class ExtModelTree implements BigPageWork {
 		String json = "";
 		ModelTree modelTree = new ModelTree();
 		List<NodeBean> userModels = new ArrayList<NodeBean>();
-		// One treeMap is shared by all nodes, so every AsyTreeData holds the same map with the
-		// last node's values.
+		// Each node gets its own treeMap, so every AsyTreeData holds its own node's values.
 		Map<String,String> treeMap = new HashMap<String,String>();
 		AsyTree tree = new AsyTree();
 		// A three-character id takes the getAllNodesNew path; longer ids load ordered children
@@ -47,6 +46,7 @@ public class ExtModelTree implements BigPageWork {
 			NodeBean node = null;
 			while(it.hasNext()){
 				node = it.next();
+				treeMap = new HashMap<String,String>();
 				String tempName = node.getOwnname();
 				String ownid = node.getOwnid();
 				String ownType = node.getOwntype();
