@@ -25,8 +25,7 @@ public class ExtModlTree implements BigPageWork {
 		ModelTree modelTree = new ModelTree();
 		List list = modelTree.getChildrenNodes(id);
 		AsyTree tree = new AsyTree();
-		// Shared across the loop iterations, so every node references the same map, which ends up
-		// holding the last node's values.
+		// Reassigned on each loop iteration, so every node references its own map.
 		Map<String,String> treeMap = new HashMap<String,String>();
 		
 		
@@ -36,6 +35,7 @@ public class ExtModlTree implements BigPageWork {
 			if(id.equals("0")) {
 				/* 逆序循环一级节点 */
 				for (int i = list.size() - 1; i >= 0; i--) {
+					treeMap = new HashMap<String,String>();
 					NodeBean nodeBean = (NodeBean)list.get(i);
 					String nodeID = nodeBean.getOwnid();
 					String nodeName = nodeBean.getOwnname();
@@ -57,6 +57,7 @@ public class ExtModlTree implements BigPageWork {
 			/* 若：非根节点 */
 			} else {
 				for (int i = 0; i < list.size(); i++) {
+					treeMap = new HashMap<String,String>();
 					NodeBean nodeBean = (NodeBean)list.get(i);
 					String nodeID = nodeBean.getOwnid();
 					String nodeName = nodeBean.getOwnname();
