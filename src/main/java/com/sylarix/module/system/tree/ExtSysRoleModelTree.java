@@ -70,6 +70,7 @@ public class ExtSysRoleModelTree implements BigPageWork {
 			// appear in reverse of the order getChildrenNodes returned.
 			if (id.equals("0")) {
 				for (int t = childrenNodes.size() - 1; t >= 0; t--) {
+					treeMap = new HashMap<String, String>();
 					helper = childrenNodes.get(t);
 					String tempName = helper.getOwnname();
 					String ownid = helper.getOwnid();
@@ -97,6 +98,7 @@ public class ExtSysRoleModelTree implements BigPageWork {
 			}
 			else {
 				for (int t = 0; t < childrenNodes.size(); t++) {
+					treeMap = new HashMap<String, String>();
 					helper = childrenNodes.get(t);
 					String tempName = helper.getOwnname();
 					String ownid = helper.getOwnid();
