@@ -65,8 +65,9 @@ public class ModelTree {
 					if(id.length() > molIdLength){//长度大于上级菜单编号的长度
 						String name=rs.getString("MODL_NAME");
 						String url=rs.getString("modl_url");
+						treeMap = new HashMap<String, String>();
 						treeMap.put("iframe", url);
-						// All nodes are handed the same treeMap instance.
+						// Each node is handed its own treeMap instance.
 						AsyTreeData da = new AsyTreeData(id,name, null, name+ "节点",  null, false, treeMap,"");
 						tree.addTreeData(da);
 					}
@@ -143,9 +144,9 @@ public class ModelTree {
 			for (int i = 0; i < modelVec.size(); i++) {
 				sqlOr += " or modl_pid='" + escapeSql((String) modelVec.elementAt(i)) + "'";
 			}
-			 // substring(0, 3) needs modlId to be at least 3 characters long. A shorter ID, such
-			 // as "0", throws. The catch below then absorbs it, and an empty tree is returned.
-			 Sql = "select * from sys_model where (modl_id='"+ escapeSql(modlId.substring(0, 3)) + "' "+ sqlOr
+			 // Only the first 3 characters of modlId are used. A shorter ID, such
+			 // as "0", is used whole.
+			 Sql = "select * from sys_model where (modl_id='"+ escapeSql(modlId.length() < 3 ? modlId : modlId.substring(0, 3)) + "' "+ sqlOr
 					+ ") and modl_id in (" + modelIdStr+ ") and status='1' order by order_no "+ order;
 			rs = dbTool.querySql("platform", Sql);
 			while (rs.next()) {
