@@ -964,8 +964,8 @@ public class usr {
             return 3;
         }
         log.info("当前最大序号"+max);
-        if (!(Roleid == null || Roleid.equals(""))) {
-            return 1;
+        if (Roleid == null || Roleid.equals("")) {
+            Roleid = "";
         }
 
         String[] uid = StringUtils.split(userid, ",");
@@ -1009,15 +1009,9 @@ public class usr {
      */
     public boolean startUser(String userID) {
 
-        FlowUserOP fop = FlowUserOP.getOperateTable("platform");
-        FlowUserVO vo = new FlowUserVO();
-        Vector vec = new Vector();
-        Hashtable hashtable = new Hashtable();
-        hashtable.put("userid", userID);
-        String[] str = { "STATUS" };
-        vo.setZStatus("0");
-        vec.add(vo);
-        if (fop.Update(vec, hashtable, "and", str, false)) {
+        String sqlstartuser = "update FLOW_USER set STATUS='1' where USERID='"
+                + escapeQuotes(userID) + "'";
+        if (dbtool.executeSql("platform",sqlstartuser)) {
             log.info(userID + "logoutuser OK");
             return true;
         } else {
@@ -1045,9 +1039,9 @@ public class usr {
                 + escapeQuotes(unit) + "'";
         vt.add(sqldelete);
 
-        String sqlselect = "select DEPTID from S_USER_DPRB where DEPTID <>'"
-                + escapeQuotes(deptid) + "' and USERID='" + escapeQuotes(userID)
-                + "' and FROM_UNIT='" + escapeQuotes(unit) + "'";
+        String sqlselect = "select DEPTID from S_USER_DPRB where (DEPTID <>'"
+                + escapeQuotes(deptid) + "' or FROM_UNIT<>'"
+                + escapeQuotes(unit) + "') and USERID='" + escapeQuotes(userID) + "'";
         String sqllogoutuser = "update FLOW_USER set STATUS='0' where USERID='"
                 + escapeQuotes(userID) + "'";
         CachedRowSet crs = dbtool.querySql("platform",sqlselect);
