@@ -7,14 +7,16 @@ import javax.servlet.http.HttpServletRequest;
 
 public class DateUtil {
 	/**
-	 * Static and shared by every instance and call, so concurrent getCalendar calls overwrite each
-	 * other's cells.
+	 * Static and shared by every instance and call; getCalendar fills its own local array per call
+	 * instead.
 	 */
 	private static DayStatus[][] arr = new DayStatus[6][7]; // 日历数组，6周×7天
 	private static int month_count; // 当月天数
 
 	public DayStatus[][] getCalendar(HttpServletRequest req, int year,
 			int month,String deptID) {
+		DayStatus[][] arr = new DayStatus[6][7]; // 日历数组，6周×7天
+		int month_count; // 当月天数
 
 		// 定义一个日历
 		Calendar ca = new GregorianCalendar(year, month, 1); // month为0代表一月，为1代表二月
