@@ -157,11 +157,13 @@ public class DayStatus {
 	public boolean isToday() {
 		// 取得系统当前时间
 		java.util.Date now = new Date();
-		// Compares the day of the month only, so the same day number in any month or year counts
-		// as today.
-		SimpleDateFormat df = new SimpleDateFormat("dd");
-		String nowtime = df.format(now).toString();
-		if (day.equals(nowtime))
+		// Compares the year, the zero-based month and the day of the month with the current date.
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(now);
+		String nowtime = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+		if (day.equals(nowtime)
+				&& month.equals(String.valueOf(cal.get(Calendar.MONTH)))
+				&& year.equals(String.valueOf(cal.get(Calendar.YEAR))))
 			return true;
 		else
 			return false;
