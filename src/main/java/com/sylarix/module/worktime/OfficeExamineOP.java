@@ -15,7 +15,7 @@ public class OfficeExamineOP {
 
 	private LogHelper log = new LogHelper(OfficeExamineOP.class);
 	DBTool dbtool = DBAccess.getDBTool();
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	private OfficeExamineOP(String source) {
 		dbSource = source;
