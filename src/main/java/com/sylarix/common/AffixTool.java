@@ -163,7 +163,7 @@ public class AffixTool {
                 try {
                     conn.rollback();
                     conn.setAutoCommit(true);
-                    stmt.close();
+                    if (stmt != null) stmt.close();
                     conn.close();
                 } catch (Exception f) {
                     f.printStackTrace();
@@ -171,9 +171,9 @@ public class AffixTool {
             }
         } finally {
             // The close calls here repeat those already made in the try or catch. If
-            // prepareStatement failed, stmt is null and the NPE is caught and only printed.
+            // prepareStatement failed, stmt is null and only conn is closed.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -259,7 +259,7 @@ public class AffixTool {
                 try {
                     conn.rollback();
                     conn.setAutoCommit(true);
-                    stmt.close();
+                    if (stmt != null) stmt.close();
                     conn.close();
                 } catch (Exception f) {
                     f.printStackTrace();
@@ -267,7 +267,7 @@ public class AffixTool {
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -415,11 +415,12 @@ public class AffixTool {
             if ( ( rs != null) && rs.next()) {
                 value = rs.getString("FILE_NAME");
                 // Cuts the name at the first occurrence of "." plus FILE_TYPE; for example
-                // "a.doc.doc" with type "doc" gives "a". If that text is absent, indexOf returns
-                // -1 and substring throws, which is not caught here. A null FILE_NAME throws an
-                // NPE.
-                value = value.substring(0,
-                                        value.indexOf(new StringBuilder(".").append(rs.getString("FILE_TYPE")).toString()));
+                // "a.doc.doc" with type "doc" gives "a". If that text is absent, the name is kept
+                // whole. A null FILE_NAME throws an NPE.
+                int extIndex = value.indexOf(new StringBuilder(".").append(rs.getString("FILE_TYPE")).toString());
+                if (extIndex >= 0) {
+                    value = value.substring(0, extIndex);
+                }
             }
             if (rs != null) {
                 rs.close();
@@ -872,9 +873,9 @@ public class AffixTool {
             stmt.setString(1, tableName);
             stmt.setString(2, tableID);
             stmt.setString(3, fileName);
-            // The delete and insert run under auto-commit, so they are committed even if the later
-            // BLOB write fails. The rollback then leaves the old row deleted and the new row with
-            // empty content.
+            // The delete and insert run with auto-commit off, so they are rolled back if the later
+            // BLOB write fails.
+            conn.setAutoCommit(false);
             stmt.execute();
             pstmt = conn.prepareStatement(insertSql);
             pstmt.setString(1, returnId);
