@@ -5,6 +5,8 @@ import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
 import com.sylarix.util.tool.JUtilities;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.SQLException;
 
 import sun.jdbc.rowset.CachedRowSet;
@@ -44,7 +46,7 @@ public class FlowWaitDoTool {
                 url += "&" + JUtilities.getString(rs, "TARGET_KEY") + "=" + recordId;
                 url += "&model_id=" + fileTypeId;
                 url += "&flowTypeFromDB=" + fileTypeId;
-                url += "&title=" + title;
+                url += "&title=" + encodeParam(title);
             }
             if (rs != null) {
                 rs.close();
@@ -78,7 +80,7 @@ public class FlowWaitDoTool {
                 }
                 url += "&" + JUtilities.getString(rs, "TARGET_KEY") + "=" + recordId;
                 url += "&model_id=" + fileTypeId;
-                url += "&title=" + title;
+                url += "&title=" + encodeParam(title);
             }
             if (rs != null) {
                 rs.close();
@@ -130,6 +132,15 @@ public class FlowWaitDoTool {
 
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String getModelIdByFileType(String fileTypeId, String modelId) {
