@@ -136,7 +136,7 @@ public class DispDataServlet extends HttpServlet {
 
 
     /**
-     * Shows the exception in an HTML page.
+     * Logs the exception and shows a generic error page.
      *
      * @param response        The servlet response.
      * @param throwable       The exception thrown.
@@ -144,7 +144,7 @@ public class DispDataServlet extends HttpServlet {
     private void showErrorPage(HttpServletResponse response, Throwable throwable) throws IOException {
         PrintWriter pw = response.getWriter();
         pw.println("<html><body><h1>An Error Has Occurred</h1><pre>");
-        throwable.printStackTrace(pw);
+        log.error(null, throwable);
         pw.println("</pre></body></html>");
     }
 }

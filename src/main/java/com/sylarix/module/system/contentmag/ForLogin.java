@@ -155,7 +155,7 @@ public class ForLogin extends HttpServlet {
 
 
     /**
-     * Shows the exception in an HTML page.
+     * Logs the exception and shows a generic error page.
      *
      * @param response        The servlet response.
      * @param throwable       The exception thrown.
@@ -163,7 +163,7 @@ public class ForLogin extends HttpServlet {
     private void showErrorPage(HttpServletResponse response, Throwable throwable) throws IOException {
         PrintWriter pw = response.getWriter();
         pw.println("<html><body><h1>An Error Has Occurred</h1><pre>");
-        throwable.printStackTrace(pw);
+        log.error(null, throwable);
         pw.println("</pre></body></html>");
     }
 }

@@ -121,7 +121,7 @@ public class TemplateParse extends HttpServlet
 	{
 		PrintWriter pw = response.getWriter();
 		pw.println("<html><body><h1>网页出错,请于系统管理员联系</h1><pre>");
-		t.printStackTrace(pw);
+		log.error(null, t);
 		pw.println("</pre></body></html>");
 	}
 
