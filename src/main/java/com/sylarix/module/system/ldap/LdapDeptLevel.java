@@ -78,8 +78,8 @@ public class LdapDeptLevel {
 	}
 	
 	/**
-	 * This method does not check the jicheng flag. Only NamingException is caught, so an unchecked
-	 * exception propagates and skips close.
+	 * This method does not check the jicheng flag. Any exception, including a NullPointerException
+	 * from a null ctx after a failed init, becomes false and close runs.
 	 */
 	public boolean modifyDeptLevel(SysDptmLvelBackup sysDptmLvelBackup) {
 		try {
@@ -100,7 +100,7 @@ public class LdapDeptLevel {
 			log.info("修改成功！");
 			ldap.close();
 			return true;
-		} catch (NamingException e) {
+		} catch (Exception e) {
 			log.info("Exception in edit():" + e);
 			ldap.close();
 			return false;
