@@ -9,7 +9,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public class GridSchePage {
-	private static String dbSource = "platform";
+	private String dbSource = "platform";
 
 	DBTool dbtool = DBAccess.getDBTool();
 
