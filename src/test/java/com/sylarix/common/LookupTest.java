@@ -34,6 +34,12 @@ public class LookupTest {
     }
 
     @Test
+    public void aNameWithAnApostropheIsStoredAsTyped() {
+        assertTrue(new IdToName().insertFlowWorkflowinfoExt("w2", "Director's memo", "1", "0"));
+        assertEquals("Director's memo,", new IdToName().getOneKeyWordString("NAME", "FLOW_WORKFLOWINFO_EXT", "ID", "w2", ","));
+    }
+
+    @Test
     public void maxCodeYearWithoutCodesIsNextYear() {
         DBAccess.getDBTool().executeSql("platform", "delete from YZ_ARCHIVES_CODE");
         assertEquals(JDateToolkit.getNowYear() + 1, new IdToName().selectMaxCodeYear());

@@ -6,6 +6,7 @@ import static com.sylarix.TestApp.key;
 import static com.sylarix.TestApp.one;
 
 import com.sylarix.TestApp;
+import com.sylarix.dao.core.DatabaseOperate;
 import com.sylarix.vo.common.AffixVO;
 import com.sylarix.vo.common.CommonNotionVO;
 import com.sylarix.vo.common.YzPortalVO;
@@ -65,5 +66,19 @@ public class CommonTableOPTest {
         Map row = common.findOnlyOne("select RES_CODE, STATE from YZ_PORTAL where ID='" + p.getId() + "'");
         assertEquals("1", row.get("STATE"));
         assertEquals(1, common.findAll("select * from COMMON_NOTION where USER_ID='bob'").size());
+    }
+
+    @Test
+    public void aTableClassKeepsItsDataSourceWhenAnotherIsTaken() {
+        DatabaseOperate.getInstance().getProp().setProperty("notionorg2.url",
+                "jdbc:h2:mem:notionorg2;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:config/schema.sql'");
+        CommonNotionOP platform = CommonNotionOP.getOperateTable("platform");
+        CommonNotionOP org2 = CommonNotionOP.getOperateTable("notionorg2");
+        CommonNotionVO n = new CommonNotionVO();
+        n.setUserId("carol");
+        n.setContent("Noted");
+        assertEquals("1", platform.insert(n));
+        assertEquals("Noted", platform.findInAndOnlyOne(key("USER_ID", "carol")).getContent());
+        assertEquals(0, org2.findAllInAnd(key("USER_ID", "carol")).size());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.vo.sinoform.SinoFormModelVOE;
 
 import java.util.List;
 import java.util.Map;
@@ -53,5 +54,16 @@ public class ConfigSinoFormTest {
         assertEquals("", tool.getFlowRemindType("cs-u2", "cs-flow"));
         assertEquals("报销审批", tool.getFlow().get("cs-flow"));
         assertEquals("即时消息", tool.getAllRemindType().get("2"));
+    }
+
+    @Test
+    public void waitingWorkIsListedOnlyForTheUserItWaitsOn() throws Exception {
+        TestApp.start();
+        DBAccess.getDBTool().executeSql("platform", new String[] {
+                "insert into FLOW_WORKFLOWINFO (WORKFLOWINFOID, RECORDID, FILETYPE, TITLE, WRITEUSERID) values ('cs-w1', 'cs-r1', 'cs-ft', '报销一', '张三*cs-u1|$|王五*cs-u3|$|')",
+                "insert into FLOW_WORKFLOWINFO (WORKFLOWINFOID, RECORDID, FILETYPE, TITLE, WRITEUSERID) values ('cs-w2', 'cs-r2', 'cs-ft', '报销二', '李四*cs-u11|$|')" });
+        List waiting = new ConfigSinoForm().findInfo("cs-u1", "cs-ft", "wait");
+        assertEquals(1, waiting.size());
+        assertEquals("cs-r1", ((SinoFormModelVOE) waiting.get(0)).getId());
     }
 }

@@ -144,6 +144,28 @@ public class CalendarGroupScreensTest {
         assertEquals(2, count(byLeader));
     }
 
+    /** A private plan shared with the viewer's group is shown only in the week it falls in. */
+    @Test
+    public void aPlanSharedWithAViewGroupIsShownOnlyInItsWeek() throws Exception {
+        String[] o = OrgScreensTest.organisation("信访局");
+        TestApp.struts(post("/person/leaderGroup.do", "method", "addSave", "groupName", "信访局领导"));
+        String group = groupId("信访局领导");
+        TestApp.struts(post("/person/viewLeaderGroup.do", "method", "addSave", "groupName", "信访查看", "orderBy", "1"));
+        String view = id("VIEW_LEADER_GROUP", "信访查看");
+        LeaderUserVOE leaders = new LeaderUserVOE();
+        leaders.setGroupId(group);
+        leaders.setUserId(o[4]);
+        assertTrue(new LeaderUserDao().addLeaderUsers(leaders));
+        ViewLeaderUserVOE viewers = new ViewLeaderUserVOE();
+        viewers.setGroupId(view);
+        viewers.setUserId(o[5]);
+        assertTrue(new ViewLeaderUserDao().addViewLeaderUsers(viewers));
+
+        plan(o[4], "周例会", "2033-05-02 09:00", "1", "");
+        plan(o[4], "下周约谈", "2033-05-10 15:00", "0", view);
+        assertEquals(1, count(PlanUtils.getInstance().searchGroupLeadersPlan(group, "2033-05-02", "2033-05-08 23:59", "", o[5])));
+    }
+
     @Test
     public void leaderGroupIsAddedEditedAndAnEmptyDeleteRefused() throws Exception {
         MockHttpServletRequest request = post("/person/leaderGroup.do", "method", "add");

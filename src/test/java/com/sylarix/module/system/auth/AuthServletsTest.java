@@ -52,4 +52,13 @@ public class AuthServletsTest {
         rs.next();
         assertEquals("0", rs.getString(1));
     }
+
+    @Test
+    public void aGrantIsDeletedForItsFileTypeAndUser() throws Exception {
+        TestApp.start();
+        DBAccess.getDBTool().executeSql("platform",
+                "insert into FLOW_SCCREDIT (SCCREDITID, FILETYPE, USERID, Z_STATUS) values ('d9', 'FT9', 'u9', '1')");
+        assertEquals("删除授权信息成功！", new Auth().delAuth("d9", "FT9", "u9"));
+        assertEquals(0, DBAccess.getDBTool().querySql("platform", "select * from FLOW_SCCREDIT where SCCREDITID='d9'").size());
+    }
 }

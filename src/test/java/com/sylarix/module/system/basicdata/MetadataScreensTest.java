@@ -133,6 +133,23 @@ public class MetadataScreensTest {
 	}
 
 	@Test
+	public void aCreatedColumnKeepsTheCaseOfItsDefault() throws Exception {
+		TestApp.start();
+		call("/system/tableAction.do", "method", "toAdd");
+		call("/system/tableAction.do", "method", "addTable", "sylgTablCode", "MT_DEF", "sylgTablName", "MT_DEF",
+				"dbSourceId", "1", "tableSort", "0", "status", "1");
+		String table = id("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_CODE = 'MT_DEF'");
+		String key = field(table, "ID", "VARCHAR2", "32", "1");
+		call("/system/fieldMgrAction.do", "method", "forwardFieldAdd", "sylgTablId", table);
+		String kind = (String) call("/system/fieldMgrAction.do", "method", "addField", "sylgTablId", table, "sylgColmCode", "KIND",
+				"sylgColmName", "KIND", "sylgColmType", "VARCHAR2", "sylgColmLength", "20", "sylgColmDecimal", "0",
+				"isKey", "0", "nullable", "1", "columnDefault", "open").getAttribute("id");
+		call("/system/tableAction.do", "method", "createTable", "sylgTablId", table, "sylgMapId_str", key + "|" + kind);
+		DBAccess.getDBTool().executeSql("platform", "insert into MT_DEF (ID) values ('d1')");
+		assertEquals("open", id("select KIND from MT_DEF where ID = 'd1'"));
+	}
+
+	@Test
 	public void tableOnTheDefaultDataSourceOpensForEdit() throws Exception {
 		TestApp.start(); // data source "1" is the one gisInputMetadata gives each table imported from the GIS platform
 		call("/system/tableAction.do", "method", "toAdd");

@@ -9,6 +9,7 @@ import com.sylarix.dao.DBTool;
 import com.sylarix.dao.PorpOperate;
 import com.sylarix.module.system.log.service.EPParseLogConfig;
 import com.sylarix.module.system.log.service.LsnrServlet;
+import com.sylarix.module.system.log.service.ParseLog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -66,6 +67,26 @@ public class ParseLogTest {
 		assertEquals("李", rs.getString(2));
 		String content = new com.sylarix.dao.DBBean("platform").getCLOB("SYLG_RESULT", "ID", rs.getString(1), "LOG_CONTENT");
 		assertTrue(content, content.contains("姓名") && content.contains("李四") && !content.contains("年龄"));
+	}
+
+	@Test
+	public void aTempRowThatFailsIsKeptWhileTheParsedRowIsCleared() throws Exception {
+		DBTool db = tables();
+		db.executeSql("platform", "MERGE INTO SYLG_OP KEY(ID) VALUES ('OP3','u3','赵六','2026-01-07 10:00:00')");
+		db.executeSql("platform", "INSERT INTO SYLG_TEMP (SYLG_TEMP_ID,ID,SYLG_COLM_ID,SYLG_COLM_VALA,SYLG_COLM_VAOA,SYLG_TABL_ID,SYLG_OPER_TYPE,SYLG_OPER_KEY,STATUS)"
+				+ " VALUES ('TP3','OP3','NAME','赵六','赵','PT1','修改','K3','1')");
+		// two columns but one value each: this row fails and is marked '0'
+		db.executeSql("platform", "INSERT INTO SYLG_TEMP (SYLG_TEMP_ID,ID,SYLG_COLM_ID,SYLG_COLM_VALA,SYLG_COLM_VAOA,SYLG_TABL_ID,SYLG_OPER_TYPE,SYLG_OPER_KEY,STATUS)"
+				+ " VALUES ('TP4','OP3','NAME||$$||AGE','赵七','赵','PT1','修改','K4','1')");
+		try {
+			new ParseLog().parseLog();
+			assertEquals(0, db.querySql("platform", "select * from SYLG_TEMP where SYLG_TEMP_ID='TP3'").size());
+			CachedRowSet rs = db.querySql("platform", "select STATUS from SYLG_TEMP where SYLG_TEMP_ID='TP4'");
+			assertTrue(rs.next());
+			assertEquals("0", rs.getString(1));
+		} finally {
+			db.executeSql("platform", "delete from SYLG_TEMP where SYLG_TEMP_ID='TP4'");
+		}
 	}
 
 	@Test

@@ -71,4 +71,13 @@ public class PortalTest {
 		assertEquals("会议通知", toRead.get(0).getToReadSendTitle());
 		assertEquals(1, FrameConfig.getWaitDoOrRead("pu1", "2"));
 	}
+
+	@Test
+	public void groupsAlreadyGrantedOnTheSchemeAreNotGrantedAgain() throws Exception {
+		TestApp.start();
+		ProjectAssign assign = new ProjectAssign();
+		assertTrue(assign.addProjectAssign("pa-s1", 2, "PA1", ""));
+		assertTrue(assign.addProjectAssign("pa-s1", 2, "PA1,PA2", ""));
+		assertEquals(2, DBAccess.getDBTool().querySql("platform", "select * from GRID_SCHE_ACCR where GRID_SCHE_ID = 'pa-s1'").size());
+	}
 }

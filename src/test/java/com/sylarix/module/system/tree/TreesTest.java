@@ -49,4 +49,19 @@ public class TreesTest {
         List sub = new DeptUserTreeExt().getChildrenDepts(o[0], "flow_organize", "");
         assertEquals(2, sub.size());
     }
+
+    @Test
+    public void eachChildDepartmentNodeCarriesItsOwnName() throws Exception {
+        String[] o = OrgScreensTest.organisation("庚单位");
+        String depts = ajax("ExtDeptTree", o[0]);
+        assertTrue(depts, depts.contains("\"nodename\":\"财务处\"") && depts.contains("\"nodename\":\"人事处\""));
+    }
+
+    @Test
+    public void aDepartmentTreeListsChildrenAgainOnItsNextCall() throws Exception {
+        String[] o = OrgScreensTest.organisation("辛单位");
+        DeptUserTreeExt tree = new DeptUserTreeExt();
+        tree.getChildrenDepts(o[0], "flow_organize", "");
+        assertEquals(2, tree.getChildrenDepts(o[0], "flow_organize", "").size());
+    }
 }

@@ -49,4 +49,20 @@ public class CalendarExcelOperateTest {
         assertEquals("三楼会议室", first.getPlace());
         assertTrue(((CalendarVO) items.get(1)).isAllDayAffair());
     }
+
+    @Test
+    public void aPlaceWorkedOutByAFormulaIsImportedAsItsText() throws Exception {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        HSSFSheet sheet = wb.createSheet("日历");
+        row(sheet, 0, "主题", "开始日期", "开始时间", "结束日期", "结束时间", "全天事件", "地点");
+        row(sheet, 1, "党组会", "2030-3-4 9:00", "2030-3-4 9:00", "2030-3-4", "2030-3-4 11:30", "false");
+        sheet.getRow(1).createCell(6).setCellFormula("\"三楼\"&\"会议室\"");
+        wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        wb.write(out);
+
+        Vector items = new CalendarExcelOperate().getCalendarObj(new ByteArrayInputStream(out.toByteArray()));
+
+        assertEquals("三楼会议室", ((CalendarVO) items.get(0)).getPlace());
+    }
 }
