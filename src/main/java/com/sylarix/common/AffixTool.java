@@ -886,7 +886,6 @@ public class AffixTool {
 
             pstmt.execute();
             pstmt.close();
-            conn.setAutoCommit(false);
 
             // 写Blob二进制,由于Blob还没有完全商标化，所以不同数据库写Blob有
             // 也是有区别的，在 Oracle里需要再次检索Blob

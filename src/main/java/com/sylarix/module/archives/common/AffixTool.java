@@ -236,7 +236,6 @@ public class AffixTool {
             pstmt.execute();
             pstmt.close();
 
-            conn.setAutoCommit(false);
             String sqlw = "select CONTENT from AFFIX where AFFIX_ID ='"
                     + returnId + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
@@ -401,7 +400,6 @@ public class AffixTool {
             conn.setAutoCommit(false);
             stmt.execute("update affix set content=EMPTY_BLOB(),filesize="+fileSize+"  where affix_id='"+escapeSql(returnId)+"'");
 
-            conn.setAutoCommit(false);
             String sqlw = "select CONTENT from AFFIX where AFFIX_ID ='"
                     + escapeSql(returnId) + "' for update";
 
