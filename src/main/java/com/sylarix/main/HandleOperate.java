@@ -152,12 +152,6 @@ public class HandleOperate {
                             HandleElement handleElement = (HandleElement) handle;
                             handleElement.destroy();
                         }
-                    } catch (InstantiationException e) {
-                        log.error("null", e);
-                    } catch (IllegalAccessException e) {
-                        log.error("null", e);
-                    } catch (ClassNotFoundException e) {
-                        log.error("null", e);
                     } catch (Exception e) {
                         log.error("null", e);
                     }
