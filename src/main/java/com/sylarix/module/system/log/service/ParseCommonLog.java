@@ -1,5 +1,6 @@
 package com.sylarix.module.system.log.service;
 
+import com.sylarix.common.StrParse;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBBean;
 import com.sylarix.dao.DBTool;
@@ -129,7 +130,7 @@ public class ParseCommonLog implements LogParse {
 					if (ids[i].equals(key)) {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-								+ escapeHtml(voe.getCode()) + "</td><td class='" + TD_BODY + "'>新增值:" + escapeHtml(voe.getNewValue())
+								+ StrParse.switchHtmlToString(voe.getCode()) + "</td><td class='" + TD_BODY + "'>新增值:" + StrParse.switchHtmlToString(voe.getNewValue())
 								+ "</td></tr>";
 						map.put(key, vo);
 					}
@@ -167,9 +168,9 @@ public class ParseCommonLog implements LogParse {
 
 						if (!voe.getNewValue().equals(voe.getOldValue())) {
 							logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-									+ escapeHtml(voe.getCode()) + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;原值:"
-									+ escapeHtml(voe.getOldValue()) + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;新值:"
-									+ escapeHtml(voe.getNewValue()) + "</td></tr>";
+									+ StrParse.switchHtmlToString(voe.getCode()) + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;原值:"
+									+ StrParse.switchHtmlToString(voe.getOldValue()) + "&nbsp;</td><td class='" + TD_BODY + "'>&nbsp;新值:"
+									+ StrParse.switchHtmlToString(voe.getNewValue()) + "</td></tr>";
 						}
 						map.put(key, vo);
 					}
@@ -187,7 +188,7 @@ public class ParseCommonLog implements LogParse {
 					if (ids[i].equals(key)) {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-								+ escapeHtml(voe.getCode()) + "</td><td class='" + TD_BODY + "'>原值:" + escapeHtml(voe.getOldValue())
+								+ StrParse.switchHtmlToString(voe.getCode()) + "</td><td class='" + TD_BODY + "'>原值:" + StrParse.switchHtmlToString(voe.getOldValue())
 								+ "</td></tr>";
 						map.put(key, vo);
 					}
@@ -206,7 +207,7 @@ public class ParseCommonLog implements LogParse {
 					if (ids[i].equals(key)) {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += "<tr><td width='9%' class='fonttd'></td><td class='fonttd'>字段名称:"
-								+ escapeHtml(voe.getCode()) + "</td><td class='" + TD_BODY + "'>查询值:" + escapeHtml(voe.getOldValue())
+								+ StrParse.switchHtmlToString(voe.getCode()) + "</td><td class='" + TD_BODY + "'>查询值:" + StrParse.switchHtmlToString(voe.getOldValue())
 								+ "</td></tr>";
 						map.put(key, vo);
 					}
@@ -670,14 +671,6 @@ public class ParseCommonLog implements LogParse {
 	}
 
 	// HTML特殊字符转义
-	private String escapeHtml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-				.replace("'", "&#39;");
-	}
-
 	// 把数据RsId转换成String[]型的数据；
 	private String[] parseRsId(String colmId) {
 		String result = "";
