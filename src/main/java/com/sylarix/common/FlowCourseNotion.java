@@ -229,7 +229,6 @@ public class FlowCourseNotion {
 					str.append("<tr><td height='20' align='center' valign='top'></td></tr>"); 	        	
 					vet1.clear();
 				}
-			 vet.clear();
 		  	}finally{
 			 vet.clear();
 			 vet1.clear();
