@@ -43,6 +43,17 @@ public class ScdDiqvDao {
         return value == null ? null : value.replace("'", "''");
     }
 
+    /** the synthetic root entry 中国, with ID, code, level and marker "0" */
+    private static ScdDiqvVO rootDiqv() {
+        ScdDiqvVO vo = new ScdDiqvVO();
+        vo.setDiqvId("0");
+        vo.setDiqvCd("0");
+        vo.setDiqvMc("中国");
+        vo.setDiqvJb("0");
+        vo.setDiqvTz("0");
+        return vo;
+    }
+
     /**
      * 将逗号分隔的代码串转换为IN子句中的字符串常量列表
      * @param codes
@@ -410,14 +421,8 @@ public class ScdDiqvDao {
             else {
                 // A synthetic root entry named 中国, with ID, code and level "0", is placed first,
                 // followed by all level-1 rows.
-                vo = new ScdDiqvVO();
-                vo.setDiqvId("0");
-                vo.setDiqvCd("0");
-                vo.setDiqvMc("中国");
-                vo.setDiqvJb("0");
-                vo.setDiqvTz("0");
                 diqvCd = "0";
-                set.add(vo);
+                set.add(rootDiqv());
                 sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
                         + " and diqv_tz!='2' and diqv_tz!='3'";
             }
@@ -477,14 +482,8 @@ public class ScdDiqvDao {
                     vo.setSuperDiqvCd("-1");
                     set.add(vo);
                 }else{//如果为空，那么就要去添加中国的信息，完成基础的sql的添加
-                	vo = new ScdDiqvVO();
-	                vo.setDiqvId("0");
-	                vo.setDiqvCd("0");
-	                vo.setDiqvMc("中国");
-	                vo.setDiqvJb("0");
-	                vo.setDiqvTz("0");
-	                diqvCd = "0";
-	                set.add(vo);
+                	diqvCd = "0";
+                	set.add(rootDiqv());
 	                sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
 	                        + " and diqv_tz!='2'";
                 }
@@ -499,13 +498,7 @@ public class ScdDiqvDao {
                         + "order by DIQV_CD desc";
             }
             else {
-                vo = new ScdDiqvVO();
-                vo.setDiqvId("0");
-                vo.setDiqvCd("0");
-                vo.setDiqvMc("中国");
-                vo.setDiqvJb("0");
-                vo.setDiqvTz("0");
-                set.add(vo);
+                set.add(rootDiqv());
                 sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
                         + " and diqv_tz!='2'";
             }
@@ -634,14 +627,8 @@ public class ScdDiqvDao {
                     vo.setSuperDiqvCd("-1");
                     set.add(vo);
                 }else{//如果为空，那么就要去添加中国的信息，完成基础的sql的添加
-                	vo = new ScdDiqvVO();
-	                vo.setDiqvId("0");
-	                vo.setDiqvCd("0");
-	                vo.setDiqvMc("中国");
-	                vo.setDiqvJb("0");
-	                vo.setDiqvTz("0");
-	                diqvCd = "0";
-	                set.add(vo);
+                	diqvCd = "0";
+                	set.add(rootDiqv());
 	                sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
 	                        + " and diqv_tz!='2'";
                 }
@@ -654,13 +641,7 @@ public class ScdDiqvDao {
                         + "order by DIQV_CD desc";
             }
             else {
-                vo = new ScdDiqvVO();
-                vo.setDiqvId("0");
-                vo.setDiqvCd("0");
-                vo.setDiqvMc("中国");
-                vo.setDiqvJb("0");
-                vo.setDiqvTz("0");
-                set.add(vo);
+                set.add(rootDiqv());
                 sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
                         + " and diqv_tz='1' order by DIQV_CD desc";
             }
@@ -841,13 +822,7 @@ public class ScdDiqvDao {
                         + "' " + "order by DIQV_CD desc";
             }
             else {
-                vo = new ScdDiqvVO();
-                vo.setDiqvId("0");
-                vo.setDiqvCd("0");
-                vo.setDiqvMc("中国");
-                vo.setDiqvJb("0");
-                vo.setDiqvTz("0");
-                set.add(vo);
+                set.add(rootDiqv());
                 sql = "select * from SCD_DIQV where ZSTATUS='1' and DIQV_JB='1' "
                         + " and diqv_tz!='2'";
             }
