@@ -43,22 +43,10 @@ public class ModelTest {
         assertTrue(m.modelOrderBy(root + "02|" + root + "01"));
         assertEquals("1", value("select S_ORDER from S_MODEL where MODL_ID = '" + root + "02'"));
         assertEquals("删除成功！", m.delModel(root + "01", root));
-        assertEquals("删除成功！", m.delModel(root + "02", root));
-        assertEquals("1", m.isCanDel(root));
-    }
-
-    @Test
-    public void deletingOneOfTwoChildrenKeepsTheParentAsABranch() throws Exception {
-        TestApp.start();
-        model m = new model();
-        assertTrue(m.addModel("", "om-办公", "/office", "", "1", "om-root", "6", "", "admin"));
-        String root = value("select MODL_ID from S_MODEL where MODL_NAME = 'om-办公'");
-        assertTrue(m.addModel(root, "om-收文", "/in", "", "1", "om-top", "6", "", "admin"));
-        assertTrue(m.addModel(root, "om-发文", "/out", "", "1", "om-top", "6", "", "admin"));
-        assertEquals("删除成功！", m.delModel(root + "01", root));
         assertEquals("0", value("select MODL_BOTTOM from S_MODEL where MODL_ID = '" + root + "'"));
         assertEquals("删除成功！", m.delModel(root + "02", root));
         assertEquals("1", value("select MODL_BOTTOM from S_MODEL where MODL_ID = '" + root + "'"));
+        assertEquals("1", m.isCanDel(root));
     }
 
     @Test
