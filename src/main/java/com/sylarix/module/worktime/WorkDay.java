@@ -207,9 +207,9 @@ public class WorkDay {
 			String aftEndStr = thisDay + " " + this.aft_end;
 			Date aftEnd = sdf.parse(aftEndStr);
 
-			// The interval counts as zero when it starts after the afternoon end, is reversed, or
-			// lies wholly inside the lunch break.
-			if ((beginDate.after(aftEnd)) || (endDate.before(beginDate)))
+			// The interval counts as zero when it starts after the afternoon end, is reversed, ends
+			// before the morning start, or lies wholly inside the lunch break.
+			if ((beginDate.after(aftEnd)) || (endDate.before(beginDate)) || (endDate.before(morBeg)))
 				return 0.0D;
 			if ((beginDate.after(morEnd)) && (endDate.before(aftBeg)))
 				return 0.0D;
