@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -121,30 +122,22 @@ public class WorkTimeBean {
 		WorkTimeBean.getInstance();
 		Vector vc = getseasonVec();
 		Iterator it = vc.iterator();
+		// A season starting later in the year began the year before for this date, so winter also
+		// covers the dates before the summer start; the season with the latest start on or before
+		// the date gives the hours.
+		Date latest = null;
 		while (it.hasNext()) {
 			SeasonSetting season = (SeasonSetting) it.next();
-			if ("sum".equalsIgnoreCase(season.getId())) {
-				String date1 = year + "-" + season.getBegMonth() + "-"
-								+ season.getBegDay();
-				Date sumdate = JStringToolkit.stringToDate(date1);
-				// Dates before the summer start take the "sum" hours and dates after the winter
-				// start take the "wint" hours; other dates leave the result unset, and a later
-				// matching season overwrites an earlier one.
-				if (sdate.before(sumdate)) {
-					dw.setMor_begin(season.getMor_begHour() + ":"
-									+ season.getMor_begMin());
-					dw.setMor_end(season.getMor_endHour() + ":"
-									+ season.getMor_endMin());
-					dw.setAft_begin(season.getAft_begHour() + ":"
-									+ season.getAft_begMin());
-					dw.setAft_end(season.getAft_endHour() + ":"
-									+ season.getAft_endMin());
+			if ("sum".equalsIgnoreCase(season.getId())
+							|| "wint".equalsIgnoreCase(season.getId())) {
+				Calendar beg = Calendar.getInstance();
+				beg.setTime(JStringToolkit.stringToDate(year + "-"
+								+ season.getBegMonth() + "-" + season.getBegDay()));
+				if (beg.getTime().after(sdate)) {
+					beg.add(Calendar.YEAR, -1);
 				}
-			} else if ("wint".equalsIgnoreCase(season.getId())) {
-				String date2 = year + "-" + season.getBegMonth() + "-"
-								+ season.getBegDay();
-				Date windate = JStringToolkit.stringToDate(date2);
-				if (sdate.after(windate)) {
+				if ((latest == null) || beg.getTime().after(latest)) {
+					latest = beg.getTime();
 					dw.setMor_begin(season.getMor_begHour() + ":"
 									+ season.getMor_begMin());
 					dw.setMor_end(season.getMor_endHour() + ":"
