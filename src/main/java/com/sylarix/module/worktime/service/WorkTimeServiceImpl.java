@@ -25,8 +25,8 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
      * @throws AppException
      */
     public void saveWorkTime(ActionForm strutsform) throws AppException {
-        // Any failure, including a property copy error, is only logged at info level, so the
-        // caller sees no AppException and cannot tell the save failed.
+        // Any failure, including a property copy error, is logged at info level and rethrown
+        // as an AppException, so the caller can tell the save failed.
         try {
             WorkTime wrtime = new WorkTime();
             IWorkTimeDAO wrdao = new WorkTimeDAOImpl();
@@ -36,6 +36,7 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
             wrdao.saveWorkTime(wrtime);
         } catch (Exception e) {
             log.info(e);
+            throw new AppException(e);
         }
     }
 
@@ -46,7 +47,7 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
      */
     public void updateWorkTime(ActionForm strutsform) throws AppException {
 
-        // As in saveWorkTime, errors are logged and swallowed rather than rethrown.
+        // As in saveWorkTime, errors are logged and rethrown.
         try {
             WorkTime wrtime = new WorkTime();
             IWorkTimeDAO wrdao = new WorkTimeDAOImpl();
@@ -54,6 +55,7 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
             wrdao.updateWorkTime(wrtime);
         } catch (Exception e) {
             log.info(e);
+            throw new AppException(e);
         }
     }
 
@@ -68,6 +70,7 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
             wrdao.delWorkTime(workTimeid);
         } catch (Exception e) {
             log.info(e);
+            throw new AppException(e);
         }
 
     }
@@ -78,8 +81,8 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
      * @throws AppException
      */
     public void delWorkTime(String[] workTimeid) throws AppException {
-        // A null array throws inside the try and is only logged; if one id fails, the ids after it
-        // are not deleted but earlier deletions stay.
+        // A null array throws inside the try and is logged and rethrown; if one id fails, the ids
+        // after it are not deleted but earlier deletions stay, and the error is rethrown.
         try {
             IWorkTimeDAO wrdao = new WorkTimeDAOImpl();
             int tmpwrsize = workTimeid.length;
@@ -88,6 +91,7 @@ public class WorkTimeServiceImpl implements IWorkTimeService {
             }
         } catch (Exception e) {
             log.info(e);
+            throw new AppException(e);
         }
 
     }

@@ -63,4 +63,13 @@ public class WorkTimeActionTest {
         assertEquals("删除成功！", request.getAttribute("successInfo"));
         assertEquals(null, find("wt-dept"));
     }
+
+    @Test
+    public void changeOfADeletedWorkTimeIsReportedAsFailed() throws Exception {
+        TestApp.start();
+        MockHttpServletRequest request = post("method", "updateWorkTime", "id", "wt-gone", "typeName", "冬季作息",
+                "deptid", "wt-gone-dept", "beginTime", "2030-01-01", "endTime", "2030-02-28");
+        assertEquals("/person/failure.jsp", TestApp.struts(request).getForwardedUrl());
+        assertEquals(null, request.getAttribute("successInfo"));
+    }
 }
