@@ -111,6 +111,17 @@ public class AddServlet extends HttpServlet {
 		String url="http://"+request.getServerName()+":"+request.getServerPort()+"/jsp/task/tasklist.jsp";
 		try {
 			DataBaseUtils.insert(sc);
+		} catch (Exception e) {
+			log.error(null, e);
+			loginUser.getSchedules().remove(sc);
+			try {
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			} catch (Exception e2) {
+				log.error(null, e2);
+			}
+			return;
+		}
+		try {
 			response.sendRedirect(url);
 		} catch (Exception e) {
 			log.error(null, e);
