@@ -18,6 +18,8 @@ import com.sylarix.service.util.UpdateServlet;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -224,5 +226,40 @@ public class SchedulingTest {
 		new DeleteServlet().doGet(request, new MockHttpServletResponse());
 		assertEquals(0, DataBaseUtils.selectByName("clerk").size());
 		assertEquals(0, user.getSchedules().size());
+	}
+
+	@Test
+	public void screenTaskThatCannotBeStoredIsReportedAndNotKept() throws Exception {
+		LoginUser user = new LoginUser();
+		user.setUserName("typist");
+		StringBuffer desc = new StringBuffer();
+		for (int i = 0; i < 30; i++)
+			desc.append("weekly sales "); // longer than the 200 characters SCHEDULE.SDESC holds
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		new AddServlet().doGet(addRequest(user, "name", "typist.daily", "report", "c:\\reports\\r1.xml", "desc", desc.toString(),
+				"week", "0", "sort", "5", "time", "2026-01-01 08:00:00"), response);
+		assertEquals(500, response.getStatus());
+		assertEquals(null, response.getRedirectedUrl());
+		assertEquals(0, user.getSchedules().size());
+	}
+
+	@Test
+	public void taskStorageClosesItsConnections() throws Exception {
+		int open = openSessions();
+		DataBaseUtils.insert(task("tester.3", "export", "ToFile"));
+		DataBaseUtils.update(DataBaseUtils.selectSchedule("tester.3"), 0);
+		DataBaseUtils.delete("tester.3");
+		assertTrue(openSessions() <= open); // a timed service may close one meanwhile
+	}
+
+	private static int openSessions() throws Exception {
+		Connection con = DataBaseUtils.createConnection();
+		try {
+			ResultSet rs = con.createStatement().executeQuery("select count(*) from information_schema.sessions");
+			rs.next();
+			return rs.getInt(1);
+		} finally {
+			con.close();
+		}
 	}
 }

@@ -125,11 +125,11 @@ public class DataBaseUtils {
 	/**
 	 * Rows are written parent first: schedule, failures, map, then inputs. Failures and inputs
 	 * must be non-null lists or iterating them throws NullPointerException. A failure partway
-	 * leaves the earlier rows in place.
+	 * leaves the earlier rows in place and is thrown to the caller.
 	 */
-	public static void insert(Schedule schedule) {
+	public static void insert(Schedule schedule) throws SQLException {
+		Connection con = createConnection();
 		try {
-			Connection con = createConnection();
 			
 			//insert into schedule
 			String sql = "insert into schedule values(?,?,?,?,?,?,?,?,?)";
@@ -158,8 +158,8 @@ public class DataBaseUtils {
 				sql = "insert into schedule_map_input values(?,?,?,?,?)";
 				execute(con, sql, in.getInid(), in.getMid(), in.getName(), in.getType(), in.getValue());
 			}
-		} catch (SQLException e) {
-			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 	}
 	/**
@@ -169,8 +169,8 @@ public class DataBaseUtils {
 	 * With k=-2 it updates 0..2 and inserts 3..4.
 	 */
 	public static void update(Schedule schedule,int k) {
+		Connection con = createConnection();
 		try {
-			Connection con = createConnection();
 			
 			//update schedule
 			String sql = "update schedule t set t.sname = ?,t.mid = ?,t.sdesc = ?,t.begintime = ?,t.sortable = ?," +
@@ -179,7 +179,7 @@ public class DataBaseUtils {
 					schedule.getSortable(), schedule.getIntervals(), schedule.getNum(), schedule.getUsername(), schedule.getSid());
 			
 			//update schedule_failture
-			Connection con0 = createConnection();
+			Connection con0 = con;
 			List<ScheduleFailture> f = schedule.getFailtures();
 			if(f!=null&&f.size()>0){
 				Iterator<ScheduleFailture> itf=f.iterator();
@@ -193,11 +193,11 @@ public class DataBaseUtils {
 			//update schedule_map
 			ScheduleMap smap = schedule.getSmap();
 			sql = "update schedule_map t set t.sid = ?,t.eventtype = ?,t.eventpath = ?,t.eventinvoke = ? where t.mid = ?";
-			Connection con1 = createConnection();
+			Connection con1 = con;
 			execute(con1, sql, smap.getSid(), smap.getEventType(), smap.getEventPath(), smap.getEventInvoke(), smap.getMid());
 			
 			//update schedule_map_input
-			Connection con2 = createConnection();
+			Connection con2 = con;
 			
 			List<MapInput> inputs = smap.getInputs();
 			// size()>=0 is always true, so only the null check filters here.
@@ -232,6 +232,8 @@ public class DataBaseUtils {
 			}
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 	}
 	
@@ -240,8 +242,8 @@ public class DataBaseUtils {
 	 * sid. If no schedule row matches, mid stays "" and the map deletes match nothing.
 	 */
 	public static void delete(String sid) {
+		Connection con = createConnection();
 		try {
-			Connection con = createConnection();
 			String sql = "select t.mid from schedule t where t.sid = ?";
 			PreparedStatement st = con.prepareStatement(sql);
 			bind(st, sid);
@@ -269,18 +271,21 @@ public class DataBaseUtils {
 			execute(con, sql, sid);
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 	}
 	public static List<Schedule> executeSelectSQL(String sql){
 		return selectSchedules(sql);
 	}
 	/**
-	 * Every row triggers four further queries, each on a fresh connection. Any SQLException
+	 * Every row triggers four further queries on the same connection. Any SQLException
 	 * anywhere makes the whole call return null rather than a partial list.
 	 */
 	private static List<Schedule> selectSchedules(String sql, Object... values){
+		Connection con = createConnection();
 		try {
-			PreparedStatement st = createConnection().prepareStatement(sql);
+			PreparedStatement st = con.prepareStatement(sql);
 			bind(st, values);
 			ResultSet rs = st.executeQuery();
 			List<Schedule> schedules = new ArrayList<Schedule>();
@@ -300,7 +305,7 @@ public class DataBaseUtils {
 				
 				List<ScheduleFailture> f = new ArrayList<ScheduleFailture>();
 				sql = "select * from schedule_failture t where t.sid = ?";
-				PreparedStatement st0 = createConnection().prepareStatement(sql);
+				PreparedStatement st0 = con.prepareStatement(sql);
 				bind(st0, schedule.getSid());
 				ResultSet rs0 = st0.executeQuery();
 				while(rs0.next()){
@@ -315,7 +320,7 @@ public class DataBaseUtils {
 				
 				List<ScheduleLog> l = new ArrayList<ScheduleLog>();
 				sql = "select * from schedule_log t where t.sid = ? order by t.lid desc";
-				PreparedStatement st3 = createConnection().prepareStatement(sql);
+				PreparedStatement st3 = con.prepareStatement(sql);
 				bind(st3, schedule.getSid());
 				ResultSet rs3 = st3.executeQuery();
 				while(rs3.next()){
@@ -331,7 +336,7 @@ public class DataBaseUtils {
 				st3.close();
 				
 				sql = "select * from schedule_map t where t.sid = ?";
-				PreparedStatement st1 = createConnection().prepareStatement(sql);
+				PreparedStatement st1 = con.prepareStatement(sql);
 				bind(st1, schedule.getSid());
 				ResultSet rs1 = st1.executeQuery();
 				ScheduleMap smap = new ScheduleMap();
@@ -348,7 +353,7 @@ public class DataBaseUtils {
 				
 				List<MapInput> inputs = new ArrayList<MapInput>();
 				sql = "select * from schedule_map_input t where t.mid = ?";
-				PreparedStatement st2 = createConnection().prepareStatement(sql);
+				PreparedStatement st2 = con.prepareStatement(sql);
 				bind(st2, smap.getMid());
 				ResultSet rs2 = st2.executeQuery();
 				while(rs2.next()){
@@ -370,6 +375,8 @@ public class DataBaseUtils {
 			return schedules;
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 		return null;
 	}
@@ -412,23 +419,27 @@ public class DataBaseUtils {
 	}
 	
 	public static void insertScheduleLog(ScheduleLog scheduleLog) {
+		Connection con = createConnection();
 		try {
-			Connection con = createConnection();
 			String sql = "insert into schedule_log values(?,?,?,?,?)";
 			execute(con, sql, scheduleLog.getLid(), scheduleLog.getSid(),
 					scheduleLog.getBeginTime(), scheduleLog.getEndTime(), scheduleLog.getResult());
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 	}
 	
 	public static void updateScheduleLog(ScheduleLog sl){
 		String sql = "update schedule_log t set t.sid = ?,t.begintime = ?,t.endtime = ?,t.result = ? where t.lid = ?";
+		Connection con1 = createConnection();
 		try {
-			Connection con1 = createConnection();
 			execute(con1, sql, sl.getSid(), sl.getBeginTime(), sl.getEndTime(), sl.getResult(), sl.getLid());
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con1);
 		}
 	}
 	
@@ -440,8 +451,9 @@ public class DataBaseUtils {
 	public static ScheduleLog getNewLog(String scheduleId){
 		ScheduleLog sl = new ScheduleLog();
 		String sql = "select * from schedule_log t1 where t1.lid = (select Max(t.lid) from schedule_log t where t.sid = ?)";
+		Connection con = createConnection();
 		try {
-			PreparedStatement st = createConnection().prepareStatement(sql);
+			PreparedStatement st = con.prepareStatement(sql);
 			bind(st, scheduleId);
 			ResultSet rs = st.executeQuery();
 			if(rs.next()){
@@ -454,17 +466,21 @@ public class DataBaseUtils {
 			return sl;
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 		return null;
 	}
 	
 	public static void deleteLog(String id) {
 		String sql = "delete from schedule_log t where t.lid = ?";
+		Connection con = createConnection();
 		try {
-			Connection con = createConnection();
 			execute(con, sql, id);
 		} catch (SQLException e) {
 			log.error(null,e);
+		} finally {
+			closeConnection(con);
 		}
 	}
 	
@@ -488,6 +504,16 @@ public class DataBaseUtils {
 			ps.execute();
 		} finally {
 			ps.close();
+		}
+	}
+	
+	private static void closeConnection(Connection con) {
+		if (con != null) {
+			try {
+				con.close();
+			} catch (SQLException e) {
+				log.error(null,e);
+			}
 		}
 	}
 	
