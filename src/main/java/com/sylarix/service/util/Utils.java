@@ -83,7 +83,12 @@ public class Utils {
 				}
 			}
 		}
-		report=report.substring(report.lastIndexOf("\\")+1,report.lastIndexOf("."));
+		int begin=report.lastIndexOf("\\")+1;
+		int end=report.lastIndexOf(".");
+		if(end<begin){
+			end=report.length();
+		}
+		report=report.substring(begin,end);
 		return report;
 	}
 	
