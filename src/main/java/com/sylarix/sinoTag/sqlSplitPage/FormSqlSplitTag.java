@@ -76,6 +76,10 @@ public class FormSqlSplitTag extends TagSupport {
                             + voe1.getSylgColmCode());
             String orderAD = ParamUtils.getStringParameter(request, "orderAD",
                     "desc");
+            if (!orderBy.matches("(?i)(order\\s+by\\s+[\\w.,\\s]*)?"))
+                orderBy = "order by " + sylg_tabl_code + "_0." + voe1.getSylgColmCode();
+            if (!orderAD.matches("(?i)(asc|desc)?"))
+                orderAD = "desc";
 
             String sql = "";
 
@@ -146,7 +150,7 @@ public class FormSqlSplitTag extends TagSupport {
                     subflag = "1";
                     flagCon = " and " + sylg_tabl_code + "_0." +"SUBFLAG='"+subflag+"'";
                 } else {
-                    flagCon = " and " + sylg_tabl_code + "_0." +"SUBFLAG='"+subflag+"'";
+                    flagCon = " and " + sylg_tabl_code + "_0." +"SUBFLAG='"+sqlEsc(subflag)+"'";
                 }
             }
 
@@ -179,7 +183,7 @@ public class FormSqlSplitTag extends TagSupport {
                             .getParameter(request, "field1" + i).equals("")) {
                         strWhereSql += " and " + sylg_tabl_code + "_0."
                                 + voe.getSylgColmCode() + " like " + "'%"
-                                + ParamUtils.getParameter(request, "field1" + i)
+                                + sqlEsc(ParamUtils.getParameter(request, "field1" + i))
                                 + "%'";
                     }
                 } else if (voe.getColumnSort().equals("2")
@@ -189,7 +193,7 @@ public class FormSqlSplitTag extends TagSupport {
                             "")) {// 有查询条件
                         strWhereSql += " and " + sylg_tabl_code + "_0."
                                 + voe.getSylgColmCode() + " like " + "'%"
-                                + ParamUtils.getParameter(request, "field1" + i)
+                                + sqlEsc(ParamUtils.getParameter(request, "field1" + i))
                                 + "%'" + selectCon;
                     }
                 } else if (voe.getColumnSort().equals("3")) { // 年份
@@ -251,7 +255,7 @@ public class FormSqlSplitTag extends TagSupport {
                             .getParameter(request, "field10" + i).equals("")) {
                         strWhereSql += " and " + sylg_tabl_code + "_0."
                                 + voe.getSylgColmCode() + " like " + "'%"
-                                + ParamUtils.getParameter(request, "field10" + i)
+                                + sqlEsc(ParamUtils.getParameter(request, "field10" + i))
                                 + "%'";
                     }
                 } else if (voe.getColumnSort().equals("2")
@@ -261,7 +265,7 @@ public class FormSqlSplitTag extends TagSupport {
                             .equals("")) {// 有查询条件
                         strWhereSql += " and " + sylg_tabl_code + "_0."
                                 + voe.getSylgColmCode() + " like " + "'%"
-                                + ParamUtils.getParameter(request, "field10" + i)
+                                + sqlEsc(ParamUtils.getParameter(request, "field10" + i))
                                 + "%'" + selectCon;
                     }
                 } else if (voe.getColumnSort().equals("3")) { // 年份
@@ -272,17 +276,17 @@ public class FormSqlSplitTag extends TagSupport {
                                     .equals("")) {
                         // 既有开始日期又有结束日期
                         strWhereSql += " and (" + sylg_tabl_code + "_0."
-                                + voe.getSylgColmCode() + " >= "
-                                + ParamUtils
-                                        .getParameter(request, "field10" + i)
-                                + " and "
+                                + voe.getSylgColmCode() + " >= '"
+                                + sqlEsc(ParamUtils
+                                        .getParameter(request, "field10" + i))
+                                + "' and "
                                 + sylg_tabl_code
                                 + "_0."
                                 + voe.getSylgColmCode()
-                                + " <= "
-                                + ParamUtils
-                                        .getParameter(request, "field20" + i)
-                                + ")";
+                                + " <= '"
+                                + sqlEsc(ParamUtils
+                                        .getParameter(request, "field20" + i))
+                                + "')";
                     }
 
                 } else if (voe.getColumnSort().equals("4")) { // 日期
@@ -293,17 +297,17 @@ public class FormSqlSplitTag extends TagSupport {
                                     .equals("")) {
                         // 既有开始日期又有结束日期
                         strWhereSql += " and (" + sylg_tabl_code + "_0."
-                                + voe.getSylgColmCode() + " >= "
-                                + ParamUtils
-                                        .getParameter(request, "field10" + i)
-                                + " and "
+                                + voe.getSylgColmCode() + " >= '"
+                                + sqlEsc(ParamUtils
+                                        .getParameter(request, "field10" + i))
+                                + "' and "
                                 + sylg_tabl_code
                                 + "_0."
                                 + voe.getSylgColmCode()
-                                + " <= "
-                                + ParamUtils
-                                        .getParameter(request, "field20" + i)
-                                + ")";
+                                + " <= '"
+                                + sqlEsc(ParamUtils
+                                        .getParameter(request, "field20" + i))
+                                + "')";
                     }
 
                 } else if (voe.getColumnSort().equals("5")) { // 日期与时间
@@ -315,8 +319,8 @@ public class FormSqlSplitTag extends TagSupport {
                         // 既有开始日期又有结束日期
                         strWhereSql += " and (" + sylg_tabl_code + "_0."
                                 + voe.getSylgColmCode() + " >= " + "'"
-                                + ParamUtils
-                                        .getParameter(request, "field10" + i)
+                                + sqlEsc(ParamUtils
+                                        .getParameter(request, "field10" + i))
                                 + "'"
                                 + " and "
                                 + sylg_tabl_code
@@ -324,8 +328,8 @@ public class FormSqlSplitTag extends TagSupport {
                                 + voe.getSylgColmCode()
                                 + " <= "
                                 + "'"
-                                + ParamUtils
-                                        .getParameter(request, "field20" + i)
+                                + sqlEsc(ParamUtils
+                                        .getParameter(request, "field20" + i))
                                 + "')";
                     }
 
@@ -364,6 +368,10 @@ public class FormSqlSplitTag extends TagSupport {
         } catch (Exception e) {
             throw new JspException(e);
         }
+    }
+
+    private static String sqlEsc(String s) {
+        return s == null ? "" : s.replace("'", "''");
     }
 
     public static void main(String[] args) {
