@@ -73,7 +73,7 @@ public class Page {
 	 * @return boolean
 	 */
 	public boolean hasNext() {
-		if (total >= start + pageSize - 1)
+		if (total > start + pageSize)
 			return true;
 		return false;
 	}
@@ -128,7 +128,7 @@ public class Page {
 		total = rs.getRow();
 
 		if (start >= total) {
-			start = total - pageSize;
+			start = Math.max(total - pageSize, 0);
 		}
 
 		rs.absolute(start + 1);
