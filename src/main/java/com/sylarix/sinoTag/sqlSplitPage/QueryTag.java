@@ -91,12 +91,12 @@ public class QueryTag extends BodyTagSupport {
             st.close();
             conn.close();
         } catch (Exception e) {
-            // If getConnection or prepareStatement failed, rs or st is still null and the first
-            // close throws, skipping the remaining closes.
+            // If getConnection or prepareStatement failed, rs or st is still null, so each close
+            // is skipped when its object was never created.
             try{
-                rs.close();
-                st.close();
-                conn.close();
+                if(rs!=null)rs.close();
+                if(st!=null)st.close();
+                if(conn!=null)conn.close();
             }catch(Exception err){
                err.printStackTrace();
             }
@@ -105,9 +105,9 @@ public class QueryTag extends BodyTagSupport {
             // Runs after the closes above too; closing an already closed JDBC object is a no-op,
             // so this only matters on paths that failed part way.
             try{
-                rs.close();
-                st.close();
-                conn.close();
+                if(rs!=null)rs.close();
+                if(st!=null)st.close();
+                if(conn!=null)conn.close();
             }catch(Exception err){
                err.printStackTrace();
             }
