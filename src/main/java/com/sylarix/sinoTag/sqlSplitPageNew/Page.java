@@ -61,11 +61,11 @@ public class Page {
 	}
 
 	/**
-	 * The page has a next page when total >= start + pageSize - 1; with start 20, pageSize 10 and
-	 * total 29, this returns true.
+	 * The page has a next page when total > start + pageSize; with start 20, pageSize 10 and
+	 * total 29, this returns false.
 	 */
 	public boolean hasNext() {
-		if(total>=start+pageSize-1){
+		if(total>start+pageSize){
 			return true;
 		}else{
 		return false;
