@@ -1,10 +1,12 @@
 package com.sylarix.sinoTag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.sinoTag.sqlSplitPage.FormSqlSplitTag;
 import com.sylarix.sinoTag.splitPage.SplitPageTag;
 
 import java.io.File;
@@ -96,5 +98,62 @@ public class PageTagsTest {
 			shown.add(pc.getAttribute("row"));
 		assertEquals(Arrays.asList("c", "d"), shown);
 		assertEquals(3, split.getTotalPage());
+	}
+
+	private ServletContext fiveTagRows() throws Exception {
+		ServletContext sc = TestApp.start();
+		for (int i = 1; i <= 5; i++)
+			DBAccess.getDBTool().executeSql("platform", "MERGE INTO GRID_SCHE_CSS (GRID_CSS_ID,GRID_CSS_NAME) KEY(GRID_CSS_ID) VALUES ('TG" + i + "','tag" + i + "')");
+		return sc;
+	}
+
+	@Test
+	public void aStartPastAResultOneRowShortOfAPageShowsItAsTheOnlyPage() throws Exception {
+		MockPageContext pc = page(fiveTagRows());
+		((MockHttpServletRequest) pc.getRequest()).setParameter("start", "8");
+		com.sylarix.sinoTag.sqlSplitPage.QueryTag query = new com.sylarix.sinoTag.sqlSplitPage.QueryTag();
+		query.setPageContext(pc);
+		query.setRowCount(6);
+		query.setParameter("name");
+		query.setBodyContent(new MockBodyContent("select GRID_CSS_NAME from GRID_SCHE_CSS where GRID_CSS_NAME like ? order by GRID_CSS_NAME", response));
+		query.doEndTag();
+		com.sylarix.sinoTag.sqlSplitPage.Page page = (com.sylarix.sinoTag.sqlSplitPage.Page) pc.getAttribute("Page");
+		assertEquals(0, page.getStart());
+		assertEquals(5, page.getList().size());
+		assertFalse(page.hasNext());
+	}
+
+	@Test
+	public void aBlankSecondParameterIsLeftOutAndRowsWithANullFirstColumnAreCounted() throws Exception {
+		MockPageContext pc = page(fiveTagRows());
+		com.sylarix.sinoTag.sqlSplitPageNew.QueryTag query = new com.sylarix.sinoTag.sqlSplitPageNew.QueryTag();
+		query.setPageContext(pc);
+		query.setRowCount(2);
+		query.setParameter("name,id");
+		query.setBodyContent(new MockBodyContent("select GRID_CSS_URL, GRID_CSS_NAME from GRID_SCHE_CSS where GRID_CSS_NAME like ? and GRID_CSS_ID = ? order by GRID_CSS_NAME", response));
+		query.doEndTag();
+		com.sylarix.sinoTag.sqlSplitPageNew.Page page = (com.sylarix.sinoTag.sqlSplitPageNew.Page) pc.getAttribute("Page");
+		assertEquals(5, page.getTotal());
+		assertEquals(Arrays.asList(Arrays.asList(null, "tag3"), Arrays.asList(null, "tag4")), page.getList());
+	}
+
+	@Test
+	public void aFormSearchForANameWithAnApostropheFindsIt() throws Exception {
+		ServletContext sc = TestApp.start();
+		DBAccess.getDBTool().executeSql("platform", new String[] {
+				"insert into GRID_SCHE_CSS (GRID_CSS_ID, GRID_CSS_NAME) values ('FS1', 'O''Neil')",
+				"insert into COM_TEMP_TAB (TEMP_TAB_ID) values ('fs-t1')",
+				"insert into SYLG_MAP (SYLG_MAP_ID, SYLG_COLM_CODE, SYLG_COLM_TYPE) values ('fs-m1', 'GRID_CSS_NAME', 'VARCHAR2')",
+				"insert into COM_TAB_COL (TAB_COL_ID, STATUS, TEMP_TAB_ID, SYLG_COL_ID, CONDITION_YN, FIND_YN, ORDER_NO) values ('fs-c1', '1', 'fs-t1', 'fs-m1', '1', '1', 1)" });
+		MockHttpServletRequest request = new MockHttpServletRequest(sc);
+		request.addParameter("field10", "O'Neil");
+		MockPageContext pc = new MockPageContext(sc, request, response);
+		FormSqlSplitTag form = new FormSqlSplitTag();
+		form.setPageContext(pc);
+		form.setS_mod_tab_id("fs-t1");
+		form.setSylg_tabl_code("GRID_SCHE_CSS");
+		form.setMainTablKey("GRID_CSS_ID");
+		form.doStartTag();
+		assertEquals(1, DBAccess.getDBTool().querySql("platform", (String) request.getAttribute("whjtestsql")).size());
 	}
 }

@@ -44,9 +44,11 @@ public class QueryTag extends BodyTagSupport {
 			if (start < 0) {
 				start = 0;
 			}
-			// This runs first because end is clamped to the count. It also overwrites parameter
-			// with the list rebuild() has filtered.
+			// This runs first because end is clamped to the count. It overwrites parameter with
+			// the list rebuild() has filtered, so the original list is put back afterwards.
+			String origParameter = this.parameter;
 			int totalCount = getTotalCount();
+			this.parameter = origParameter;
 
 			end = start + this.rowCount;
 			if (end > totalCount) {
@@ -102,18 +104,18 @@ public class QueryTag extends BodyTagSupport {
 			this.conn.close();
 		} catch (Exception e) {
 			try {
-				this.rs.close();
-				this.st.close();
-				this.conn.close();
+				if (this.rs != null) this.rs.close();
+				if (this.st != null) this.st.close();
+				if (this.conn != null) this.conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			throw new JspTagException(e.toString());
 		} finally {
 			try {
-				this.rs.close();
-				this.st.close();
-				this.conn.close();
+				if (this.rs != null) this.rs.close();
+				if (this.st != null) this.st.close();
+				if (this.conn != null) this.conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -164,15 +166,15 @@ public class QueryTag extends BodyTagSupport {
 			this.conn.close();
 		} catch (Exception e) {
 			try {
-				this.st.close();
-				this.conn.close();
+				if (this.st != null) this.st.close();
+				if (this.conn != null) this.conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 		} finally {
 			try {
-				this.st.close();
-				this.conn.close();
+				if (this.st != null) this.st.close();
+				if (this.conn != null) this.conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -317,29 +319,9 @@ public class QueryTag extends BodyTagSupport {
 	}
 
 	private String getCountSql(String sqlStr) {
-		String newSqlStr = "";
-		int sqlIndex = sqlStr.indexOf(",");
-		String[] sqlStrs = sqlStr.split(",");
-		// indexOf returns -1 when there is no comma. If there is no comma, or it sits at index 0
-		// or 1, the whole query is wrapped in count(*).
-		if (sqlIndex <= 1)
-		{
-			newSqlStr = "select count(*) from (" + sqlStr + ")";
-			return newSqlStr;
-		}
-		// Otherwise the first select item is given an alias, and the count is taken on that column
-		// over the subquery.
-		for(int i=0;i<sqlStrs.length;i++){
-			if (i != 0 && i < sqlStrs.length) {
-				newSqlStr = newSqlStr + ",";
-			}
-		    newSqlStr = newSqlStr + sqlStrs[i];
-		    if(i == 0)
-		    	newSqlStr = newSqlStr + " fuckid";
-		}
-        newSqlStr = "select count(c.fuckid) from (" + newSqlStr + ") c";
-		return newSqlStr;
-
+		// The whole query is wrapped in count(*), so every row counts, whatever its first column
+		// holds and wherever the commas stand.
+		return "select count(*) from (" + sqlStr + ") c";
 	}
 
 	public static void main(String[] args) {
