@@ -133,9 +133,9 @@ public class QueryTagDa extends BodyTagSupport {
 
 		} catch (Exception e) {
 			try {
-				rs.close();
-				st.close();
-				conn.close();
+				if (rs != null) rs.close();
+				if (st != null) st.close();
+				if (conn != null) conn.close();
 			} catch (Exception d) {
 				d.printStackTrace();
 			}
@@ -143,9 +143,9 @@ public class QueryTagDa extends BodyTagSupport {
 			throw new JspTagException(e.toString());
 		} finally {
 			try {
-				rs.close();
-				st.close();
-				conn.close();
+				if (rs != null) rs.close();
+				if (st != null) st.close();
+				if (conn != null) conn.close();
 			} catch (Exception d) {
 				d.printStackTrace();
 			}
@@ -212,8 +212,8 @@ public class QueryTagDa extends BodyTagSupport {
 		} finally {
 			try {
 
-				st.close();
-				conn.close();
+				if (st != null) st.close();
+				if (conn != null) conn.close();
 			} catch (Exception d) {
 				d.printStackTrace();
 			}
@@ -395,31 +395,12 @@ public class QueryTagDa extends BodyTagSupport {
 	}
 
 	/**
-	 * Builds a count query around the body SQL. If a comma appears beyond index 1, the first
-	 * select item is aliased and that alias is counted. Otherwise count(*) is used. Example:
-	 * "select a,b from t" becomes "select count(c.fuckid) from (select a fuckid,b from t) c".
+	 * Builds a count query around the body SQL, counting all rows with count(*). Example:
+	 * "select a,b from t" becomes "select count(*) from (select a,b from t) c".
 	 */
 	private String getCountSql(String sqlStr) {
 
-		String newSqlStr = "";
-		int sqlIndex = sqlStr.indexOf(",");
-		String[] sqlStrs = sqlStr.split(",");
-		if (sqlIndex > 1) {
-			for (int i = 0; i < sqlStrs.length; i++) {
-				if (i != 0 && i < sqlStrs.length) {
-					newSqlStr = new StringBuilder(String.valueOf(newSqlStr)).append(",").toString();
-				}
-				newSqlStr = new StringBuilder(String.valueOf(newSqlStr)).append(sqlStrs[i]).toString();
-				if (i == 0) {
-					newSqlStr = new StringBuilder(String.valueOf(newSqlStr)).append(" fuckid").toString();
-				}
-			}
-			newSqlStr = new StringBuilder("select count(c.fuckid) from (").append(newSqlStr).append(") c").toString();
-			return newSqlStr;
-		} else {
-			newSqlStr = new StringBuilder("select count(*) from (").append(sqlStr).append(")").toString();
-			return newSqlStr;
-		}
+		return new StringBuilder("select count(*) from (").append(sqlStr).append(") c").toString();
 
 	}
 
