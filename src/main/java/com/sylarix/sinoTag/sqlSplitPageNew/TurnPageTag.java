@@ -142,12 +142,11 @@ public class TurnPageTag extends BodyTagSupport {
 			String goUrl = String.valueOf(String.valueOf(String.valueOf(url))
 					.concat(String.valueOf(String.valueOf(request))));
 
-			// Any value of type other than "url", including null, renders buttons. A null type
-			// throws before this point, inside the url check.
+			// Any value of type other than "url", including null, renders buttons.
 			if (start > 0) {
 				// In "url" mode, first and last pages still submit the named form with its action
 				// replaced, while previous and next are plain links.
-				if (type.equals("url")) {
+				if ("url".equals(type)) {
 					text = String
 							.valueOf(String.valueOf(new StringBuffer(
 									"<a href=\"javascript:var objForm = document.forms['")
@@ -189,7 +188,7 @@ public class TurnPageTag extends BodyTagSupport {
 
 			}
 			if ((start + num) < total) {
-				if (type.equals("url")) {
+				if ("url".equals(type)) {
 					text = String.valueOf(String.valueOf(text))
 							.concat(
 									String.valueOf(String.valueOf(new StringBuffer(
