@@ -10,7 +10,7 @@ class Odometer {
 
 	public Odometer(int size) {
 		try {
-			if (size <= 1) {
+			if (size < 1) {
 				throw new NumberFormatException(
 						"Odometer: number of digits must be larger than 0");
 			}
