@@ -13,7 +13,7 @@ public final class DateConverter implements Converter {
 
     /**
      * One static SimpleDateFormat shared by every call; SimpleDateFormat is not thread-safe, so
-     * concurrent conversions share its parse state.
+     * conversions synchronize on it while parsing.
      */
     static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -41,7 +41,9 @@ public final class DateConverter implements Converter {
             try {
                 // Parsing is lenient by default, so "2007-13-01" rolls over into the next year
                 // instead of failing.
-                result = df.parse((String) value);
+                synchronized (df) {
+                    result = df.parse((String) value);
+                }
             } catch (Exception e) {
                 throw new ConversionException("输入的日期类型不合乎yyyy-MM-dd"
                         + value.getClass());
