@@ -32,9 +32,10 @@ public class DayInvoker implements ITimeInvoker {
 			return sta.getTime();
 		} else {
 			try {
-				// Not yet passed today: the original start time, possibly in the future, is
-				// returned.
-				return DateUtils.getDateFormatter().parse(startTime);
+				// Not yet passed today: today's slot is returned, or the original start time if
+				// it lies later.
+				Date orig = DateUtils.getDateFormatter().parse(startTime);
+				return orig.after(sta.getTime()) ? orig : sta.getTime();
 			} catch (ParseException e) {
 				log.error(null, e);
 			}
