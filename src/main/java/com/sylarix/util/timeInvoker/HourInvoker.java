@@ -33,9 +33,10 @@ public class HourInvoker implements ITimeInvoker {
 			return sta.getTime();
 		} else {
 			try {
-				// If the start is still ahead, the unchanged start time is returned rather than
-				// this hour's slot.
-				return DateUtils.getDateFormatter().parse(startTime);
+				// Not yet passed this hour: this hour's slot is returned, or the original start time
+				// if it lies later.
+				Date orig = DateUtils.getDateFormatter().parse(startTime);
+				return orig.after(sta.getTime()) ? orig : sta.getTime();
 			} catch (ParseException e) {
 				log.error(null, e);
 			}
