@@ -154,11 +154,6 @@ public class JNumberToolkit
 
 	
 	/**
-	 * Shared static buffer: format is not thread-safe, and output longer than 64 chars throws
-	 * ArrayIndexOutOfBoundsException.
-	 */
-	static char tempBuf_64[] = new char[64];
-	/**
 	 * 把一个BigDecimal按小数部分按指定的最小位数编辑字符串(并且减少小数的显示位数)，是否显示分位符
 	 * @param x BigDecimal对象
 	 * @param minDecimals 去掉小数尾部的0时至少保留的小数位数，当小于0时取2。
@@ -199,6 +194,7 @@ public class JNumberToolkit
 			--en;
 		ix = 0;
 		isMinus = en > 0 && s.charAt(0) == '-';
+		char tempBuf_64[] = new char[en + en / 3 + 1];
 		for (st = 0; st < en; st++)
 		{
 			// Commas go before every third integer digit from the point, never directly after the
