@@ -1576,8 +1576,8 @@ public class JStringToolkit
 
 			String tempStr = strs[i];
 
-			if (!tempStr.substring(0).equals("'") &&
-				!tempStr.substring(tempStr.length() - 1).equals("'"))
+			if (!tempStr.startsWith("'") &&
+				!tempStr.endsWith("'"))
 			{
 				tempStr = "'" + tempStr + "'";
 			}
@@ -1603,8 +1603,8 @@ public class JStringToolkit
 
 			String tempStr = strs[i];
 
-			if (!tempStr.substring(0).equals("'") &&
-				!tempStr.substring(tempStr.length() - 1).equals("'"))
+			if (!tempStr.startsWith("'") &&
+				!tempStr.endsWith("'"))
 			{
 				tempStr = "'" + tempStr + "'";
 			}
