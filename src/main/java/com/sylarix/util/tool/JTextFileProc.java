@@ -16,8 +16,7 @@ public class JTextFileProc {
 
 
 	/**
-	 * Either maps key to String (no sections) or section name to a Hashtable of keys; writeFile
-	 * decides which by looking at the first entry.
+	 * Maps a key outside any section to its String, and a section name to a Hashtable of keys.
 	 */
 	private Hashtable values = new Hashtable();
 
@@ -136,7 +135,9 @@ public class JTextFileProc {
 		String encoding = charencoding;
 		while (enums.hasMoreElements()) {
 			String key = (String) enums.nextElement();
-			os.write((key + " = " + values.get(key) + LRLF).getBytes(encoding));
+			if (!(values.get(key) instanceof Hashtable)) {
+				os.write((key + " = " + values.get(key) + LRLF).getBytes(encoding));
+			}
 		}
 	}
 
@@ -198,17 +199,19 @@ public class JTextFileProc {
 							grh.put(line.substring(0, eq).trim(), line
 									.substring(eq + 1).trim());
 						}
+						line = null;
 					}
 					if (session == null) {
+						values.putAll(grh);
+						grh = new Hashtable();
 						session = current.substring(1, pos - 1);
 					} else {
-						// An empty section is not stored and its name is not replaced, so the next
-						// section's keys merge under the earlier name.
+						// An empty section is not stored.
 						if (grh.size() > 0) {
 							values.put(session, grh);
-							session = current.substring(1, pos - 1);
 							grh = new Hashtable();
 						}
+						session = current.substring(1, pos - 1);
 					}
 					continue;
 				}
@@ -258,24 +261,16 @@ public class JTextFileProc {
 		if (values == null || values.size() < 1) {
 			return;
 		}
+		// Keys outside any section come first, then each section under its header.
+		writeValues(values, os);
 		Enumeration enums = values.keys();
-
-		String lName = (String) enums.nextElement();
-		Object lVals = values.get(lName);
-		// Only the first entry is checked; a mixed table would fail with a ClassCastException on a
-		// later key.
-		if (lVals instanceof Hashtable) {
-			Hashtable hsh;
-			hsh = (Hashtable) lVals;
-			os.write(("[" + lName + "]" + LRLF).getBytes(charencoding));
-			writeValues((Hashtable) lVals, os);
-			while (enums.hasMoreElements()) {
-				lName = (String) enums.nextElement();
+		while (enums.hasMoreElements()) {
+			String lName = (String) enums.nextElement();
+			Object lVals = values.get(lName);
+			if (lVals instanceof Hashtable) {
 				os.write(("[" + lName + "]" + LRLF).getBytes(charencoding));
-				writeValues((Hashtable) values.get(lName), os);
+				writeValues((Hashtable) lVals, os);
 			}
-		} else {
-			writeValues(values, os);
 		}
 	}
 
