@@ -33,10 +33,13 @@ public class SMSSend {
 		
         Enumeration enumeration = hashTable.keys();
         while(enumeration.hasMoreElements()) {
-        	String mobile = enumeration.nextElement().toString().trim();
-	    	log.info(serverIP+":"+serverPort+":"+mobile+":"+hashTable.get(mobile).toString().trim());
-	    	i=sendSMS(serverIP, serverPort, mobile, hashTable.get(mobile).toString().trim());
-	    	log.info(serverIP+":"+serverPort+":"+mobile+":"+hashTable.get(mobile).toString().trim()+":"+i);
+        	Object key = enumeration.nextElement();
+        	String mobile = key.toString().trim();
+	    	log.info(serverIP+":"+serverPort+":"+mobile+":"+hashTable.get(key).toString().trim());
+	    	int r=sendSMS(serverIP, serverPort, mobile, hashTable.get(key).toString().trim());
+	    	if(r!=0)
+	    		i=r;
+	    	log.info(serverIP+":"+serverPort+":"+mobile+":"+hashTable.get(key).toString().trim()+":"+r);
         }
         
     	if(i==0)
