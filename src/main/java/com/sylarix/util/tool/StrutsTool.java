@@ -21,7 +21,7 @@ public class StrutsTool {
               String key = (String)it.next();
               String value = (String)hashtable.get(key);
               if (path.indexOf("?")!=-1){
-                  if (path.indexOf("&")>0||flag){
+                  if (path.indexOf("&")>0||flag||path.charAt(path.length()-1)!='?'){
                       path.append("&" + key + "=" + value);
                   }else{
                       path.append(key + "=" + value);
