@@ -87,12 +87,13 @@ public class RemindUtility
 			{
 				condition = condition + and + " t.record_id='"
 						+ escapeSql(businessRecordId) + "' ";
-				// 接收人ID号不为空，生成接收人ID号条件
-				if (receiverId != null)
-				{
-					condition = condition + " and t.acceptuser_id='"
-							+ escapeSql(receiverId) + "'";
-				}
+				and = " and ";
+			}
+			// 接收人ID号不为空，生成接收人ID号条件
+			if (receiverId != null)
+			{
+				condition = condition + and + " t.acceptuser_id='"
+						+ escapeSql(receiverId) + "'";
 			}
 			String sql = "select t.sendid from sms_send_info t" + condition;
 			// 需要重发短消息的短消息ID号
@@ -547,8 +548,8 @@ public class RemindUtility
 	private static List<Map<String, String>> addUserInfo(
 			List<Map<String, String>> recordList, String sendIdMapKeyName)
 	{
-		// userId, userName and userPhone persist across iterations. A record whose lookup finds no
-		// row keeps the previous record's values, and the first such record keeps "".
+		// userId, userName and userPhone are reset for each record, so a record whose lookup finds
+		// no row gets "", not the previous record's values.
 		Map<String, String> aRecord = null;
 		String sendId = "";
 		String userId = "";
@@ -560,6 +561,9 @@ public class RemindUtility
 		while (iter.hasNext())
 		{
 			aRecord = (Map<String, String>) iter.next();
+			userId = "";
+			userName = "";
+			userPhone = "";
 			// The records are changed in place, and the same list is returned.
 			sendId = aRecord.get(sendIdMapKeyName);
 			sql = "select t.acceptuser_id from sms_send_info t where t.sendid='"
