@@ -35,8 +35,15 @@ public class Reminder {
     private static PersonSMSService personSms = new PersonSMSService();
     private static IWorkFlowSMS workFlowSms = new WorkFlowSMSImpl();
     private static SystemSendSMS systemSendSms = new SystemSendSMS();
-    private static SMTP smtp = null;
     private static DBTool dbTool = DBAccess.getDBTool();
+
+    /**
+     * Doubles single quotes so values stay inside SQL string literals. Null passes through as
+     * null.
+     */
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
     //发送消息
     public static ReminderResult send(boolean useSms, boolean useAnyQ, boolean useMail, boolean wantReply, String senderId,String deptID,String oID,String workflag, String receiverId,String message, String filetypeIds, String modPid, String recordId) {
         return send(useSms,useAnyQ,useMail,wantReply,senderId,deptID,oID,workflag,receiverId,message,filetypeIds,false,"",  modPid, recordId);
@@ -127,7 +134,7 @@ public class Reminder {
              } else {
             	 try {
             		 String domain = map.get("DOMAINS").toString();
-            		 smtp = new SMTP(domain, 25);
+            		 SMTP smtp = new SMTP(domain, 25);
             		 log.info("\n===domain======\n" + domain + "\n========");
             		 String fullEmailAddr = null;
             		 
@@ -411,7 +418,7 @@ public class Reminder {
             } else {
                 try {
                     String domain = map.get("DOMAINS").toString();
-                    smtp = new SMTP(domain, 25);
+                    SMTP smtp = new SMTP(domain, 25);
                     log.info("\n===domain======\n" + domain + "\n========");
                     String fullEmailAddr = null;
 
@@ -503,8 +510,8 @@ public class Reminder {
         if ((moduleId == null) || (businessRecordId == null)) {
             throw new NullPointerException("hasSended");
         }
-        String condition = " where t.modid='" + moduleId + "' " +
-                           " and t.record_id='" + businessRecordId +"'";
+        String condition = " where t.modid='" + escapeSql(moduleId) + "' " +
+                           " and t.record_id='" + escapeSql(businessRecordId) +"'";
 
         String sql = "select t.acceptuser_id from sms_send_info t" + condition;
         Vector<String> sendIdVector = new Vector<String> ();
@@ -539,9 +546,9 @@ public class Reminder {
             (receiverId == null)) {
             throw new NullPointerException("hasSended");
         }
-        String condition = " where t.modid='" + moduleId + "' " +
-                           " and t.record_id='" + businessRecordId + "' " +
-                           " and t.acceptuser_id='" + receiverId + "'";
+        String condition = " where t.modid='" + escapeSql(moduleId) + "' " +
+                           " and t.record_id='" + escapeSql(businessRecordId) + "' " +
+                           " and t.acceptuser_id='" + escapeSql(receiverId) + "'";
         String sql = "select t.sendid from sms_send_info t" + condition;
         CachedRowSet rs = dbTool.querySql("platform", sql);
         boolean retval = false;
@@ -585,14 +592,15 @@ public class Reminder {
             String condition = " where ";
             String and = "";
             if (moduleId != null) {
-                condition += " t.modid='" + moduleId + "' ";
+                condition += " t.modid='" + escapeSql(moduleId) + "' ";
                 and = " and ";
             }
             if (businessRecordId != null) {
-                condition += and + " t.record_id='" + businessRecordId + "' ";
-                if (receiverId != null) {
-                    condition += " and t.acceptuser_id='" + receiverId + "'";
-                }
+                condition += and + " t.record_id='" + escapeSql(businessRecordId) + "' ";
+                and = " and ";
+            }
+            if (receiverId != null) {
+                condition += and + " t.acceptuser_id='" + escapeSql(receiverId) + "'";
             }
             String sql = "select t.sendid from sms_send_info t" + condition;
             Vector<String> sendIdVector = new Vector<String> ();
@@ -718,8 +726,8 @@ public class Reminder {
                                     String receiverId) {
         String result = "1";
         String sql = "select t.revertflag from sms_send_info t where t.modid='" +
-                     moduleId + "' and t.record_id='" + businessRecordId +
-                     "' and t.acceptuser_id='" + receiverId +"'";
+                     escapeSql(moduleId) + "' and t.record_id='" + escapeSql(businessRecordId) +
+                     "' and t.acceptuser_id='" + escapeSql(receiverId) +"'";
         CachedRowSet rs = dbTool.querySql("platform", sql);
 
         try {
@@ -754,9 +762,9 @@ public class Reminder {
             String sql = "select * from sms_revert_info sr " +
                          " where  sr.sendid in " +
                          " (select se.sendid from SMS_SEND_INFO se " +
-                          " where se.modid='" + moduleId + "' " +
-                         " and se.record_id='" + businessRecordId + "'" +
-                         " and se.acceptuser_id='" + userId + "')" +
+                          " where se.modid='" + escapeSql(moduleId) + "' " +
+                         " and se.record_id='" + escapeSql(businessRecordId) + "'" +
+                         " and se.acceptuser_id='" + escapeSql(userId) + "')" +
                          " order by sr.revert_time desc";
             replyMessage = fillRevertInfo(sql);
         }
@@ -772,7 +780,7 @@ public class Reminder {
     public static List<Map<String, String>> getSendedMessage(String moduleId,
             String senderId) {
         String sql = "select * from sms_send_info t where t.senduser_id='" +
-                     senderId + "' and t.modid='" + moduleId + "'" +
+                     escapeSql(senderId) + "' and t.modid='" + escapeSql(moduleId) + "'" +
                      "order by t.send_time desc";
         return fillSendInfo(sql);
     }
@@ -788,8 +796,8 @@ public class Reminder {
         String sql = "select * from sms_revert_info sr " +
                      " where  sr.sendid in " +
                      " (select se.sendid from SMS_SEND_INFO se " +
-                     " where se.modid='" + moduleId + "' " +
-                     " and se.senduser_id='" + userId + "')" +
+                     " where se.modid='" + escapeSql(moduleId) + "' " +
+                     " and se.senduser_id='" + escapeSql(userId) + "')" +
                      " order by sr.revert_time desc";
         return  addRevertUserInfo(fillRevertInfo(sql));
 
@@ -804,8 +812,8 @@ public class Reminder {
     public static List<Map<String, String>> getAllSendedMessageInBusinessRecord(String
             moduleId, String businessRecordId) {
         String sql = "select * from sms_send_info t where t.record_id='" +
-                     businessRecordId +
-                     "' and t.modid='" + moduleId + "'" +
+                     escapeSql(businessRecordId) +
+                     "' and t.modid='" + escapeSql(moduleId) + "'" +
                      "order by t.send_time desc";
         return fillSendInfo(sql);
     }
@@ -822,8 +830,8 @@ public class Reminder {
         String sql = "select * from sms_revert_info sr " +
                      " where  sr.sendid in " +
                      " (select se.sendid from SMS_SEND_INFO se " +
-                     " where se.modid='" + moduleId + "' " +
-                     " and se.record_id='" + businessRecordId + "')" +
+                     " where se.modid='" + escapeSql(moduleId) + "' " +
+                     " and se.record_id='" + escapeSql(businessRecordId) + "')" +
                      " order by sr.revert_time desc";
         return fillRevertInfo(sql);
     }
@@ -928,6 +936,9 @@ public class Reminder {
        Iterator iter = recordList.iterator();
        while (iter.hasNext()) {
            aRecord = (Map<String, String>) iter.next();
+           userId = null;
+           userName = "";
+           userPhone = "";
            sendId = aRecord.get(sendIdMapKeyName);
            sql = "select t." + userIdDbName +
                  " from sms_send_info t where t.sendid='" + sendId + "'";
@@ -979,7 +990,7 @@ public class Reminder {
     */
    public Map<String, String> getAssociateSenderMsg(String revertId) {
        String sql = "select ssi.* from sms_send_info ssi, sms_revert_info sri where sri.revertid='" +
-                         revertId + "' and ssi.sendid = sri.sendid";
+                         escapeSql(revertId) + "' and ssi.sendid = sri.sendid";
        List<Map<String, String>> senderList = addUserInfo(fillSendInfo(sql),
                "sendid","senduser_id");
        return senderList.size() > 0 ? senderList.get(0) : null;
@@ -992,7 +1003,7 @@ public class Reminder {
     */
    public Map<String, String> getAssociateRevertMsg(String sendId) {
        String sql = "select * from sms_revert_info sri " +
-                         "where sri.sendid='" + sendId + "'";
+                         "where sri.sendid='" + escapeSql(sendId) + "'";
        List<Map<String, String>> revertList = fillRevertInfo(sql);
        return revertList.size() > 0 ? revertList.get(0) : null;
    }
@@ -1004,7 +1015,7 @@ public class Reminder {
     */
    public Map<String, String> getSendMsg(String sendId) {
        String sql = "select * from sms_send_info ssi where ssi.sendid='" +
-               sendId + "'";
+               escapeSql(sendId) + "'";
        Map<String, String> record = new HashMap<String, String>();
        List<Map<String, String>> senderList = fillSendInfo(sql);
        if (senderList.size() > 0) {
@@ -1020,7 +1031,7 @@ public class Reminder {
     */
    public Map<String, String> getRevertMsg(String revertId) {
        String sql = "select * from sms_revert_info sri where sri.revertid='" +
-               revertId + "'";
+               escapeSql(revertId) + "'";
        Map<String, String> record = new HashMap<String, String>();
        List<Map<String, String>> revertList = fillRevertInfo(sql);
        if (revertList.size() > 0) {
