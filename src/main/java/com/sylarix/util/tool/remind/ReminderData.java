@@ -266,7 +266,7 @@ public class ReminderData
         for( int i=0;i<strIds.length;i++)
         {
             retName = ReminderData.getNameById(strIds[i]);
-            if(!retName.equals("")){
+            if(retName != null && !retName.equals("")){
                 result.add(retName);
             }
         }
@@ -283,8 +283,7 @@ public class ReminderData
         try
         {
             if(rs != null && rs.next()){
-                // If USERNAME is SQL NULL this returns null, and getNamesByIds would then throw on
-                // equals.
+                // If USERNAME is SQL NULL this returns null, which getNamesByIds skips.
                 result = rs.getString("USERNAME");
             }
             if(rs != null){
@@ -445,7 +444,10 @@ public class ReminderData
         try
         {
             if(rs != null && rs.next()){
-                email += rs.getString("USER_EMAIL");
+                String userEmail = rs.getString("USER_EMAIL");
+                if(userEmail != null){
+                    email += userEmail;
+                }
             }
             if(rs != null){
                 rs.close();
