@@ -18,7 +18,7 @@ public class SMSSend {
      * 发送短信
      *
      * @param hashTable Key为MobilePhone, value为MsgContent
-     * @return 最后一条短信发送成功时返回true
+     * @return 全部短信发送成功时返回true
      */
     public boolean sendSMSMessage(Hashtable hashTable) {
         String serverIP = "";
@@ -41,19 +41,23 @@ public class SMSSend {
         catch (Exception ex) {
             log.error("error when loadding [SMSSend.ini]", ex);
         }
-        // Hashtable key order is unspecified, and i holds only the last send's result, so earlier
-        // failures do not affect the return value. An empty table returns true.
+        // i keeps the last failing send's result, so any failure makes the return value false. An
+        // empty table returns true.
         Enumeration enumeration = hashTable.keys();
         while (enumeration.hasMoreElements()) {
-            String mobile = enumeration.nextElement().toString().trim();
-            i = sendSMS(serverIP, serverPort,
+            Object key = enumeration.nextElement();
+            String mobile = key.toString().trim();
+            int r = sendSMS(serverIP, serverPort,
                                 mobile,
-                                hashTable.get(mobile).toString().
+                                hashTable.get(key).toString().
                                 trim());
+            if (r != 0) {
+                i = r;
+            }
             log.info(serverIP + ":" + serverPort + ":" +
                      mobile + ":" +
-                     hashTable.get(mobile).toString().trim() + ":" +
-                     i);
+                     hashTable.get(key).toString().trim() + ":" +
+                     r);
         }
 
         if (i == 0) {
