@@ -105,7 +105,14 @@ public final class TableCreater
 
 		sql = sb.toString().toUpperCase();
 
-		dbTool.executeSql(dbSource, new String[] { sql, pk_str.toUpperCase() });
+		if (pk_str.equals(""))
+		{
+			dbTool.executeSql(dbSource, sql);
+		}
+		else
+		{
+			dbTool.executeSql(dbSource, new String[] { sql, pk_str.toUpperCase() });
+		}
 	}
 
 }
