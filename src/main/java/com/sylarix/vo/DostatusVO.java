@@ -82,6 +82,8 @@ public class DostatusVO extends ValidatorForm {
 		this.doTime = fromVO.doTime;
 		this.userId = fromVO.userId;
 		this.isEditing = fromVO.isEditing;
+		this.reason = fromVO.reason;
+		this.memo = fromVO.memo;
 		this.method = fromVO.method;
 	}
 
