@@ -110,9 +110,9 @@ public class TurnPageTag extends TagSupport {
             String endBuStr = "<input type=\"button\" class=\"ButtonN3\"  name=\"Button\" value=\" 末 页 \" onClick=\"javascript:location.href='url'\">";
 
             if (curPage > 1) {
-                // A type attribute of "url" produces links; any other value produces buttons. A
-                // null type throws a NullPointerException here.
-                if (this.type.equals("url")) {
+                // A type attribute of "url" produces links; any other value, or none, produces
+                // buttons.
+                if ("url".equals(this.type)) {
                     button = String.valueOf(new StringBuffer("<a href=\"")
                                                 .append(previousUrl)
                                                 .append("\">上一页</a>&nbsp;&nbsp;"));
@@ -126,7 +126,7 @@ public class TurnPageTag extends TagSupport {
             // When curPage is 1 and totalPage is 1, both blocks are skipped and an empty string is
             // written.
             if (curPage < totalPage) {
-                if (this.type.equals("url")) {
+                if ("url".equals(this.type)) {
                     button = String.valueOf(String.valueOf(button)) +
                                  String.valueOf(String.valueOf(new StringBuffer("<a href=\"")
                                                                    .append(nextUrl)

@@ -99,9 +99,8 @@ public class TurnPageTag extends BodyTagSupport {
       String endBuStr = "<input type=\"button\" class=\"ListButton\"  name=\"Button\" value=\" 末 页 \" onClick=\"javascript:form1.action='url';form1.submit()\">";
       // The first and previous controls appear only when the current page is not the first.
       if (start > 0) {
-        // Any type other than "url" gives buttons; a null type throws and becomes a
-        // JspTagException.
-        if(type.equals("url")){
+        // Any type other than "url", including null, gives buttons.
+        if("url".equals(type)){
             text = (new StringBuffer("<a   href=\"javascript:form1.action='")).
                                     append(firstUrl).append("';form1.submit()\">[首 页]</a>&nbsp;").toString();
             text += (new StringBuffer("<a   href=\"javascript:form1.action='")).
@@ -115,7 +114,7 @@ public class TurnPageTag extends BodyTagSupport {
       }
       // The next and last controls appear only while rows remain after this page.
       if (start + num < total) {
-        if (type.equals("url")) {
+        if ("url".equals(type)) {
             text += (new StringBuffer("<a    href=\"javascript:form1.action='")).
                                      append(nextUrl).append("';form1.submit()\">[下一页]</a>&nbsp;").toString();
             text +=( new StringBuffer("<a    href=\"javascript:form1.action='")).
@@ -131,7 +130,7 @@ public class TurnPageTag extends BodyTagSupport {
       // The jump-to-page box calls a page-side go() with the page count and the base url without
       // start.
       if(page.getTotalPage()>1){
-          if(type.equals("url"))
+          if("url".equals(type))
               text += "转到<input type=\"text\" size='6' name=\"pagenumber\">&nbsp;<img  src=\"/images/go.gif\" onclick=\"go("+page.getTotalPage()+",'"+goUrl+"')\">&nbsp;&nbsp;";
           else
               text += "&nbsp;&nbsp;&nbsp<input type=\"button\" class=\"ListButton\"  name=\"Button\" value=\" 跳 到 \" onClick=\"go("+page.getTotalPage()+",'"+goUrl+"')\"> <input type=\"text\" size='6' name=\"pagenumber\">&nbsp;页&nbsp;";

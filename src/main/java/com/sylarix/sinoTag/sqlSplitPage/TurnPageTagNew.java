@@ -78,8 +78,8 @@ public class TurnPageTagNew extends BodyTagSupport {
       // Previous appears only past the first page; with type "url" it is a plain link, so form1 is
       // not needed.
       if (start > 0) {
-        // A null type throws here and is wrapped as a JspTagException below.
-        if(type.equals("url")){
+        // A null type gives buttons.
+        if("url".equals(type)){
             text = (new StringBuffer("<a href=\"")).append(previousUrl).
                 append("\">上一页</a>&nbsp;&nbsp;").toString();
         }else{
@@ -89,7 +89,7 @@ public class TurnPageTagNew extends BodyTagSupport {
       }
       // Next appears only while start+num is still below the total.
       if (start + num < total) {
-        if(type.equals("url")){
+        if("url".equals(type)){
           text += (new StringBuffer("<a href=\"")).append(nextUrl).
               append("\">下一页</a>").toString();
         }else{

@@ -117,9 +117,9 @@ public class TurnPageTagNew extends BodyTagSupport {
 							String.valueOf(String.valueOf(start + num))));
 
 			// Previous is shown only past the first row. Next is shown only while rows remain
-			// beyond this page. A null type throws at the equals call.
+			// beyond this page. A null type gives buttons.
 			if (start > 0) {
-				if (type.equals("url")) {
+				if ("url".equals(type)) {
 
 					text = String.valueOf(String.valueOf(text))
 							.concat(
@@ -146,7 +146,7 @@ public class TurnPageTagNew extends BodyTagSupport {
 
 			}
 			if ((start + num) < total) {
-				if (type.equals("url")) {
+				if ("url".equals(type)) {
 					text = String.valueOf(String.valueOf(text))
 							.concat(
 									String.valueOf(String.valueOf(new StringBuffer(
