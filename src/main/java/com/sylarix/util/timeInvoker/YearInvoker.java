@@ -30,7 +30,8 @@ public class YearInvoker implements ITimeInvoker {
 			return sta.getTime();
 		} else {
 			try {
-				return DateUtils.getDateFormatter().parse(startTime);
+				Date orig = DateUtils.getDateFormatter().parse(startTime);
+				return orig.after(sta.getTime()) ? orig : sta.getTime();
 			} catch (ParseException e) {
 				log.error(null, e);
 			}
