@@ -179,26 +179,22 @@ public class DataBaseUtils {
 					schedule.getSortable(), schedule.getIntervals(), schedule.getNum(), schedule.getUsername(), schedule.getSid());
 			
 			//update schedule_failture
-			Connection con0 = con;
 			List<ScheduleFailture> f = schedule.getFailtures();
 			if(f!=null&&f.size()>0){
 				Iterator<ScheduleFailture> itf=f.iterator();
 				while(itf.hasNext()){
 					ScheduleFailture failture = itf.next();
 					sql = "update schedule_failture t set t.sid = ?,t.servername = ? where t.fid = ?";
-					execute(con0, sql, failture.getSid(), failture.getServerName(), failture.getFid());
+					execute(con, sql, failture.getSid(), failture.getServerName(), failture.getFid());
 				}
 			}
 			
 			//update schedule_map
 			ScheduleMap smap = schedule.getSmap();
 			sql = "update schedule_map t set t.sid = ?,t.eventtype = ?,t.eventpath = ?,t.eventinvoke = ? where t.mid = ?";
-			Connection con1 = con;
-			execute(con1, sql, smap.getSid(), smap.getEventType(), smap.getEventPath(), smap.getEventInvoke(), smap.getMid());
+			execute(con, sql, smap.getSid(), smap.getEventType(), smap.getEventPath(), smap.getEventInvoke(), smap.getMid());
 			
 			//update schedule_map_input
-			Connection con2 = con;
-			
 			List<MapInput> inputs = smap.getInputs();
 			// size()>=0 is always true, so only the null check filters here.
 			if(inputs!=null&&inputs.size()>=0){
@@ -207,12 +203,12 @@ public class DataBaseUtils {
 					for(;i<inputs.size()-k;i++){
 						MapInput in = inputs.get(i);
 						sql = "update schedule_map_input t set t.mid = ?,t.name = ?,t.type = ?,t.value = ? where t.inid = ?";
-						execute(con2, sql, in.getMid(), in.getName(), in.getType(), in.getValue(), in.getInid());
+						execute(con, sql, in.getMid(), in.getName(), in.getType(), in.getValue(), in.getInid());
 					}
 					for(;i<inputs.size();i++){
 						MapInput in = inputs.get(i);
 						sql = "delete from schedule_map_input t where t.inid = ?";
-						execute(con2, sql, in.getInid());
+						execute(con, sql, in.getInid());
 					}
 				}
 				
@@ -221,12 +217,12 @@ public class DataBaseUtils {
 					for(;i<inputs.size()+k;i++){
 						MapInput in = inputs.get(i);
 						sql = "update schedule_map_input t set t.mid = ?,t.name = ?,t.type = ?,t.value = ? where t.inid = ?";
-						execute(con2, sql, in.getMid(), in.getName(), in.getType(), in.getValue(), in.getInid());
+						execute(con, sql, in.getMid(), in.getName(), in.getType(), in.getValue(), in.getInid());
 					}
 					for(;i<inputs.size();i++){
 						MapInput in = inputs.get(i);
 						sql = "insert into schedule_map_input values(?,?,?,?,?)";
-						execute(con2, sql, in.getInid(), in.getMid(), in.getName(), in.getType(), in.getValue());
+						execute(con, sql, in.getInid(), in.getMid(), in.getName(), in.getType(), in.getValue());
 					}
 				}
 			}
