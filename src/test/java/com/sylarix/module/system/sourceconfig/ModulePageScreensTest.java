@@ -14,7 +14,6 @@ import com.sylarix.dao.IHDAO;
 import com.sylarix.ep.dev.ajax.Ajax_ContextFactory;
 import com.sylarix.module.system.AccessCtrl;
 import com.sylarix.module.system.common.SysRoleTool;
-import com.sylarix.module.system.sourceconfig.form.ButtonConfigVOE;
 import com.sylarix.module.system.sourceconfig.form.PageConfigVO;
 import com.sylarix.module.system.sourceconfig.form.PageConfigVOE;
 import com.sylarix.module.system.sourceconfig.form.SysModelVOE;
@@ -82,9 +81,9 @@ public class ModulePageScreensTest {
         post(ROLE, "/pageconfig/sourceconfig/roleMgr.jsp", "method", "addRole", "modlId", office, "rlsyId", "t-r1", "rlsyNm", "办公员");
         SysModelVOE config = (SysModelVOE) post(ROLE, "/pageconfig/sourceconfig/roleConfig.jsp", "method", "getRoleConfig",
                 "modlId", office, "rlsyId", "t-r1").getAttribute("sysModelVOE");
-        PageConfigVOE configured = (PageConfigVOE) config.getPageConfig().get(0);
+        PageConfigVOE configured = config.getPageConfig().get(0);
         assertEquals("收文", configured.getTagName());
-        assertEquals("新增", ((ButtonConfigVOE) configured.getButtonConfigs().get(0)).getButtonName());
+        assertEquals("新增", configured.getButtonConfigs().get(0).getButtonName());
     }
 
     @Test
