@@ -25,8 +25,7 @@ public class HttpServiceForAnyqTest {
 	static String ask(int method, String param) throws Exception {
 		HttpServiceForAnyq servlet = new HttpServiceForAnyq();
 		servlet.init(new MockServletConfig(TestApp.start(), "HttpServiceForAnyq"));
-		String p = param;
-		String request = pad("1") + pad(String.valueOf(p.getBytes().length)) + method + p;
+		String request = pad("1") + pad(String.valueOf(param.getBytes().length)) + method + param;
 		MockHttpServletRequest post = new MockHttpServletRequest("POST", "/HttpServiceForAnyq");
 		post.setContent(request.getBytes());
 		MockHttpServletResponse response = new MockHttpServletResponse();
