@@ -63,9 +63,8 @@ public class SendDataLDAPTest {
     }
 
     private static FlowDeptBackup dept(String deptid, String superId, String name, String note, String status) {
-        FlowDeptBackup b = new FlowDeptBackup(null, deptid, "L1", "N" + deptid, name, null, null, superId, new Long(1),
+        return new FlowDeptBackup(null, deptid, "L1", "N" + deptid, name, null, null, superId, new Long(1),
                 null, "0", null, note, null, status, null, null, null);
-        return b;
     }
 
     @Test
