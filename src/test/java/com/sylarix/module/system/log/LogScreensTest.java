@@ -11,7 +11,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
  * The log configuration screens: a log type for a logged table, then a sub-table of that type.
@@ -34,8 +33,7 @@ public class LogScreensTest {
 
 		MockHttpServletRequest request = post("/platform/sylgType.do", new String[] { "method", "addSylgType", "typeName", "新闻日志",
 				"sylgTablId", "LT1", "sylgTablTitl", "LM1", "parseClass", "com.sylarix.module.system.log.service.ParseCommonLog", "parseMethod", "parseLogContent" });
-		MockHttpServletResponse response = TestApp.struts(request);
-		assertEquals("/platform/log/sylgTypeMgr.jsp", response.getForwardedUrl());
+		assertEquals("/platform/log/sylgTypeMgr.jsp", TestApp.struts(request).getForwardedUrl());
 		SylgTypeVOE type = null;
 		for (Object o : (List) request.getAttribute("resultsList"))
 			if ("新闻日志".equals(((SylgTypeVOE) o).getTypeName())) type = (SylgTypeVOE) o;
