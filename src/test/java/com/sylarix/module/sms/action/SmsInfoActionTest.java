@@ -14,7 +14,6 @@ import com.sylarix.util.token.TokenHelper;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 import sun.jdbc.rowset.CachedRowSet;
@@ -48,8 +47,7 @@ public class SmsInfoActionTest {
 	public void writeThenEditAMessage() throws Exception {
 		TestApp.start();
 		MockHttpSession session = new MockHttpSession();
-		MockHttpServletResponse response = TestApp.struts(save(session, token(session), null, "明天开会"));
-		assertEquals("", response.getRedirectedUrl());
+		assertEquals("", TestApp.struts(save(session, token(session), null, "明天开会")).getRedirectedUrl());
 		assertEquals("保存成功", session.getAttribute("message"));
 
 		ISmsInfoService service = (ISmsInfoService) SpringBeanUtil.getBean("smsInfoService");
@@ -69,8 +67,7 @@ public class SmsInfoActionTest {
 		String token = token(session);
 		TestApp.struts(save(session, token, null, "第一次"));
 		MockHttpServletRequest again = save(session, token, null, "第一次");
-		MockHttpServletResponse response = TestApp.struts(again);
-		assertEquals("/messaging/sms/edit.jsp", response.getForwardedUrl());
+		assertEquals("/messaging/sms/edit.jsp", TestApp.struts(again).getForwardedUrl());
 		assertEquals("重复提交", again.getAttribute("message"));
 		assertEquals("第一次", ((YzSmsInfo) again.getAttribute("smsInfo")).getContent());
 	}
