@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
-import com.sylarix.dao.DBTool;
 import com.sylarix.vo.system.SModelVO;
 
 import java.util.Vector;
@@ -52,8 +51,7 @@ public class ModelTest {
     @Test
     public void modulesWithContentAuditAndTheirFlows() throws Exception {
         TestApp.start();
-        DBTool db = DBAccess.getDBTool();
-        db.executeSql("platform", new String[] {
+        DBAccess.getDBTool().executeSql("platform", new String[] {
                 "insert into S_MODEL (MODL_ID, MODL_PID, MODL_NAME) values ('9901', '99', '审核栏目')",
                 "insert into MODL_PROP (MODL_ID, PROP_NAME, PROP_VALUE) values ('9901', 'modConf', '2')",
                 "insert into MODL_PROP (MODL_ID, PROP_NAME, PROP_VALUE) values ('9901', 'tempType', '0')",
