@@ -180,8 +180,7 @@ public class ModulePageScreensTest {
         PageConfigVOE page = addPage(module, "发文登记", "url", "/out.jsp", "pageColor", "red");
         post(PAGE, PAGE_JSP, "method", "updatePage", "modlId", module, "pageId_view", page.getPageId(), "tagName", "发文管理",
                 "url", "/out.jsp", "show", "1", "pageColor", "blue");
-        MockHttpServletRequest r = post(PAGE, PAGE_JSP, "method", "getPage", "pageId_view", page.getPageId());
-        PageConfigVOE stored = (PageConfigVOE) r.getAttribute("pageConfigVOE");
+        PageConfigVOE stored = (PageConfigVOE) post(PAGE, PAGE_JSP, "method", "getPage", "pageId_view", page.getPageId()).getAttribute("pageConfigVOE");
         assertEquals("发文管理", stored.getTagName());
         assertEquals("{pageColor=blue}", stored.getNewMap().toString());
     }
