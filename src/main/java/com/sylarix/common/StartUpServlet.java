@@ -50,7 +50,7 @@ public class StartUpServlet extends HttpServlet {
     	 String systemURL = this.getServletContext().getRealPath("/");
     	 FileDirectory.rootname = new File(systemURL).getPath() + File.separator;
     	 
-		 Map prop_map = (Map) porpOperate.getProp();
+		 Map prop_map = porpOperate.getProp();
 	     // A missing COOPERATION key throws NullPointerException and stops init; any text other
 	     // than "true" turns the block off.
 	     boolean flag = Boolean.parseBoolean(prop_map.get("COOPERATION").toString());

@@ -36,7 +36,7 @@ public class StrProcess
 
   public static String doubleStr(String s)
   {
-    String str = (String) s;
+    String str = s;
 
     if (str == null)
     {
@@ -110,7 +110,7 @@ public class StrProcess
 
   public static String replaceStr_html(String s)
   {
-    String str = (String) s;
+    String str = s;
 
     if (str == null)
     {
@@ -140,7 +140,7 @@ public class StrProcess
 
   public static String removeLine(String s)
   {
-    String str = (String) s;
+    String str = s;
 
     if (str == null)
     {
@@ -159,7 +159,7 @@ public class StrProcess
 
   public static String removeNull(String s)
   {
-    String str = (String) s;
+    String str = s;
 
     if (str == null)
     {
