@@ -78,7 +78,7 @@ public class DeptUserTree
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "deptid"));
 					node.setOwnname(JUtilities.getString(crs, "deptname"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
@@ -152,7 +152,7 @@ public class DeptUserTree
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "deptid"));
 					node.setOwnname(JUtilities.getString(crs, "deptname"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
@@ -211,7 +211,7 @@ public class DeptUserTree
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "deptid"));
 					node.setOwnname(JUtilities.getString(crs, "deptname"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
@@ -273,7 +273,7 @@ public class DeptUserTree
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "deptid"));
 					node.setOwnname(JUtilities.getString(crs, "deptname"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
@@ -334,7 +334,7 @@ public class DeptUserTree
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "deptid"));
 					node.setOwnname(JUtilities.getString(crs, "deptname"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
@@ -395,7 +395,7 @@ public class DeptUserTree
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "deptid"));
 					node.setOwnname(JUtilities.getString(crs, "deptname"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
@@ -1049,7 +1049,7 @@ public class DeptUserTree
 				node = new NodeBean();
 				node.setOwnid(JUtilities.getString(crs, "userid"));
 				node.setOwnname(JUtilities.getString(crs, "user_nm"));
-				node.setPid((String) GlobalNames.SUPER_ID);
+				node.setPid(GlobalNames.SUPER_ID);
 				node.setId("U_" + node.getOwnid());
 				node.setOwntype("flow_user");
 				vector.add(node);
@@ -1519,7 +1519,7 @@ public String getKeyByDeptId(String deptId)
 					node = new NodeBean();
 					node.setOwnid(JUtilities.getString(crs, "office_id"));
 					node.setOwnname(JUtilities.getString(crs, "office_name"));
-					node.setPid((String) GlobalNames.SUPER_ID);
+					node.setPid(GlobalNames.SUPER_ID);
 					node.setId("O_" + node.getOwnid());
 					node.setOwntype("flow_organize");
 					vector.add(node);
