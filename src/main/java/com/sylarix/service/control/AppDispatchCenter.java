@@ -60,7 +60,7 @@ public class AppDispatchCenter {
             AppEventHandler eventHandler = (new AppEventFactory()).getEventHandler(scheduleMap.getEventType());
             // The class array and argument array must line up in order for the handler to resolve
             // the method.
-            return eventHandler.invoke(scheduleMap.getEventPath(), scheduleMap.getEventInvoke(), (Class[])paramTypes.toArray(new Class[0]), params.toArray());
+            return eventHandler.invoke(scheduleMap.getEventPath(), scheduleMap.getEventInvoke(), paramTypes.toArray(new Class[0]), params.toArray());
         }catch (EventHandlerException e) {
             
             log.error(null,e);
@@ -238,7 +238,7 @@ public class AppDispatchCenter {
         Properties  prop =PropertiesConfig.getProperties();
         AppDispatchCenter dispatch = new AppDispatchCenter();
         String url = (String)prop.get("CONTROLLER_XML");
-        Map returnMap = (Map)dispatch.exec(url);
+        Map returnMap = dispatch.exec(url);
         String returnStr = (String) returnMap.get("out1");
     
     }
