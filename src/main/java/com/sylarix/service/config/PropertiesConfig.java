@@ -38,7 +38,7 @@ public class PropertiesConfig {
         // written.
         try (InputStream inputStream = new FileInputStream(urlPath)) {
             prop.load(inputStream);
-            String isTruePath = (String) prop.getProperty("IS_TRUE_PATH");
+            String isTruePath = prop.getProperty("IS_TRUE_PATH");
             // 非真实路径时，所有配置值都相对于 app 根目录
             if (isTruePath != null && !isTruePath.equals("true")) {
                 for (Iterator it = prop.keySet().iterator(); it.hasNext();) {
