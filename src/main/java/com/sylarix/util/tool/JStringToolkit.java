@@ -520,7 +520,7 @@ public class JStringToolkit
 		// 00:00:00; the month is 1-based in the array and 0-based in the calendar.
 		GregorianCalendar calendar = new GregorianCalendar(p[0],p[1]-1,p[2],p[3],p[4],p[5]);
 
-		return (Date)(calendar.getTime());
+		return calendar.getTime();
 	}
 
 	/**

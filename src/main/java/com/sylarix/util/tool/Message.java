@@ -119,7 +119,7 @@ public final class Message {
 		println("Element-0:{" + dataMap.getKey() + "=" + dataMap.getValue()
 				+ "}");
 		for (int i = 0, j = 1; i < dataMap.getSubSize(); i++) {
-			DataMap dataTemp = (DataMap) dataMap.getSubDataMap(i);
+			DataMap dataTemp = dataMap.getSubDataMap(i);
 			println("－Element-" + j + ":{" + dataTemp.getKey() + "="
 					+ dataTemp.getValue() + "}");
 			if (dataTemp.getSubSize() > 0) {
@@ -200,7 +200,7 @@ public final class Message {
 			strPre += "－";
 		}
 		for (i = 0; i < dataMap.getSubSize(); i++) {
-			DataMap dataTemp = (DataMap) dataMap.getSubDataMap(i);
+			DataMap dataTemp = dataMap.getSubDataMap(i);
 			println(strPre + "Element-" + j + ":{" + dataTemp.getKey() + "="
 					+ dataTemp.getValue() + "}");
 			if (dataTemp.getSubSize() > 0) {
