@@ -533,9 +533,7 @@ public class JStringToolkit
 	 */
 	public static int[] stringToDateAry(String in)
 	{
-		String obj = in;
-
-		if(obj==null || obj.length()<1)
+		if(in==null || in.length()<1)
 		{
 			return null;
 		}
@@ -547,7 +545,7 @@ public class JStringToolkit
 		final int HOUR = 3;
 		final int MINUTE = 4;
 
-		char[] cs = obj.trim().toCharArray();
+		char[] cs = in.trim().toCharArray();
 		int ilen = cs.length;
 
 

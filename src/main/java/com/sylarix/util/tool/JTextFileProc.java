@@ -132,11 +132,10 @@ public class JTextFileProc {
 	private void writeValues(Hashtable values, OutputStream os)
 			throws IOException {
 		Enumeration enums = values.keys();
-		String encoding = charencoding;
 		while (enums.hasMoreElements()) {
 			String key = (String) enums.nextElement();
 			if (!(values.get(key) instanceof Hashtable)) {
-				os.write((key + " = " + values.get(key) + LRLF).getBytes(encoding));
+				os.write((key + " = " + values.get(key) + LRLF).getBytes(charencoding));
 			}
 		}
 	}
