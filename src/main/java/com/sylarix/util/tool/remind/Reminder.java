@@ -54,7 +54,6 @@ public class Reminder {
          String errorMessage = "";
          int errorCount = 0; //发生错误的数目
     	 Map map=new PorpOperate().getProp();
-    	 String actualMessage=message;
     	      
     	 if (useSms) {//发送短信
              //系统配置的短信服务信息
@@ -71,9 +70,9 @@ public class Reminder {
              	    	 flag=sms.judgeWorktime(oID);
             		   }
             	if(flag){//发送短信
-            		 sms.sendAllSMS(senderId, deptID, oID, receiverId, actualMessage);
+            		 sms.sendAllSMS(senderId, deptID, oID, receiverId, message);
             	}else{
-            		 sms.saveSMSToTemp(senderId, deptID, oID, receiverId, actualMessage);
+            		 sms.saveSMSToTemp(senderId, deptID, oID, receiverId, message);
             	}
              }
 
@@ -84,9 +83,9 @@ public class Reminder {
              boolean isHaveAnyq  = (map.get("COOPERATION").toString().equalsIgnoreCase("true")) ? true : false;
              JabberMessage aMsg = new JabberMessage();
              aMsg.setSenderId(senderId);
-             aMsg.setSubject(actualMessage);
+             aMsg.setSubject(message);
              String content = "您好，" + ReminderData.getNameById(senderId)
-                     + "在办公平台给您发送了文件\"" + actualMessage + "\" ，请注意查收！";
+                     + "在办公平台给您发送了文件\"" + message + "\" ，请注意查收！";
              aMsg.setBody(content);
              if (isHaveAnyq) {
             	 int index = receiverId.indexOf(",");
@@ -166,14 +165,14 @@ public class Reminder {
                  }
                  if(forFlow){
                 	 mailMsg.setSubject("办公系统待办通知："+ReminderData
-                             .getNameById(senderId)+"从办公平台给您发来文件\"" + actualMessage + "\",请注意查收");
+                             .getNameById(senderId)+"从办公平台给您发来文件\"" + message + "\",请注意查收");
                  }else{
-                	 mailMsg.setSubject(actualMessage);
+                	 mailMsg.setSubject(message);
                  }
 
                  String content = "您好，" +ReminderData
                          .getNameById(senderId)+"从办公平台给您发来文件" +
-                          "\"" + actualMessage + "\" ";
+                          "\"" + message + "\" ";
                  mailMsg.setData(content + ",请注意查收");
                  smtp.send(mailMsg);
                  log.info("Message Subject: " + mailMsg.getSubject());
