@@ -269,9 +269,8 @@ public class LeaderUserOP {
 	}
 	public Vector findAll(String sql){
 		Vector vec = new Vector();
-		String sqlSelect = sql;
 		//获得返回的集合
-		CachedRowSet rowSet = dbtool.querySql(this.dbSource,sqlSelect);
+		CachedRowSet rowSet = dbtool.querySql(this.dbSource,sql);
 
 		try{
 			while(rowSet.next()){
