@@ -21,7 +21,6 @@ public class FormDao {
     }
 
     public String insert(String form_name, String cre_user_name, String memo, String form_file_name) {
-        String returnId = form_name;
         boolean istrue = true;
         String dbSource = "platform";
         String sql1 = "";
@@ -62,7 +61,7 @@ public class FormDao {
         if (istrue) {
             return "";
         } else {
-            return returnId;
+            return form_name;
         }
     }
 

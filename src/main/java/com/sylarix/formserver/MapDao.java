@@ -22,7 +22,6 @@ public class MapDao {
     }
 
     public String insert(String map_name, String cre_user_name, String memo, String map_file_name) {
-        String returnId = map_name;
         boolean istrue = true;
         String dbSource = "platform";
         String sql1 = "";
@@ -64,7 +63,7 @@ public class MapDao {
         if (istrue) {
             return "";
         } else {
-            return returnId;
+            return map_name;
         }
     }
 
