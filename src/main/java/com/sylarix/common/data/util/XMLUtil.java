@@ -69,10 +69,9 @@ public class XMLUtil {
         OutputFormat format = OutputFormat.createPrettyPrint();
         XMLWriter xmlWriter = null;
         Document docResult = null;
-        String encoding = ENCODING;
 
         // 设置输出文档的编码方式
-        format.setEncoding(encoding);
+        format.setEncoding(ENCODING);
 
         // 创建输出器
         xmlWriter = new XMLWriter(format);
@@ -90,7 +89,7 @@ public class XMLUtil {
             // 不能向文件中写是字节流， 必须字符流
             FileOutputStream writeStream = new FileOutputStream(xmlFile);
             OutputStreamWriter osw = new OutputStreamWriter(writeStream,
-                    encoding);
+                    ENCODING);
             // 将输出器设为一个输出流
             xmlWriter.setWriter(osw);
 
