@@ -146,7 +146,7 @@ public class HttpServiceForAnyq extends HttpServlet {
 		
 		StringBuilder return_head = new StringBuilder();
 		
-		for (int i = 0; i < 10 - temp_length; i++) {
+		for (int i = 0; i < HEAD_LENGTH - temp_length; i++) {
 			return_head.append(" ");
 		}
 		
