@@ -28,8 +28,7 @@ public class AppRequestManager {
 
 	/** 取 uri 对应的 request-map 元素，没有时为 null */
 	private Element getRequestMap(String uri) {
-		Map maps = readConfig();
-		return (Element) maps.get(uri);
+		return (Element) readConfig().get(uri);
 	}
 
 	private static synchronized Map readConfig() {
