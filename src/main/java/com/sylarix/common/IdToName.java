@@ -2278,7 +2278,7 @@ public class IdToName {
 	 */
 	public String getArchiveInAffix(String myValue) {
 		CachedRowSet rsThis = null;
-		String nameValue = "";
+		String affixId = "";
 		if (myValue == null) {
 			myValue = "";
 		}
@@ -2289,14 +2289,14 @@ public class IdToName {
 		try {
 			rsThis = oaDb.querySql(dbSource, strSql);
 			if (rsThis.next()) {
-				nameValue = JUtilities.getString(rsThis, "affix_id");
+				affixId = JUtilities.getString(rsThis, "affix_id");
 			}
 
 		} catch (Exception e) {
-			nameValue = "";
+			affixId = "";
 			log.error(null, e);
 		}
-		return nameValue;
+		return affixId;
 	}
 
 	/**
@@ -3396,22 +3396,22 @@ public class IdToName {
 	 */
 	public String getJtyh(String orgId) {
 		CachedRowSet rsThis = null;
-		String nameValue = "";
+		String unitType = "";
 		DBTool oaDb = DBAccess.getDBTool();
 		String strSql = "select t.unit_type from flow_dept t where t.deptid='"
 				+ orgId + "'";
 		try {
 			rsThis = oaDb.querySql(dbSource, strSql);
 			if (rsThis.next()) {
-				nameValue = JUtilities.getString(rsThis, "unit_type");
+				unitType = JUtilities.getString(rsThis, "unit_type");
 			}
 
 		} catch (Exception e) {
-			nameValue = "";
+			unitType = "";
 			log.error(null, e);
 		}
 		String returnStr = "";
-		if ("01".equals(nameValue)) {
+		if ("01".equals(unitType)) {
 			returnStr = "集团";
 		} else {
 			returnStr = "银行";
