@@ -50,7 +50,7 @@ public class GenerateHtml {
         if(list!=null && list.size()>0){
             sb.append("<tr>");
             for(int i=0;i<list.size();i++){
-                SylgMap field = (SylgMap)list.get(i);
+                SylgMap field = list.get(i);
                 if(i%2==0) {
                     sb.append("<tr>");
                 }
