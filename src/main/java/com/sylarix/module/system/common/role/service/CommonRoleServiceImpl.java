@@ -73,7 +73,7 @@ public class CommonRoleServiceImpl implements ICommonRoleService {
 		try {
 			List<SysCommonRole> resultsList = dao.getRoles();
 			for (int index = 0; index < resultsList.size(); index++) {
-				po = (SysCommonRole) resultsList.get(index);
+				po = resultsList.get(index);
 				vo = new SysCommonRoleVO();
 				BeanUtils.copyProperties(vo, po);
 				list.add(index, vo);
@@ -232,7 +232,7 @@ public class CommonRoleServiceImpl implements ICommonRoleService {
 			List<SysUserCommonrole> list = dao.getUserRoles(userId);
 			if (list != null && list.size() > 0) {
 				// 得到第一条SysUserCommonrole 数据
-				po = (SysUserCommonrole) list.get(0);
+				po = list.get(0);
 
 				// 得到SysUserCommonrole数据里面的role id列表
 				role_str = po.getRoleId();
@@ -268,7 +268,7 @@ public class CommonRoleServiceImpl implements ICommonRoleService {
 			List<SysUserCommonrole> list = dao.getUserRoles(userId);
 			if (list != null && list.size() > 0)
 				// 得到第一条SysUserCommonrole 数据
-				po = (SysUserCommonrole) list.get(0);
+				po = list.get(0);
 			else {
 				po = new SysUserCommonrole();
 				po.setUserId(userId);
