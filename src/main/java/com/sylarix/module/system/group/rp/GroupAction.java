@@ -28,7 +28,7 @@ public class GroupAction extends DispatchAction {
 			                          HttpServletResponse response)throws Exception{
 		
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
-		String userID = (String)ParamUtils.getSession(request.getSession(), "userID");
+		String userID = ParamUtils.getSession(request.getSession(), "userID");
 		String auther = ParamUtils.getParameter(request, "auther");
 		// any owner other than "public" means the current user's own groups
 		if(auther==null || auther.equals("")) auther = "public";
@@ -46,7 +46,7 @@ public class GroupAction extends DispatchAction {
             HttpServletResponse response)throws Exception{
 		
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
-		String userID = (String)ParamUtils.getSession(request.getSession(), "userID");
+		String userID = ParamUtils.getSession(request.getSession(), "userID");
 		String auther = ParamUtils.getParameter(request, "auther");
 		if(auther==null || auther.equals("")) auther = "public";
 		if (!auther.equals("public")) auther = userID;
@@ -95,7 +95,7 @@ public class GroupAction extends DispatchAction {
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
     	String auther = sysGroupVO.getAuther();
     	String grupType = sysGroupVO.getGrupType();
-    	String groupAdmin = (String)ParamUtils.getSession(request.getSession(), "userID");
+    	String groupAdmin = ParamUtils.getSession(request.getSession(), "userID");
     	if(groupAdmin.equals("")) groupAdmin = sysGroupVO.getGroupAdmin();
     	IGroupService service = (IGroupService)SpringBeanUtil.getBean("groupService");
     	
@@ -123,7 +123,7 @@ public class GroupAction extends DispatchAction {
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
     	String auther = sysGroupVO.getAuther();
     	String grupType = sysGroupVO.getGrupType();
-    	String groupAdmin = (String)ParamUtils.getSession(request.getSession(), "userID");
+    	String groupAdmin = ParamUtils.getSession(request.getSession(), "userID");
     	if(groupAdmin.equals("")) groupAdmin = sysGroupVO.getGroupAdmin();
     	IGroupService service = (IGroupService)SpringBeanUtil.getBean("groupService");
     	
@@ -214,7 +214,7 @@ public class GroupAction extends DispatchAction {
             HttpServletResponse response)throws Exception{
 		
 		SysGroupVO sysGroupVO = (SysGroupVO)actionForm;
-		String userID = (String)ParamUtils.getSession(request.getSession(), "userID");
+		String userID = ParamUtils.getSession(request.getSession(), "userID");
 		String auther = ParamUtils.getParameter(request, "auther");
 		if(auther==null || auther.equals("")) auther = "public";
 		if (!auther.equals("public")) auther = userID;
