@@ -44,7 +44,7 @@ public class LogOperateTool {
         		" from sylg_temp where status='1'" +
         		" order by sylg_oper_type";
         try {
-            stmt = (Statement) conn.createStatement();
+            stmt = conn.createStatement();
             rs = stmt.executeQuery(querySql);
             CLOB oldClob;
             CLOB newClob;

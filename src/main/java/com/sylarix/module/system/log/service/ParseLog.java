@@ -187,7 +187,7 @@ public class ParseLog {
 					// "A||$$||B" with new values "1||$$||2" give A=1 and B=2. A count mismatch
 					// raises ArrayIndexOutOfBoundsException for the whole row.
 					for (int i = 0; i < ids.length; i++) {
-						String word = (String) ids[i];
+						String word = ids[i];
 						// 查询映射表主键和表名
 						sql = "select a.SYLG_TABL_CODE as tablecode,a.SYLG_TABL_NAME as tablename,"
 								+ "b.SYLG_MAP_ID as mapid from SYLG_TABL a,SYLG_MAP b where "
@@ -220,8 +220,8 @@ public class ParseLog {
 							new_value = idvalues[i];
 						} else if ("修改".equals(optype)) {
 							// 对于修改操作要看一下原值和新值是不是相同，如果相同则不记录此条。
-							old_value = (String) idoldvalues[i];
-							new_value = (String) idvalues[i];
+							old_value = idoldvalues[i];
+							new_value = idvalues[i];
 							// 如果值不变，不记录此条日志
 							if (old_value != null && new_value != null) {
 								if (old_value.equals(new_value)) {
@@ -230,7 +230,7 @@ public class ParseLog {
 							}
 						} else if ("删除".equals(optype)) {
 							// 对于删除操作，只需要记录原值
-							old_value = (String) idoldvalues[i];
+							old_value = idoldvalues[i];
 						}
 						if (log_flag == true) {
 							// 将所有数据封装到hashtable内
@@ -271,7 +271,7 @@ public class ParseLog {
 								// because prop and prop_value are built in the same pass, so each
 								// column stays paired with its value.
 								String field = (String) fields.nextElement();
-								String value = (String) data.get(field);
+								String value = data.get(field);
 								prop += field + ",";
 								// 转义单引号，避免值破坏sql语句
 								prop_value += "'" + value.replace("'", "''") + "',";
@@ -384,7 +384,7 @@ public class ParseLog {
 	private String secToTime(long period) {
 		String time = "";
 		// Integer division drops the milliseconds. For example, 3725400 ms gives 1小时2分钟5秒.
-		long period_seconds = (long) (period / 1000);
+		long period_seconds = period / 1000;
 		long hour = 0;
 		long minutes = 0;
 		long seconds = 0;

@@ -121,7 +121,7 @@ public class SylgContentServiceImpl implements ISylgContentService {
 			// A null keys array throws NullPointerException, which becomes AppException. Keys
 			// deleted before a failure stay deleted unless the DAO rolls them back.
 			for(int i=0 ; i<keys.length ;i++){
-				dao.delSylgContent((String) keys[i]);
+				dao.delSylgContent(keys[i]);
 			}
 		}catch (DAOException e) {
 			//用于写入日志文件
