@@ -670,7 +670,6 @@ public class ParseCommonLog implements LogParse {
 		return value == null ? null : value.replace("'", "''");
 	}
 
-	// HTML特殊字符转义
 	// 把数据RsId转换成String[]型的数据；
 	private String[] parseRsId(String colmId) {
 		String result = "";
