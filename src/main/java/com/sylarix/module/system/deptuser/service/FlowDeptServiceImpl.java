@@ -714,7 +714,6 @@ public class FlowDeptServiceImpl implements IFlowDeptService {
 
     		Iterator<String> it = mapIds.keySet().iterator();
     		String deptlevel_temp = mapLevel.get(deptlevel);
-    		String superId = superIdTarget;
     		int length=0,index=0;
     		String dept_temp = "",id = "",pid = "";;
     		// Keys are walked in the order the LinkedHashMap from getAllDeptIds gives them, and
@@ -728,9 +727,9 @@ public class FlowDeptServiceImpl implements IFlowDeptService {
     			// under the target parent and keeps the level that mapLevel gives for the target's
     			// level.
     			if(length==0){   				
-    				id = keyHelper.getKey("FLOW_DEPT", "DEPTID", "SUPER_ID", superId,dept_temp,index++); 
+    				id = keyHelper.getKey("FLOW_DEPT", "DEPTID", "SUPER_ID", superIdTarget,dept_temp,index++); 
     				mapIdOld.put(deptId, id);
-    				pid = superId;
+    				pid = superIdTarget;
     				if(deptlevel_temp == null){
     					throw new DAOException("部门级别有问题");
     				}
@@ -749,7 +748,7 @@ public class FlowDeptServiceImpl implements IFlowDeptService {
     				// An old parent that was not renumbered in this walk falls back to the move
     				// target, which places the node directly under it.
     				if(pid == null){
-					   pid = superId; //所有节点显示为同一级
+					   pid = superIdTarget; //所有节点显示为同一级
     				}
     				id = keyHelper.getKey("FLOW_DEPT", "DEPTID", "SUPER_ID", pid,dept_temp,index++); 
     				mapIdOld.put(deptId, id);
@@ -757,7 +756,7 @@ public class FlowDeptServiceImpl implements IFlowDeptService {
 					String superId_ = mapIds.get(deptId);/*旧ID的父ID*/
 					pid = mapIdOld.get(superId_);/*在新的ID中取父ID*/
 					if(pid == null){
-						pid = superId; //所有节点显示为同一级
+						pid = superIdTarget; //所有节点显示为同一级
 					}
 					id = keyHelper.getKey("FLOW_DEPT", "DEPTID", "SUPER_ID", pid, dept_temp, index ++);
 					mapIdOld.put(deptId, id);			
