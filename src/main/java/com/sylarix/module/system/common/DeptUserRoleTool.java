@@ -343,13 +343,12 @@ public class DeptUserRoleTool {
 				.append("select deptid,deptname from flow_dept where status='1' and  deptid in ");
 		if (deptId != null) {
 			int num = deptId.length() / 3;
-			String deptCode = deptId;
 			sb.append("('");
 			sb.append(escapeSql(deptId));
 			sb.append("'");
 			for (int i = 1; i < num; i++) {
 				String temp = "";
-				temp = deptCode.substring(0, i * 3);
+				temp = deptId.substring(0, i * 3);
 				sb.append(",'");
 				sb.append(escapeSql(temp));
 				sb.append("'");
