@@ -22,12 +22,11 @@ public class AffixDao {
 		Vector set = new Vector();
 		AffixBean info = null;
 		try {
-			String colu_Type_ID = model_id;
-			if (!colu_Type_ID.matches("\\w+")) {
+			if (!model_id.matches("\\w+")) {
 				throw new IllegalArgumentException("invalid model id");
 			}
 			String affixids = "";
-			String selectStr = "select affixids from S_CONTENT_" + colu_Type_ID
+			String selectStr = "select affixids from S_CONTENT_" + model_id
 					+ "  where INFO_ID=" + quote(indo_Id);
 			CachedRowSet rs = dbtool.querySql(dbSource, selectStr);
 			if (rs != null && rs.next()) {
