@@ -48,8 +48,6 @@ public class ParseCommonLog implements LogParse {
 
 		String username = vo.getSylgUserName();
 
-		String typeId = logTypeId;
-
 		String bizId = vo.getSylgOperKey();
 
 		String opType = vo.getSylgOperType();
@@ -226,7 +224,7 @@ public class ParseCommonLog implements LogParse {
 			String clumNm = vo.getSylgOperKey();
 
 			sql = "select ID from SYLG_RESULT where  SYLG_OPER_TYPE='" + quote(optype) + "' and TYPE_ID='"
-					+ quote(typeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId) + "'";
+					+ quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId) + "'";
 
 			try {
 				rs = dbtool.querySql(GlobalNames.dbSource, sql);
@@ -240,7 +238,7 @@ public class ParseCommonLog implements LogParse {
 						hashPut.put("BIZ_ID", bizId);
 						hashPut.put("TITLE", rz_title);
 					}
-					hashPut.put("TYPE_ID", typeId);
+					hashPut.put("TYPE_ID", logTypeId);
 					hashPut.put("OP_ID", vo.getId());
 					hashPut.put("SYLG_OPER_TYPE", optype);
 					hashPut.put("PARSE_TIME", parseTime);
@@ -263,7 +261,7 @@ public class ParseCommonLog implements LogParse {
 						hashPut.put("BIZ_ID", bizId);
 						hashPut.put("TITLE", rz_title);
 					}
-					hashPut.put("TYPE_ID", typeId);
+					hashPut.put("TYPE_ID", logTypeId);
 					hashPut.put("OP_ID", vo.getId());
 					hashPut.put("SYLG_OPER_TYPE", opType);
 					hashPut.put("PARSE_TIME", parseTime);
@@ -279,7 +277,7 @@ public class ParseCommonLog implements LogParse {
 		} else if (optype.equals("删除")) {
 
 			sql = "select ID from SYLG_RESULT where  SYLG_OPER_TYPE='" + quote(optype) + "' and TYPE_ID='"
-					+ quote(typeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId) + "'";
+					+ quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId) + "'";
 			try {
 				rs = dbtool.querySql(GlobalNames.dbSource, sql);
 
@@ -292,7 +290,7 @@ public class ParseCommonLog implements LogParse {
 						hashPut.put("BIZ_ID", bizId);
 						hashPut.put("TITLE", rz_title);
 					}
-					hashPut.put("TYPE_ID", typeId);
+					hashPut.put("TYPE_ID", logTypeId);
 					hashPut.put("OP_ID", vo.getId());
 					hashPut.put("SYLG_OPER_TYPE", optype);
 					hashPut.put("PARSE_TIME", parseTime);
@@ -315,7 +313,7 @@ public class ParseCommonLog implements LogParse {
 						hashPut.put("BIZ_ID", bizId);
 						hashPut.put("TITLE", rz_title);
 					}
-					hashPut.put("TYPE_ID", typeId);
+					hashPut.put("TYPE_ID", logTypeId);
 					hashPut.put("OP_ID", vo.getId());
 					hashPut.put("SYLG_OPER_TYPE", opType);
 					hashPut.put("PARSE_TIME", parseTime);
@@ -333,7 +331,7 @@ public class ParseCommonLog implements LogParse {
 				String clumNm = vo.getSylgOperKey();
 
 				sql = "select ID from SYLG_RESULT where SYLG_OPER_TYPE='" + quote(optype) + "' and TYPE_ID='"
-						+ quote(typeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId)
+						+ quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId)
 						+ "'";
 
 				try {
@@ -348,7 +346,7 @@ public class ParseCommonLog implements LogParse {
 							hashPut.put("BIZ_ID", bizId);
 							hashPut.put("TITLE", rz_title);
 						}
-						hashPut.put("TYPE_ID", typeId);
+						hashPut.put("TYPE_ID", logTypeId);
 						hashPut.put("OP_ID", vo.getId());
 						hashPut.put("SYLG_OPER_TYPE", optype);
 						hashPut.put("PARSE_TIME", parseTime);
@@ -371,7 +369,7 @@ public class ParseCommonLog implements LogParse {
 							hashPut.put("BIZ_ID", bizId);
 							hashPut.put("TITLE", rz_title);
 						}
-						hashPut.put("TYPE_ID", typeId);
+						hashPut.put("TYPE_ID", logTypeId);
 						hashPut.put("OP_ID", vo.getId());
 						hashPut.put("SYLG_OPER_TYPE", opType);
 						hashPut.put("PARSE_TIME", parseTime);
@@ -390,7 +388,7 @@ public class ParseCommonLog implements LogParse {
 
 			String clumNm = vo.getSylgOperKey();
 			sql = "select ID from SYLG_RESULT where BIZ_ID='" + quote(clumNm) + "' and SYLG_OPER_TYPE='"
-					+ quote(optype) + "' and TYPE_ID='" + quote(typeId) + "' and PARSE_TIME='" + quote(parseTime)
+					+ quote(optype) + "' and TYPE_ID='" + quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime)
 					+ "'";
 
 			try {
@@ -401,7 +399,7 @@ public class ParseCommonLog implements LogParse {
 					DBBean dbbean = new DBBean(GlobalNames.dbSource);
 
 					HashMap hashPut = new HashMap();
-					hashPut.put("TYPE_ID", typeId);
+					hashPut.put("TYPE_ID", logTypeId);
 					hashPut.put("OP_ID", vo.getId());
 					hashPut.put("BIZ_ID", bizId);
 					hashPut.put("SYLG_OPER_TYPE", opType);
@@ -421,7 +419,7 @@ public class ParseCommonLog implements LogParse {
 					logContent = logContent + oldLogContent;
 
 					HashMap hashPut = new HashMap();
-					hashPut.put("TYPE_ID", typeId);
+					hashPut.put("TYPE_ID", logTypeId);
 					hashPut.put("OP_ID", vo.getId());
 					hashPut.put("BIZ_ID", bizId);
 					hashPut.put("SYLG_OPER_TYPE", opType);
