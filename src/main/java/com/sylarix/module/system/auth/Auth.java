@@ -5,6 +5,7 @@ import com.sylarix.dao.DBTool;
 import com.sylarix.dao.SeqManager;
 import com.sylarix.dboperate.system.FlowSccreditOP;
 import com.sylarix.log.LogHelper;
+import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.util.tool.JDateToolkit;
 import com.sylarix.util.tool.JUtilities;
 import com.sylarix.util.tool.ParamUtils;
@@ -69,7 +70,7 @@ public class Auth {
             Vo.setIssccredit(isSccredit);
             Vo.setUserid(userID);
             Vo.setSccredituserid(sccreditUserID);
-            Vo.setZStatus("1");
+            Vo.setZStatus(GlobalNames.Z_STATUS);
             Vo.setSccreditdate(time);
             Vector vec = new Vector();
             vec.addElement(Vo);
@@ -118,7 +119,7 @@ public class Auth {
                 Vo.setDeptid(userDeptId);
                 Vo.setSccredituserid(sccreditUserID);
                 Vo.setSccreditdeptid(sccreditDeptId);
-                Vo.setZStatus("1");
+                Vo.setZStatus(GlobalNames.Z_STATUS);
                 Vo.setSccbegindate(startDate);
                 Vo.setSccenddate(endDate);
                 Vo.setSccreditdate(time);
