@@ -8,6 +8,7 @@ import com.sylarix.module.system.basicdata.service.ITableService;
 import com.sylarix.module.system.basicdata.service.IViewMetadataService;
 import com.sylarix.module.system.basicdata.service.IViewSearchConditionService;
 import com.sylarix.module.system.basicdata.tools.ChangeTool;
+import com.sylarix.module.system.basicdata.tools.CommonProperties;
 import com.sylarix.module.system.basicdata.tools.DateTool;
 import com.sylarix.util.exception.AppException;
 import com.sylarix.util.springhelper.SpringBeanUtil;
@@ -125,7 +126,7 @@ public class ViewSearchConditionAction extends DispatchAction {
 			// Only filter type "2" is checked for an existing duplicate before saving; every other
 			// type is added without the check. A null filter type throws here and is reported as a
 			// failure.
-			if (viewSearch.getFilterType().equals("2")) {
+			if (viewSearch.getFilterType().equals(CommonProperties.FILTERTYPE_PAGE)) {
 				if (service.hasExist(viewSearch)) {
 					msg.add("msg", new ActionMessage("messages.msg",
 							"添加失败：已经存在此条件!"));

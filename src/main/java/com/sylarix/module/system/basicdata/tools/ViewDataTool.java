@@ -197,7 +197,7 @@ public class ViewDataTool {
 				String matchValue = crs.getString("match_value");
 				String filtType = crs.getString("filter_type");
 				String colCode = crs.getString("column_code");
-				if (filtType.equals("1")) {// 固定值
+				if (filtType.equals(CommonProperties.FILTERTYPE_BACK)) {// 固定值
 					if (match.trim().equalsIgnoreCase("like")) {
 						sb.append(" and ");
 						sb.append(colCode).append(" ");
@@ -229,7 +229,7 @@ public class ViewDataTool {
 								.append(matchValue.replaceAll("'", "''"))
 								.append("'");
 					}
-				} else if (filtType.equals("2")) {// 外部传入值
+				} else if (filtType.equals(CommonProperties.FILTERTYPE_PAGE)) {// 外部传入值
 					if (paraMap.get(colCode) != null
 							&& !paraMap.get(colCode.trim()).equals("")) {
 						if (match.trim().equalsIgnoreCase("like")) {
