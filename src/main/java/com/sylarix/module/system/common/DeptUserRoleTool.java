@@ -532,7 +532,7 @@ public class DeptUserRoleTool {
 							deptIDs = JUtilities.getString(crs, 1);
 							fromunits = JUtilities.getString(crs, 2);
 							String superId = JUtilities.getString(crs, 3);
-							if(superId.equals("0") && GlobalNames.FROMUNIT_FALSE.equals(fromunits)){
+							if(superId.equals(GlobalNames.SUPER_ID) && GlobalNames.FROMUNIT_FALSE.equals(fromunits)){
 								return "空值";
 							}
 						} else {
