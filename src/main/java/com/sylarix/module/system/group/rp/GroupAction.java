@@ -1,5 +1,6 @@
 package com.sylarix.module.system.group.rp;
 
+import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.module.system.group.form.SysGroupVO;
 import com.sylarix.module.system.group.service.IGroupService;
 import com.sylarix.util.springhelper.SpringBeanUtil;
@@ -102,7 +103,7 @@ public class GroupAction extends DispatchAction {
     	Map params = new HashMap();
     	params.put("auther", auther);
     	params.put("grupType", grupType);
-    	if(groupAdmin!=null && !groupAdmin.equals("1")) params.put("groupAdmin", groupAdmin);
+    	if(groupAdmin!=null && !groupAdmin.equals(GlobalNames.SYS_ADMIN)) params.put("groupAdmin", groupAdmin);
     	List resultsList = service.getGroupsByMap(params);
    
     	if(resultsList!=null) request.setAttribute("resultsList", resultsList);
@@ -130,7 +131,7 @@ public class GroupAction extends DispatchAction {
     	Map params = new HashMap();
     	params.put("auther", auther);
     	params.put("grupType", grupType);
-    	if(groupAdmin!=null && !groupAdmin.equals("1")) params.put("groupAdmin", groupAdmin);
+    	if(groupAdmin!=null && !groupAdmin.equals(GlobalNames.SYS_ADMIN)) params.put("groupAdmin", groupAdmin);
     	List resultsList = service.getGroupsByMap(params);
  
     	if(resultsList!=null) request.setAttribute("resultsList", resultsList);
