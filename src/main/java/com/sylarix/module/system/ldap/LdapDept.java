@@ -1,6 +1,7 @@
 package com.sylarix.module.system.ldap;
 
 import com.sylarix.log.LogHelper;
+import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.module.system.ldap.backup.po.FlowDeptBackup;
 
 import javax.naming.NamingEnumeration;
@@ -37,7 +38,7 @@ public class LdapDept {
 			// created under the root.
 			String supername = "ou=部门";
 			// A null super id throws here, which is caught and reported as false.
-			if(!flowDept.getSuperId().equals("0")){
+			if(!flowDept.getSuperId().equals(GlobalNames.SUPER_ID)){
 				SearchControls searchCtls = new SearchControls();
 				searchCtls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 				log.info("父部门ID===="+flowDept.getSuperId());
