@@ -150,7 +150,7 @@ public class ViewDetailDataTool {
 			List  children = new ArrayList();
 			int flag = 0;
 			try {
-				String abc = null;
+				String relId = null;
 						while(crs.next()){
 							if ( flag==0 ) {
 		 						   depth++;
@@ -188,10 +188,10 @@ public class ViewDetailDataTool {
 											String subTabId = row[0];
 											String pVal = getParentValue(child,row[1]);
 											String suSqlCause = getSqlCause(subTabId,row[3],row[2],pVal);
-											abc = row[4];
-											checkedRelations.add( abc );
+											relId = row[4];
+											checkedRelations.add( relId );
 											list.addAll(getSubData(viewId,subTabId,depth,suSqlCause,viewColumns));
-											checkedRelations.remove( abc );
+											checkedRelations.remove( relId );
 											// Children are set after each relation, so the list
 											// collects the rows of every relation in turn.
 											child.setChildren( list );
