@@ -17,10 +17,10 @@ public class GetConn {
 		Connection conn = null;
 		try {
 			// the JDBC settings of config/jdbc.properties: <pool>.driver/.url/.user/.password
-			DatabaseOperate porpOperate = DatabaseOperate.getInstance();
+			DatabaseOperate databaseOperate = DatabaseOperate.getInstance();
 			Map map = new HashMap();
 			try {
-				map = porpOperate.getProp();
+				map = databaseOperate.getProp();
 			} catch (Exception e) {
 				log.info("Can't read the properties file. " + "Make sure the CLASSPATH");
 				return null;
