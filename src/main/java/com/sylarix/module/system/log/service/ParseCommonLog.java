@@ -221,7 +221,7 @@ public class ParseCommonLog implements LogParse {
 
 		if (optype.equals("增加")) {
 
-			String clumNm = vo.getSylgOperKey();
+			String operKey = vo.getSylgOperKey();
 
 			sql = "select ID from SYLG_RESULT where  SYLG_OPER_TYPE='" + quote(optype) + "' and TYPE_ID='"
 					+ quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId) + "'";
@@ -328,7 +328,7 @@ public class ParseCommonLog implements LogParse {
 			/* 修改时如果没有实际的内容变化,则不生成该操作 */
 			if (!logContent.equals("")) { // logContent不为空的情况下,才需要拼接前面操作的
 
-				String clumNm = vo.getSylgOperKey();
+				String operKey = vo.getSylgOperKey();
 
 				sql = "select ID from SYLG_RESULT where SYLG_OPER_TYPE='" + quote(optype) + "' and TYPE_ID='"
 						+ quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime) + "' and op_id='" + quote(opId)
@@ -386,8 +386,8 @@ public class ParseCommonLog implements LogParse {
 
 		} else {
 
-			String clumNm = vo.getSylgOperKey();
-			sql = "select ID from SYLG_RESULT where BIZ_ID='" + quote(clumNm) + "' and SYLG_OPER_TYPE='"
+			String operKey = vo.getSylgOperKey();
+			sql = "select ID from SYLG_RESULT where BIZ_ID='" + quote(operKey) + "' and SYLG_OPER_TYPE='"
 					+ quote(optype) + "' and TYPE_ID='" + quote(logTypeId) + "' and PARSE_TIME='" + quote(parseTime)
 					+ "'";
 
