@@ -375,7 +375,7 @@ public class CgrsZs {
 				map.put("TITLE", fileName.substring(0, fileName.indexOf(".")));
 
 				DBBean dbBean = new DBBean(dbSource);
-				ByteArrayOutputStream bos = (ByteArrayOutputStream) dbBean.getBlob("YZ_REPO_AFFIX", "AFFIX_ID", "CONTENT", affixId);
+				ByteArrayOutputStream bos = dbBean.getBlob("YZ_REPO_AFFIX", "AFFIX_ID", "CONTENT", affixId);
 				ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 
 				dbBean.insertBlob("YZ_TEMP_ZS", "ZS_ID", tmpId, "BODY", map, bis);
