@@ -231,7 +231,7 @@ public class SmsProcess {
 	}
 	
 	public Object getBean(String beanName) {
-		return (Object) SpringBeanUtil.getBean(beanName);
+		return SpringBeanUtil.getBean(beanName);
 	}
 	
 	
