@@ -925,8 +925,7 @@ public class IMClient
 			readBuffer();
 
 			String okXML = "<presence/>";
-			String newOkXML = okXML;
-			instance.bw.write(newOkXML + "\n");
+			instance.bw.write(okXML + "\n");
 			instance.bw.flush();
 			bLogin = true;
 			log.info("登录成功！");
