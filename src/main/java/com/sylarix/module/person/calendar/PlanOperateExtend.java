@@ -874,11 +874,9 @@ public class PlanOperateExtend
         }
         // 依次取得各领导行程，并且按旬分配到map中
         Vector planV = new Vector();
-        String bDate = beginDate;// 计划起始时间
-        String eDate = endDate;// 计划结束时间
         if(leaderIds.length()>1){
         	leaderIds = leaderIds.substring(0, leaderIds.length() -1);
-        	planV = searchLeadersPlan(leaderIds, bDate, eDate,title,userId,isPublic);
+        	planV = searchLeadersPlan(leaderIds, beginDate, endDate,title,userId,isPublic);
         	Vector plansVec = new Vector();
 
             for (int i = 0; i < planV.size(); i++) {

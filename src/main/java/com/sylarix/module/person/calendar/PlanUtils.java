@@ -317,8 +317,7 @@ public class PlanUtils {
     if (!leaderUsers.equals("")){
 
       //检索关联人ID
-       String linkManIDs = leaderUsers;
-       StringTokenizer stringToken = new StringTokenizer(linkManIDs,",");
+       StringTokenizer stringToken = new StringTokenizer(leaderUsers,",");
        String searchLink = "";
        while(stringToken.hasMoreTokens()){
          searchLink += " or linkManId like '%"+stringToken.nextToken()+"%'";
