@@ -83,8 +83,6 @@ public class PersonAction extends DispatchAction {
 			if (C_SD != null && C_SD.length() == 1)				
 				C_SD = "0" + C_SD;
 
-			String C_SM=month;
-
 			switch (repeattype) {			
 			case 0:			
 				repeatType="";
@@ -106,7 +104,7 @@ public class PersonAction extends DispatchAction {
 				repeatType="D" + C_SD;				
 				break;			
 			case 4:				
-				repeatType="M" + C_SM+"D"+C_SD;				
+				repeatType="M" + month+"D"+C_SD;				
 				break;				
 			}
 			vo.setRepeatType(repeatType);			
@@ -254,7 +252,6 @@ public class PersonAction extends DispatchAction {
 				String C_SD=day;				
 				if (C_SD != null && C_SD.length() == 1)					
 					C_SD = "0" + C_SD;				
-				String C_SM=month;
 				switch (repeattype) {				
 				case 0:				
 					repeatType="";				
@@ -276,7 +273,7 @@ public class PersonAction extends DispatchAction {
 					repeatType="D" + C_SD;						
 					break;					
 				case 4:						
-					repeatType="M" + C_SM+"D"+C_SD;					
+					repeatType="M" + month+"D"+C_SD;					
 					break;					
 				}				
 				vo.setRepeatType(repeatType);					
