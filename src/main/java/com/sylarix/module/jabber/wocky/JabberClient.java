@@ -2,6 +2,7 @@ package com.sylarix.module.jabber.wocky;
 
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
+import com.sylarix.module.jabber.jabber.Session;
 import com.sylarix.module.jabber.jabber.xml.Packet;
 import com.sylarix.module.jabber.jabber.xml.PacketListener;
 import com.sylarix.module.jabber.jabber.xml.PacketQueue;
@@ -259,7 +260,7 @@ public class JabberClient extends Thread implements PacketListener
 	{
 		if (singletonInstance == null)
 			getAdmin(true);
-		else if (singletonInstance.getSessionStatus() != 4)
+		else if (singletonInstance.getSessionStatus() != Session.AUTHENTICATED)
 		{
 			try
 			{
@@ -282,7 +283,7 @@ public class JabberClient extends Thread implements PacketListener
 	 */
 	public static boolean isAdminAlive()
 	{
-		if (singletonInstance != null && singletonInstance.getSessionStatus() == 4)
+		if (singletonInstance != null && singletonInstance.getSessionStatus() == Session.AUTHENTICATED)
 			return true;
 
 		return false;

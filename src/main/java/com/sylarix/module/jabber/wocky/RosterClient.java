@@ -1,6 +1,7 @@
 package com.sylarix.module.jabber.wocky;
 
 import com.sylarix.module.jabber.jabber.Authenticator;
+import com.sylarix.module.jabber.jabber.Session;
 import com.sylarix.module.jabber.log.Log;
 
 import java.util.Vector;
@@ -110,7 +111,7 @@ class RosterClient {
                 // presence.
                 do {
                     notifyHandlers(packetQueue.pull());
-                } while(model.getSessionStatus() != 4);
+                } while(model.getSessionStatus() != Session.AUTHENTICATED);
 
                 model.sendPresence(null, null, null, null, null);
             } catch(Exception ex) {
@@ -131,7 +132,7 @@ class RosterClient {
 
                 do {
                     notifyHandlers(packetQueue.pull());
-                } while(model.getSessionStatus() != 4);
+                } while(model.getSessionStatus() != Session.AUTHENTICATED);
 
                 model.sendPresence(null, null, null, null, null);
                 // Unlike LuttsTestThread, this thread disconnects after sending its presence.
