@@ -372,18 +372,18 @@ public class IdToName {
 		boolean flag = false;
 		DBTool tempoaDb = DBAccess.getDBTool();
 		CachedRowSet rsTempThis = null;
-		String KeyName = "";
+		String creUserId = "";
 		String strSql = "";
 		try{
 			strSql = "select distinct CRE_USER_ID from " + tableName + " where " + keyName + "='" + quoteSql(keyId) + "' ";
 			rsTempThis = tempoaDb.querySql(dbSource, strSql);
 			if (rsTempThis != null && rsTempThis.next()) {
-				KeyName = JUtilities.getString(rsTempThis, 1);
+				creUserId = JUtilities.getString(rsTempThis, 1);
 			}
 		}catch(Exception e){
 			log.info(e.toString());
 		}
-		if(!"".equals(KeyName) && KeyName.equals(currentUserId)){
+		if(!"".equals(creUserId) && creUserId.equals(currentUserId)){
 			flag = true;
 		}
 		return flag;

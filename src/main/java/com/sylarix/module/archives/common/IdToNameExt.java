@@ -92,7 +92,7 @@ public class IdToNameExt {
 		boolean flag=false;
 		DBTool tempoaDb = DBAccess.getDBTool();
 		CachedRowSet rsTempThis = null;
-		String KeyName="";
+		String creUserId="";
 		String strSql="";
 		
 		try{
@@ -100,13 +100,13 @@ public class IdToNameExt {
 					.append(keyName).append("='").append(esc(keyId)).append("' ").toString();
 			rsTempThis = tempoaDb.querySql(dbSource, strSql);
 			if(rsTempThis!=null && rsTempThis.next()){
-				KeyName = JUtilities.getString(rsTempThis, 1);
+				creUserId = JUtilities.getString(rsTempThis, 1);
 			}
 		}catch(Exception e){
 			log.info(e.toString());		
 		}
 		
-		if(KeyName.equals(currentUserId)){
+		if(creUserId.equals(currentUserId)){
 			flag=true;
 		}
 		
