@@ -82,16 +82,16 @@ public class LeaderGroupDao {
 	}
 
 	private String getLeaderUserByGroupId(String groupId) {
-		String userIds = "";
+		String leaderIds = "";
 		String sql = "select * from LEADER_USER where GROUP_ID='" + sqlValue(groupId) + "'";
 		CachedRowSet crs = this.dbTool.querySql(this.dbSource, sql);
 		try {
 			int i = 0;
 			while ((crs != null) && (crs.next())) {
 				if (i > 0) {
-					userIds = userIds + ",";
+					leaderIds = leaderIds + ",";
 				}
-				userIds = userIds + "'" + sqlValue(JUtilities.getString(crs, "LEADER_ID")) + "'";
+				leaderIds = leaderIds + "'" + sqlValue(JUtilities.getString(crs, "LEADER_ID")) + "'";
 				i++;
 			}
 			if (crs != null) {
@@ -101,7 +101,7 @@ public class LeaderGroupDao {
 		} catch (SQLException e) {
 			this.log.error(null, e);
 		}
-		return userIds;
+		return leaderIds;
 	}
 
 	public boolean saveGroupOrder(String groupID) {
