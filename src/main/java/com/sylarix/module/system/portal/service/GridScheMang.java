@@ -417,14 +417,14 @@ public class GridScheMang
 		vt = (Vector) rsVt.get(pos);
 
 		// column order matches the row vectors built in query()
-		Grid_Sche_ID = (String) vt.get(0).toString();
-		Grid_Sche_Name = (String) vt.get(1).toString();
-		Grid_Fram_ID = (String) vt.get(2).toString();
-		S_Order = (String) vt.get(3).toString();
-		S_Note = (String) vt.get(4).toString();
-		S_Auther = (String) vt.get(5).toString();
-		S_Time = (String) vt.get(6).toString();
-		S_Status = (String) vt.get(7).toString();
+		Grid_Sche_ID = vt.get(0).toString();
+		Grid_Sche_Name = vt.get(1).toString();
+		Grid_Fram_ID = vt.get(2).toString();
+		S_Order = vt.get(3).toString();
+		S_Note = vt.get(4).toString();
+		S_Auther = vt.get(5).toString();
+		S_Time = vt.get(6).toString();
+		S_Status = vt.get(7).toString();
 
 		return true;
 	}
