@@ -39,7 +39,7 @@ public class ReportImpl implements IReportService {
 			report.setFilesId(reportFilesID);
 			report.setMemo(memo);
 			report.setReportFileName(fileName);
-			id = (String) dao.saveReport(report);
+			id = dao.saveReport(report);
 		} catch (Exception e) {
 			log.error((String) null, e);
 		}
