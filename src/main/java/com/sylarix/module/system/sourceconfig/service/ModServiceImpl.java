@@ -146,7 +146,7 @@ public class ModServiceImpl implements IModService {
 			}
 			//保存模块的属性
 			for(int i=0;i<list.size();i++){
-				dao.saveProp((SysModlProp)list.get(i));
+				dao.saveProp(list.get(i));
 			}
 		}catch(IllegalAccessException e){
 			log.error(null, e);
@@ -394,7 +394,7 @@ public class ModServiceImpl implements IModService {
 				}
 			}
 			for(int i=0;i<list.size();i++){
-				dao.saveProp((SysModlProp)list.get(i));
+				dao.saveProp(list.get(i));
 			}
 		}catch(DAOException e){
 			log.error(null, e);

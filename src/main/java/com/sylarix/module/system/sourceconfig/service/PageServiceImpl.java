@@ -136,7 +136,7 @@ public class PageServiceImpl implements IPageService{
 			// Properties are written only after every other row, so a failure above leaves no
 			// properties behind from this call.
 			for(int i=0;i<propList.size();i++){
-				modelDao.saveProp((SysModlProp)propList.get(i));
+				modelDao.saveProp(propList.get(i));
 			}
 		}catch(IllegalAccessException e){
 			log.error(null,e);
@@ -229,11 +229,11 @@ public class PageServiceImpl implements IPageService{
 		try {
 			List<SysModlProp> propList = modelDao.getSysModelProps(pageId);
 			for(int i = 0; i < propList.size(); i++){
-				propName = ((SysModlProp)propList.get(i)).getId().getPropName();
+				propName = propList.get(i).getId().getPropName();
 				if(propName.equals("isPublish")){
 					isPublish = true;
 				}else if(propName.equals("tempType")&&
-				  ((SysModlProp)propList.get(i)).getId().getPropValue().equals(GlobalNames.TEMPLATE_TEXT)){
+				  propList.get(i).getId().getPropValue().equals(GlobalNames.TEMPLATE_TEXT)){
 					isTextTemplate = true;
 				}
 			}
@@ -312,7 +312,7 @@ public class PageServiceImpl implements IPageService{
 				}
 			}
 			for(int i=0;i<pageConfigPropList.size();i++){
-				modelDao.saveProp((SysModlProp)pageConfigPropList.get(i));
+				modelDao.saveProp(pageConfigPropList.get(i));
 			}
 		}catch(DAOException e){
 			log.error(null,e);

@@ -92,7 +92,7 @@ public class RoleServiceImpl implements IRoleService {
 			
 			// An empty DAO result yields an empty list, not null.
 			for (int i = 0; i < resultList.size(); i++) {
-				sysRoleSystPO = (SysRoleSyst) resultList.get(i);
+				sysRoleSystPO = resultList.get(i);
 				sysRoleSystVOE = new SysRoleSystVOE();
 				
 				BeanUtils.copyProperties(sysRoleSystVOE, sysRoleSystPO);
@@ -295,7 +295,7 @@ public class RoleServiceImpl implements IRoleService {
 		
 		for (int i = 0; i < pageConfigPOList.size(); i++) {
 			pageConfigVOE = new PageConfigVOE();
-			pageConfigPO = (PageConfig) pageConfigPOList.get(i);
+			pageConfigPO = pageConfigPOList.get(i);
 			
 			BeanUtils.copyProperties(pageConfigVOE, pageConfigPO);
 			
@@ -347,7 +347,7 @@ public class RoleServiceImpl implements IRoleService {
 		for (int i = 0; i < sysModelPOList.size(); i++) {
 			sysModelVOE = new SysModelVOE();
 			
-			sysModelPO = (SysModel) sysModelPOList.get(i);
+			sysModelPO = sysModelPOList.get(i);
 			
 			BeanUtils.copyProperties(sysModelVOE, sysModelPO);
 			
