@@ -296,7 +296,7 @@ public class SysRolePackServiceImpl implements ISysRolePackService
   public List getPackListByKeys(Map<String,String> params) throws AppException {
     try {
       ISysRolePackDAO dao = new SysRolePackDAOImpl();
-      return (List)dao.getPackListByKeys(params);
+      return dao.getPackListByKeys(params);
 
     }
     catch (DAOException e) {
@@ -351,10 +351,10 @@ public class SysRolePackServiceImpl implements ISysRolePackService
       while( sysRolePackagePo.getSysRolePackageSubs().iterator().hasNext()){
         // The id is read before the remove, because once removed the entity is no longer reachable
         // through the set.
-        String subPackId = ((SysRolePackageSub)sysRolePackagePo.getSysRolePackageSubs().iterator().next()).getId();
+        String subPackId = sysRolePackagePo.getSysRolePackageSubs().iterator().next().getId();
         // A fresh iterator is taken on each pass and only its first element is removed. The loop
         // ends when the set is empty.
-        sysRolePackagePo.getSysRolePackageSubs().remove((SysRolePackageSub)sysRolePackagePo.getSysRolePackageSubs().iterator().next());
+        sysRolePackagePo.getSysRolePackageSubs().remove(sysRolePackagePo.getSysRolePackageSubs().iterator().next());
         dao.delPackSub(subPackId);
       }
       // Saves the package with its subs emptied before new values and roles are applied.
