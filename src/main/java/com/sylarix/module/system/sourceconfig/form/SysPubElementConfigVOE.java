@@ -2,7 +2,6 @@ package com.sylarix.module.system.sourceconfig.form;
 
 import com.sylarix.log.LogHelper;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Map;
@@ -41,12 +40,8 @@ public class SysPubElementConfigVOE extends SysPageElementConfigVOE{
 		Properties properties = new Properties();
 		String s = this.getPageElementProperties();
 		if(s != null){
-			byte[] b = s.getBytes();
-			ByteArrayInputStream os = new ByteArrayInputStream(b);
 			try {
 				properties.load(new StringReader(s));
-
-				os.close();
 			}
 			catch (IOException e) {
 				System.out.print(e.getMessage());

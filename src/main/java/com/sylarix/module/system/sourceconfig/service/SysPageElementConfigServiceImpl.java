@@ -8,7 +8,6 @@ import com.sylarix.module.system.sourceconfig.po.SysPageElementConfig;
 import com.sylarix.util.exception.AppException;
 import com.sylarix.util.exception.DAOException;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
