@@ -269,16 +269,15 @@ public class SysPageElementConfigServiceImpl implements
 	 * 方法描述：将map中只有单个值的String[]参数转为Properties，跳过ars中已有的键和"method"键
 	 * </p>
 	 * 
-	 * @param map_
+	 * @param map
 	 * @param ars
 	 * @return Properties
 	 */
-	public Properties mapToProperties(Map<?, ?> map_, Map<String, String> ars) {
+	public Properties mapToProperties(Map<?, ?> map, Map<String, String> ars) {
 
 		Properties properties = new Properties();
 		// A null map gives back an empty Properties, while a non-null map with a null ars throws a
 		// NullPointerException on the first key.
-		Map<?, ?> map = map_;
 		if (map != null) {
 
 			for (Iterator<?> it = map.keySet().iterator(); it.hasNext();) {
