@@ -22,12 +22,11 @@ public interface ISysRlsyDAO
 	public void updateSysRlsyDprb( Object pojo ) throws DAOException;
 	public void updateSysRlsyGrup( Object pojo ) throws DAOException;
 	/**
-	 * The argument is the row key used by the implementation's delete query, not necessarily a
-	 * user id.
+	 * The argument is the row key used by the implementation's delete query.
 	 */
-	public void delSysRlsyUser( String userID ) throws DAOException;
-	public void delSysRlsyDprb( String userID ) throws DAOException;
-	public void delSysRlsyGrup( String userID ) throws DAOException;
+	public void delSysRlsyUser( String key ) throws DAOException;
+	public void delSysRlsyDprb( String key ) throws DAOException;
+	public void delSysRlsyGrup( String key ) throws DAOException;
 	/**
 	 * Each map key is used both as a property name in the query and as the parameter name; a null
 	 * or empty map matches all rows.
@@ -35,8 +34,8 @@ public interface ISysRlsyDAO
 	public List getSysRlsyDprbListByKeys( Map<String,String> params ) throws DAOException;
 	public List getSysRlsyUserListByKeys( Map<String,String> params ) throws DAOException;
 	public List getSysRlsyGrupListByKeys( Map<String,String> params ) throws DAOException;
-	public List getSysRlsyDprbForId( String userID ) throws DAOException;
-	public List getSysRlsyGrupForId( String userID ) throws DAOException;
+	public List getSysRlsyDprbForId( String deptId ) throws DAOException;
+	public List getSysRlsyGrupForId( String grupId ) throws DAOException;
 	public List getSysRlsyUserForId( String userID ) throws DAOException;
 	/**
 	 * Returns active rows whose delimited rlsyId list contains the given id.

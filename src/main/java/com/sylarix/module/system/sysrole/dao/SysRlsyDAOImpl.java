@@ -24,29 +24,29 @@ public class SysRlsyDAOImpl
 	/**
 	 * Deletes the rows matched by the key column; no rows match means nothing is removed.
 	 */
-	public void delSysRlsyDprb( String userID ) throws DAOException
+	public void delSysRlsyDprb( String key ) throws DAOException
 	{
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean( "HDAO" );
 		// Deletes by rsdr_id, not id as in the two sibling delete methods; every row matched by
 		// the query is removed.
 		String hql = "from SysRlsyDprb where rsdr_id=?";		
-		Query query = dao.getQuery( hql, userID );
+		Query query = dao.getQuery( hql, key );
 		dao.delete( query );
 	}
 
-	public void delSysRlsyGrup( String userID ) throws DAOException
+	public void delSysRlsyGrup( String key ) throws DAOException
 	{
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean( "HDAO" );
 		String hql = "from SysRlsyGrup where id=?";
-		Query query = dao.getQuery( hql, userID );
+		Query query = dao.getQuery( hql, key );
 		dao.delete( query );
 	}
 
-	public void delSysRlsyUser( String userID ) throws DAOException
+	public void delSysRlsyUser( String key ) throws DAOException
 	{
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean( "HDAO" );
 		String hql = "from SysRlsyUser where id=?";
-		Query query = dao.getQuery( hql, userID );
+		Query query = dao.getQuery( hql, key );
 		dao.delete( query );
 	}
 
@@ -202,21 +202,20 @@ public class SysRlsyDAOImpl
 		return list;
 	}
 
-	public List getSysRlsyDprbForId( String userID ) throws DAOException
+	public List getSysRlsyDprbForId( String deptId ) throws DAOException
 	{
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean( "HDAO" );
-		// Filters on DEPTID, so the argument is a department id despite the parameter name.
 		String hql = "from SysRlsyDprb where DEPTID=?";		
-		List list = dao.getList( hql, userID );
+		List list = dao.getList( hql, deptId );
 		return list;
 	}
 
-	public List getSysRlsyGrupForId( String userID ) throws DAOException
+	public List getSysRlsyGrupForId( String grupId ) throws DAOException
 	{
 		IHDAO dao = (IHDAO) SpringBeanUtil.getBean( "HDAO" );
 		// Filters on grup_id, so the argument is a group id.
 		String hql = "from SysRlsyGrup where grup_id=?";
-		List list = dao.getList( hql, userID );
+		List list = dao.getList( hql, grupId );
 		return list;
 	}
 
