@@ -22,9 +22,9 @@ public interface IPageService {
   public void updatePage(ActionForm actionForm) throws AppException;
   public void savePageOrder (String[] ids ) throws AppException;
   /**
-   * Takes a module id, not a page id.
+   * Takes a page id; true when no role grant is attached to the page.
    */
-  public boolean getConfigSysRole(String modId) throws AppException;
+  public boolean getConfigSysRole(String pageId) throws AppException;
   /**
    * Reports whether the page already has elements configured.
    */
