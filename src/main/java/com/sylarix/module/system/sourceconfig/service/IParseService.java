@@ -5,21 +5,18 @@ import com.sylarix.util.exception.AppException;
 import java.util.List;
 
 /**
- * Each method expands a tag string into a list for the given module and user context.
+ * Each method builds the list of page tags for the given module and user context.
  */
 public interface IParseService {
-  public List parseModelTag(String tagStr, String userId, String modelId) throws AppException;
+  public List parseModelTag(String userID, String modelID, String userSysRoleIDs) throws AppException;
   /**
-   * Same as the three-argument overload, with an extra lastModelId.
+   * Same as the three-argument overload, with an extra pageFlag.
    */
-  public List parseModelTag(String tagStr, String userId, String modelId, String lastModelId) throws AppException;
-  public List parseDeptUserTag(String tagStr,String deptName1, String deptName2 ,String deptName3 ,String userName,String pathName,String modelId)  throws AppException;
-  public List parseResourceTag(String tagStr, String modelId, String resourceName, String resourceUserId) throws AppException;
-  public List parseQueryTag(String qFunctionName,String pathName,String qModelId,String qRole) throws AppException;
-  /**
-   * sSQL is passed through as a raw SQL string.
-   */
-  public List parseWorkFlowTag(String tagStr,java.lang.String role,java.lang.String userAreaId,String userId,java.lang.String modelId,java.lang.String pathName,java.lang.String sSQL)  throws AppException;
+  public List parseModelTag(String userID, String modelID, String userSysRoleIDs, String pageFlag) throws AppException;
+  public List parseDeptUserTag(String userID,String userSysRoleIDs, String flag ,String rootSuperID ,String deptID,String treeUserID,String treeUserDeptID)  throws AppException;
+  public List parseResourceTag(String userID, String modelID, String modelName, String userSysRoleIDs) throws AppException;
+  public List parseQueryTag(String userID,String modelID,String userSysRoleIDs,String nodeType) throws AppException;
+  public List parseWorkFlowTag(String userID,java.lang.String userSysRoleIDs,java.lang.String flag,String rootSuperID,java.lang.String deptID,java.lang.String treeUserID,java.lang.String treeUserDeptID)  throws AppException;
 
 
 }
