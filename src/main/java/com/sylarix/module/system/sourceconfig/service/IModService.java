@@ -17,7 +17,7 @@ public interface IModService {
   public void saveModel(ActionForm actionForm) throws AppException;
   public List getModels(String parentId) throws AppException;
      //取子模块
-  public void delModel(String pathName) throws AppException;//删除模块记录
+  public void delModel(String modlId) throws AppException;//删除模块记录
   public List getModelTemps() throws AppException;
   /**
    * Returns templates as one string, while getModelTemps returns a list.
@@ -34,7 +34,7 @@ public interface IModService {
    */
   public boolean getExistSysRole(String modelId) throws AppException;
   public boolean getConfigSysRole(String modelId) throws AppException;
-  public List getUserModels(String userId, String userCode) throws AppException;
+  public List getUserModels(String modelId, String userId) throws AppException;
   /**
    * Reports whether the given module has child modules, or pages in the case of checkSonPage.
    */

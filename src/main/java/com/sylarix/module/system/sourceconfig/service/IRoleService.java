@@ -23,9 +23,9 @@ public interface IRoleService {
   public void updateRole(ActionForm actionForm) throws AppException;
   public void saveRoleOrder (String[] ids ) throws AppException;
   /**
-   * Combines a module id and a role id into one module view.
+   * Combines a role id and a module id into one module view.
    */
-  public SysModelVOE getRoleConfig(String modId,String roleId) throws AppException;
+  public SysModelVOE getRoleConfig(String roleId,String modId) throws AppException;
   public boolean getConfigSysRole(String roleId) throws AppException;
   public String getSysDefRole() throws AppException;
 }
