@@ -189,7 +189,7 @@ public class IdToName {
 		boolean flag = false;
 		DBTool tempoaDb = DBAccess.getDBTool();
 		CachedRowSet rsTempThis = null;
-		String KeyName = "";
+		String creUserId = "";
 		String strSql = "";
 		try {
 
@@ -198,13 +198,13 @@ public class IdToName {
 			rsTempThis = tempoaDb.querySql(dbSource, strSql);
 			// 判断是否有主关键字的名称存在,存在就直接返回名称,否则返回空字符串
 			if ((rsTempThis != null) && (rsTempThis.next())) {
-				KeyName = JUtilities.getString(rsTempThis, 1);
+				creUserId = JUtilities.getString(rsTempThis, 1);
 			}
 
 		} catch (Exception e) {
 			log.error(null, e);
 		}
-		if (!"".equals(KeyName) && KeyName.equals(currentUserId)) {
+		if (!"".equals(creUserId) && creUserId.equals(currentUserId)) {
 			flag = true;
 		}
 		return flag;
