@@ -92,4 +92,15 @@ public class PersonTableOPTest {
         assertTrue(rp.DeleteRz(del, "op-m", "", ""));
         assertFalse(rp.findInAndOnlyOne(key("TITLE", "OP plan")).getTitle().equals("OP plan"));
     }
+
+    @Test
+    public void aCopiedPlanKeepsItsStateAndReminder() {
+        PersonRcPlanVO p = new PersonRcPlanVO();
+        p.setState("1");
+        p.setAllDayAffair("true");
+        p.setAwokeDate("2030-03-04");
+        p.setAwokeTime("08:30");
+        PersonRcPlanVO copy = p.getData();
+        assertEquals("1 true 2030-03-04 08:30", copy.getState() + " " + copy.getAllDayAffair() + " " + copy.getAwokeDate() + " " + copy.getAwokeTime());
+    }
 }

@@ -47,7 +47,7 @@ public class PersonRcPlanVO extends ValidatorForm
 	private String notifyId="";   //通知Id
 	/**
 	 * Starts as "0", so a bean built with the no-argument constructor counts as enabled until
-	 * setState or the full constructor says otherwise.
+	 * setState, copyFrom or the full constructor says otherwise.
 	 */
 	private String state="0";   //状态  0－为启用；1－为停用
 	
@@ -166,9 +166,9 @@ public class PersonRcPlanVO extends ValidatorForm
 	}
     
     /**
-     * Copies field by field from source. state, allDayAffair, awokeDate, awokeTime,
-     * conferenceOrganizing, attendAMeetingChoice, attendAMeetingRes, showTime, PRI, tallyInfo,
-     * mileage and userIdList are not assigned here, so this object keeps its own values for them.
+     * Copies field by field from source. conferenceOrganizing, attendAMeetingChoice,
+     * attendAMeetingRes, showTime, PRI, tallyInfo, mileage and userIdList are not assigned here,
+     * so this object keeps its own values for them.
      * A null source throws NullPointerException before anything is assigned. Strings are shared,
      * not duplicated, which is harmless because String is immutable.
      */
@@ -209,6 +209,10 @@ public class PersonRcPlanVO extends ValidatorForm
 		// here.
 		this.meetId = source.getMeetId();
 		this.notifyId = source.getNotifyId();
+		this.state = source.getState();
+		this.allDayAffair = source.getAllDayAffair();
+		this.awokeDate = source.getAwokeDate();
+		this.awokeTime = source.getAwokeTime();
 		
 		this.showTitle= source.getShowTitle();
 //      showEmcee //主持人
@@ -238,10 +242,8 @@ public class PersonRcPlanVO extends ValidatorForm
 
     /**
      * Returns a new instance filled by copyFrom. The fields copyFrom skips keep the new object's
-     * defaults in the result: state is "0", and allDayAffair, awokeDate, awokeTime and the other
-     * skipped fields are null, whatever this object holds. For example, a form with state "1"
-     * yields a copy whose state is "0". When called on a PersonRcPlanVOE, the result is a plain
-     * PersonRcPlanVO, so the subclass fields are dropped.
+     * defaults in the result: they are null, whatever this object holds. When called on a
+     * PersonRcPlanVOE, the result is a plain PersonRcPlanVO, so the subclass fields are dropped.
      */
     public PersonRcPlanVO getData()
     {
