@@ -7,7 +7,9 @@ import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.dao.PorpOperate;
+import com.sylarix.module.system.log.form.SylgTempVOE;
 import com.sylarix.module.system.log.service.EPParseLogConfig;
+import com.sylarix.module.system.log.service.LogOperateTool;
 import com.sylarix.module.system.log.service.LsnrServlet;
 import com.sylarix.module.system.log.service.ParseLog;
 
@@ -108,5 +110,20 @@ public class ParseLogTest {
 		assertTrue(rs.next());
 		assertEquals("PM2", rs.getString(1));
 		assertEquals("41", rs.getString(2));
+	}
+
+	@Test
+	public void theActiveTempRowsAreListed() throws Exception {
+		DBTool db = tables();
+		db.executeSql("platform", "INSERT INTO SYLG_TEMP (SYLG_TEMP_ID,ID,SYLG_COLM_ID,SYLG_TABL_ID,SYLG_OPER_TYPE,SYLG_OPER_KEY,STATUS)"
+				+ " VALUES ('TP5','OP5','NAME','PT5','删除','K5','1')");
+		try {
+			String keys = "";
+			for (Object row : new LogOperateTool().getSylgTempList())
+				keys += ((SylgTempVOE) row).getSylgOperKey() + " ";
+			assertTrue(keys, keys.contains("K5"));
+		} finally {
+			db.executeSql("platform", "delete from SYLG_TEMP where SYLG_TEMP_ID='TP5'");
+		}
 	}
 }

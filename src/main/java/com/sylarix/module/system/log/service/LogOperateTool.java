@@ -4,6 +4,7 @@ import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.dao.PoolManager;
 import com.sylarix.module.system.common.GlobalNames;
+import com.sylarix.module.system.log.form.SylgTempVOE;
 
 import java.io.BufferedReader;
 import java.io.CharArrayWriter;
@@ -49,8 +50,8 @@ public class LogOperateTool {
             CLOB oldClob;
             CLOB newClob;
             if (rs != null) {
-                // Each row's two CLOB columns are read fully into strings, but nothing is added to
-                // resultList, so the method always returns an empty list.
+                // Each row's two CLOB columns are read fully into strings, and the row is added to
+                // resultList as a SylgTempVOE.
                 while (rs.next()){
                 		String oldValue="";
         				String newValue="";
@@ -84,6 +85,16 @@ public class LogOperateTool {
         					newValue=out.toString();
         					if(out!=null)out.close();
         				}
+                		SylgTempVOE vo = new SylgTempVOE();
+                		vo.setSylgTempId(rs.getString("sylg_temp_id"));
+                		vo.setId(rs.getString("id"));
+                		vo.setSylgColmId(rs.getString("sylg_colm_id"));
+                		vo.setSylgColmVala(newValue);
+                		vo.setSylgColmVaoa(oldValue);
+                		vo.setSylgTablId(rs.getString("sylg_tabl_id"));
+                		vo.setSylgOperType(rs.getString("sylg_oper_type"));
+                		vo.setSylgOperKey(rs.getString("sylg_oper_key"));
+                		resultList.add(vo);
                 }
 
             }
