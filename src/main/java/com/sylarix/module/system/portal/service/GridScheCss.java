@@ -9,11 +9,12 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public class GridScheCss {
-    private static String dbSource = "platform";
+    private String dbSource = "platform";
     DBTool dbtool;
 
     public GridScheCss(String db) {
         this.dbtool = DBAccess.getDBTool();
+        this.dbSource = db;
     }
 
     public GridScheCss() {
