@@ -37,4 +37,15 @@ public class WorkFlowManagerActionTest {
         assertEquals("wf-休假审批", ((FlowmanagerFlowtypeVOE) post(PATH, JSP, "method", "forwardFlowManagerFlowTypeView",
                 "flowtypeId", child.getFlowtypeId()).getAttribute("voe")).getFlowtypeName());
     }
+
+    @Test
+    public void aFlowTypeKeepsItsNameWhenOnlyItsNoteIsEdited() throws Exception {
+        TestApp.start();
+        MockHttpServletRequest r = post(PATH, JSP, "method", "addFlowManagerFlowType", "superId", "0", "flowtypeName", "wf-报销审批");
+        FlowmanagerFlowtypeVOE added = (FlowmanagerFlowtypeVOE) r.getAttribute("voe");
+        assertEquals("[messages.script [修改成功]]", messages(post(PATH, JSP, "method", "modifyFlowManagerFlowType", "id", added.getId(),
+                "flowtypeId", added.getFlowtypeId(), "superId", "0", "flowtypeName", "wf-报销审批", "flowtypeNote", "财务")).toString());
+        assertEquals("财务", ((FlowmanagerFlowtypeVOE) post(PATH, JSP, "method", "forwardFlowManagerFlowTypeView",
+                "flowtypeId", added.getFlowtypeId()).getAttribute("voe")).getFlowtypeNote());
+    }
 }

@@ -110,13 +110,19 @@ public class WorkFlowManagerServiceImpl implements WorkFlowManagerService {
         FlowmanagerFlowtype flowmanagerFlowtype=null;
         try {
             BeanUtils.copyProperties(po, flowmanagerFlowType);
-            // The duplicate check also matches the record being edited, so saving a type under its
-            // own unchanged name raises ReNameException.
+            // The record being edited is skipped by id, so saving a type under its own unchanged
+            // name is not a duplicate.
             flowmanagerFlowtype= dao.getFlowManagerFlowTypeByName(po);
 
-            if(flowmanagerFlowtype!=null&&po.getFlowtypeName().equals(flowmanagerFlowtype.getFlowtypeName()))
+            if(flowmanagerFlowtype!=null&&po.getFlowtypeName().equals(flowmanagerFlowtype.getFlowtypeName())&&!flowmanagerFlowtype.getId().equals(po.getId()))
                 throw new ReNameException();
             else {
+                     // A record found here is the one being edited, already held by the session,
+                     // so it takes the new values and is the one updated.
+                     if(flowmanagerFlowtype!=null){
+                         BeanUtils.copyProperties(flowmanagerFlowtype, po);
+                         po = flowmanagerFlowtype;
+                     }
                      dao.updateFlowManagerFlowType(po);
                                   }
             BeanUtils.copyProperties(flowmanagerFlowType, po);
@@ -138,14 +144,18 @@ public FlowWorkflowVOE modifyFlowWorkFlow(FlowWorkflowVOE flowWorkFlow) throws A
         flowWorkFlow.setDeptId(deptId);
           try {
               BeanUtils.copyProperties(po, flowWorkFlow);
-              // As with flow types, keeping a workflow's current name counts as a duplicate.
+              // As with flow types, keeping a workflow's current name is not a duplicate.
               flowWorkflow = dao.getFlowWorkFlowByName(po);
 
 
 
-              if(flowWorkflow!=null&&po.getWorkflowname().equals(flowWorkflow.getWorkflowname()))
+              if(flowWorkflow!=null&&po.getWorkflowname().equals(flowWorkflow.getWorkflowname())&&!flowWorkflow.getWorkflowid().equals(po.getWorkflowid()))
                   throw new ReNameException();
               else {
+                       if(flowWorkflow!=null){
+                           BeanUtils.copyProperties(flowWorkflow, po);
+                           po = flowWorkflow;
+                       }
                        dao.updateFlowWorkFlow(po);
                           }
 
