@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.sinoTag.sqlSplitPage.FormInputInfoTag;
 import com.sylarix.sinoTag.sqlSplitPage.FormSqlSplitTag;
 import com.sylarix.sinoTag.splitPage.SplitPageTag;
 
@@ -155,5 +156,27 @@ public class PageTagsTest {
 		form.setMainTablKey("GRID_CSS_ID");
 		form.doStartTag();
 		assertEquals(1, DBAccess.getDBTool().querySql("platform", (String) request.getAttribute("whjtestsql")).size());
+	}
+
+	@Test
+	public void aRangeFieldUnderAPartlyFilledRowSpansTheRestOfItsRow() throws Exception {
+		ServletContext sc = TestApp.start();
+		DBAccess.getDBTool().executeSql("platform", new String[] {
+				"insert into SYS_MODL_PROP (ID, PROP_NAME, PROP_VALUE) values ('fi-mod', 'queryTemp', 'fi-temp')",
+				"insert into COM_TEMP (TEMP_ID) values ('fi-temp')",
+				"insert into SYLG_TABL (SYLG_TABL_ID, SYLG_TABL_CODE) values ('fi-tab', 'FI_TAB')",
+				"insert into COM_TEMP_TAB (TEMP_TAB_ID, TEMP_ID, SYLG_TABL_ID, IS_MAIN_TABL) values ('fi-t1', 'fi-temp', 'fi-tab', '1')",
+				"insert into SYLG_MAP (SYLG_MAP_ID, SYLG_COLM_CODE, SYLG_COLM_NAME, SYLG_COLM_TYPE) values ('fi-m1', 'NAME', '姓名', 'VARCHAR2')",
+				"insert into SYLG_MAP (SYLG_MAP_ID, SYLG_COLM_CODE, SYLG_COLM_NAME, SYLG_COLM_TYPE) values ('fi-m2', 'AGE', '年龄', 'NUMBER')",
+				"insert into COM_TAB_COL (TAB_COL_ID, STATUS, TEMP_TAB_ID, SYLG_COL_ID, CONDITION_YN, ORDER_NO) values ('fi-c1', '1', 'fi-t1', 'fi-m1', '1', 1)",
+				"insert into COM_TAB_COL (TAB_COL_ID, STATUS, TEMP_TAB_ID, SYLG_COL_ID, CONDITION_YN, ORDER_NO) values ('fi-c2', '1', 'fi-t1', 'fi-m2', '1', 2)" });
+		MockPageContext pc = new MockPageContext(sc, new MockHttpServletRequest(sc), response);
+		FormInputInfoTag form = new FormInputInfoTag();
+		form.setPageContext(pc);
+		form.setModelId("fi-mod");
+		form.doStartTag();
+		pc.getOut().flush();
+		String out = response.getContentAsString();
+		assertTrue(out, out.contains("<td colspan='3'>"));
 	}
 }

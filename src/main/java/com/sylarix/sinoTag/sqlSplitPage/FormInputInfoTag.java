@@ -212,7 +212,7 @@ public class FormInputInfoTag extends TagSupport {
 					out.print("</td>");
 				}
 				if(cTdNum!=0){
-					tdNum = (tdNum-cTdNum)*2+1;
+					tdNum = (Integer.parseInt(this.colspan)-cTdNum)*2+1;
 				}						
 				if (voe.getColumnSort().equals("1")) {
 					continue;
