@@ -1,5 +1,6 @@
 package com.sylarix.common.data.util;
 
+import com.sylarix.dao.core.DatabaseOperate;
 import com.sylarix.log.LogHelper;
 import com.sylarix.module.system.common.GlobalNames;
 
@@ -9,6 +10,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Properties;
 
 /**
  * Collapses users in each department subtree who share a display name by appending a numeric
@@ -25,12 +27,14 @@ public class DataUtil {
 	 */
 	public DataUtil() {
 		try {
-			Class.forName("oracle.jdbc.driver.OracleDriver").newInstance();
+			// the platform source's JDBC settings of config/jdbc.properties
+			Properties db = DatabaseOperate.getInstance().getProp();
+			Class.forName(db.getProperty("platform.driver")).newInstance();
 			conn = DriverManager.getConnection(
-					"jdbc:oracle:thin:@192.168.100.221:1521:workflow",
-					"app_user", "password");
+					db.getProperty("platform.url"),
+					db.getProperty("platform.user"), db.getProperty("platform.password"));
 			log
-					.info("<<<<<<<<<<<<<192.168.100.221:1521:workflow 's Connection is complete>>>>>>>>>>>>>");
+					.info("<<<<<<<<<<<<<" + db.getProperty("platform.url") + " 's Connection is complete>>>>>>>>>>>>>");
 		} catch (InstantiationException e) {
 			log.error(null, e);
 		} catch (IllegalAccessException e) {
