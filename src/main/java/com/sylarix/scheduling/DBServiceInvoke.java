@@ -57,9 +57,9 @@ public class DBServiceInvoke {
         if (serviceSchedules == null) {
             return;
         }
-        Scheduler scheduler = new Scheduler();
         Set keys = serviceSchedules.keySet();
         for (Iterator iter = keys.iterator(); iter.hasNext(); ) {
+            Scheduler scheduler = new Scheduler();
             String key = (String) iter.next();
             final Schedule schedule = (Schedule) serviceSchedules.get(key);
             final String serviceName = schedule.getSname();

@@ -145,6 +145,23 @@ public class SchedulingTest {
 	}
 
 	@Test
+	public void cancellingOneStartedTaskLeavesTheOthersRunning() throws Exception {
+		String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3000));
+		for (String sid : new String[] { "tester.4", "tester.5" }) {
+			Schedule sc = task(sid, "export", "ToFile");
+			sc.setBeginTime(soon);
+			sc.setNum(1);
+			DataBaseUtils.insert(sc);
+		}
+		DBServiceInvoke invoke = new DBServiceInvoke();
+		invoke.init();
+		invoke.cancelService("tester.4");
+		for (int i = 0; i < 100 && !"结束".equals(DataBaseUtils.getNewLog("tester.5").getResult()); i++)
+			Thread.sleep(100);
+		assertEquals("结束", DataBaseUtils.getNewLog("tester.5").getResult());
+	}
+
+	@Test
 	public void scheduleFileServiceRunsOnItsTimer() throws Exception {
 		File dir = Files.createTempDirectory("plat-sched").toFile();
 		File schedule = new File(dir, "schedule.xml");
