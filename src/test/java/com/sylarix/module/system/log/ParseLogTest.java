@@ -2,6 +2,7 @@ package com.sylarix.module.system.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
@@ -11,11 +12,15 @@ import com.sylarix.module.system.log.form.SylgTempVOE;
 import com.sylarix.module.system.log.service.EPParseLogConfig;
 import com.sylarix.module.system.log.service.LogOperateTool;
 import com.sylarix.module.system.log.service.LsnrServlet;
+import com.sylarix.module.system.log.service.LsnrTimer;
 import com.sylarix.module.system.log.service.ParseLog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockServletConfig;
@@ -124,6 +129,28 @@ public class ParseLogTest {
 			assertTrue(keys, keys.contains("K5"));
 		} finally {
 			db.executeSql("platform", "delete from SYLG_TEMP where SYLG_TEMP_ID='TP5'");
+		}
+	}
+
+	@Test
+	public void listenerServletStopsItsTimerWhenDestroyed() throws Exception {
+		Map prop = new PorpOperate().getProp();
+		prop.put("islog", "true");
+		LsnrServlet servlet = new LsnrServlet();
+		try {
+			servlet.init(new MockServletConfig(TestApp.start()));
+		} finally {
+			prop.put("islog", "false");
+		}
+		Timer timer = LsnrTimer.getTimer();
+		servlet.destroy();
+		Field shared = LsnrTimer.class.getDeclaredField("timer");
+		shared.setAccessible(true);
+		shared.set(null, null); // the other cases start their tasks on a new timer
+		try {
+			timer.schedule(new TimerTask() { public void run() {} }, 0);
+			fail("the listener's timer still runs");
+		} catch (IllegalStateException e) {
 		}
 	}
 }

@@ -64,6 +64,8 @@ public class LsnrServlet extends HttpServlet {
 	}
 
 	public void destroy() {
+		LsnrCtl lsnrctl = new LsnrCtl();
+		lsnrctl.stopLSNR();
 	}
 
 }
