@@ -118,8 +118,8 @@ public class FieldMgrAction extends DispatchAction {
 					request.setAttribute("type", "add");
 					log.info("####### add new id is"+field.getSylgMapId());
 					this.saveToken(request);
-					// Clears the form after a save, but lines 298-299 put the table id and name
-					// back so the next add stays on the same table.
+					// SylgMapVO keeps ActionForm's empty reset, so the form is not cleared and the
+					// lookups below still get the table id and code table of this add.
 					vo.reset(mapping, request);
 					msgs.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("messages.msg","添加成功！"));
 				} else {
