@@ -7,6 +7,8 @@ import com.sylarix.module.system.model.ModeInfo;
 import com.sylarix.util.tool.ParamUtils;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import javax.servlet.ServletException;
@@ -70,9 +72,9 @@ public class SaveInformation extends HttpServlet{
 		} else {
 			if(endFlow.equals("yes")){
 				info.setPro_Flag("2");
-				String proUserName = ParamUtils.getParameter(request, "proUserName");
-				String proUserId = ParamUtils.getParameter(request, "proUserId");	
-				String proTime = ParamUtils.getParameter(request, "proTime");	
+				String proUserId = ParamUtils.getSession(request.getSession(), "userID");
+				String proUserName = new Common().getUserNM(proUserId);
+				String proTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 				info.setPro_UserId(proUserId);
 				info.setPro_UserName(proUserName);
 				info.setPro_Time(proTime);
@@ -141,9 +143,9 @@ public class SaveInformation extends HttpServlet{
 		} else {
 			if(endFlow.equals("yes")){
 				info.setPro_Flag("2");
-				String proUserName = ParamUtils.getParameter(request, "proUserName");
-				String proUserId = ParamUtils.getParameter(request, "proUserId");	
-				String proTime = ParamUtils.getParameter(request, "proTime");	
+				String proUserId = ParamUtils.getSession(request.getSession(), "userID");
+				String proUserName = new Common().getUserNM(proUserId);
+				String proTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 				info.setPro_UserId(proUserId);
 				info.setPro_UserName(proUserName);
 				info.setPro_Time(proTime);

@@ -98,4 +98,26 @@ public class ContentServletsTest {
 		assertEquals("notice.doc", found.getFilename());
 		assertEquals(infoId, found.getInfo_Id());
 	}
+
+	@Test
+	public void anItemThatEndsItsAuditIsApprovedByTheSessionUser() throws Exception {
+		TestApp.start();
+		DBTool db = DBAccess.getDBTool();
+		db.executeSql("platform", "MERGE INTO FLOW_USER (USERID,USERNAME,USER_NM) KEY(USERID) VALUES ('ff80808190a1b2c30190a1b2c3d40002','zhao','赵六')");
+		db.executeSql("platform", "delete from SYS_MODL_PROP where ID='PUB02'");
+		db.executeSql("platform", "insert into SYS_MODL_PROP (ID,PROP_NAME,PROP_VALUE) values ('PUB02','isPer','1')");
+		db.executeSql("platform", "drop table if exists S_CONTENT_PUB02");
+		assertTrue(db.executeSql("platform", new ModelDao().createContentTable("PUB02", "bulletin")));
+		session.setAttribute("userID", "ff80808190a1b2c30190a1b2c3d40002");
+
+		call(new SaveInformation(), "POST", new String[] { "model_id", "PUB02", "tempID", "bulletin", "infoID", "0", "title", "停水通知",
+				"creatPersonID", "ff80808190a1b2c30190a1b2c3d40002", "creatPerson", "赵六", "creatTime", "2026-01-05 09:00:00",
+				"infoDisptype", "0", "endFlow", "yes", "proUserId", "ff80808190a1b2c30190a1b2c3d40001", "proUserName", "王五",
+				"proTime", "2026-01-05 09:00:00", "depatement", "办公室", "content", "周六停水" });
+		CachedRowSet rs = db.querySql("platform", "select PRO_USERID,PRO_USERNAME,PRO_FLAG from S_CONTENT_PUB02");
+		assertTrue(rs.next());
+		assertEquals("ff80808190a1b2c30190a1b2c3d40002", rs.getString(1));
+		assertEquals("赵六", rs.getString(2));
+		assertEquals("2", rs.getString(3));
+	}
 }
