@@ -22,7 +22,7 @@ public class UseStencil extends HttpServlet{
         response.setContentType("text/xml");
         response.setCharacterEncoding("UTF-8");
         String flag=request.getParameter("flag");
-        String userid = request.getParameter("userid");
+        String userid = (String) request.getSession().getAttribute("userID");
         String stencilID=request.getParameter("stencilID");
         String returnvalue=null;
         Auth auth=new Auth();

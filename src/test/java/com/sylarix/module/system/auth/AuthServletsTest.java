@@ -24,8 +24,9 @@ import sun.jdbc.rowset.CachedRowSet;
  */
 public class AuthServletsTest {
 
-    private static String useStencil(String userid, String flag) throws Exception {
+    private static String useStencil(String sessionUserid, String userid, String flag) throws Exception {
         MockHttpServletRequest request = new MockHttpServletRequest("GET", "/UseStencil");
+        request.getSession().setAttribute("userID", sessionUserid);
         request.addParameter("userid", userid);
         request.addParameter("stencilID", "S7");
         request.addParameter("flag", flag);
@@ -44,11 +45,16 @@ public class AuthServletsTest {
                 "2020-01-01", "2020-12-31", "D7", "D8");
         assertEquals("添加授权信息成功!", info);
         assertFalse(new Auth().existSccrRecord("FT7", "u7", "2020-06-01", "2020-06-30", "D7"));
-        assertEquals("3", useStencil("u7", "0"));
+        assertEquals("3", useStencil("u7", "u7", "0"));
 
         DBAccess.getDBTool().executeSql("platform", "insert into USER_STENCIL (USERID, STENCILID, FLAG) values ('u7', 'S7', '1')");
-        assertEquals("0", useStencil("u7", "0"));
+        assertEquals("0", useStencil("u7", "u7", "0"));
         CachedRowSet rs = DBAccess.getDBTool().querySql("platform", "select Z_STATUS from FLOW_SCCREDIT where USERID='u7'");
+        rs.next();
+        assertEquals("0", rs.getString(1));
+
+        assertEquals("3", useStencil("u8", "u7", "1"));
+        rs = DBAccess.getDBTool().querySql("platform", "select FLAG from USER_STENCIL where USERID='u7'");
         rs.next();
         assertEquals("0", rs.getString(1));
     }
