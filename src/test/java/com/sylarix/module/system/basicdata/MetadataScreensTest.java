@@ -7,6 +7,7 @@ import com.sylarix.TestApp;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.module.system.query.form.ComTabColVOE;
 import com.sylarix.module.system.query.form.ComTempControlVOE;
+import com.sylarix.module.system.query.form.ComUserTempVO;
 
 import java.util.Iterator;
 import java.util.List;
@@ -130,6 +131,24 @@ public class MetadataScreensTest {
 		call("/system/viewMetadataAction.do", "method", "deleteView", "viewId", view);
 		assertEquals("删除成功！！", message(call("/system/relationAction.do", "method", "deleteRelation", "ids", relation)));
 		assertEquals(0, DBAccess.getDBTool().querySql("platform", "select * from VIEW_SEARCH_CONDITION where COLUMN_ID = '" + orderName + "'").size());
+	}
+
+	@Test
+	public void aUserTemplateIsEditedAndDeletedByItsOwnerOnly() throws Exception {
+		TestApp.start();
+		String act = "/system/comUserTempAction.do";
+		session.setAttribute("userID", "mt-owner");
+		List mine = (List) call(act, "method", "addUserTemp", "userTempName", "MT_OWN", "tempId", "T", "userId", "mt-owner").getAttribute("allUserTemps");
+		String own = ((ComUserTempVO) mine.get(0)).getUserTempId();
+		session.setAttribute("userID", "mt-other");
+		call(act, "method", "editUserTemp", "userTempId", own, "userTempName", "MT_OTHER", "tempId", "T", "userId", "mt-other");
+		call(act, "method", "delUserTemps", "userTempIdCheck", own);
+		session.setAttribute("userID", "mt-owner");
+		mine = (List) call(act, "method", "forwardUserTempMgr").getAttribute("allUserTemps");
+		assertEquals("MT_OWN", ((ComUserTempVO) mine.get(0)).getUserTempName());
+		mine = (List) call(act, "method", "editUserTemp", "userTempId", own, "userTempName", "MT_OWN2", "tempId", "T", "userId", "mt-owner").getAttribute("allUserTemps");
+		assertEquals("MT_OWN2", ((ComUserTempVO) mine.get(0)).getUserTempName());
+		assertEquals(0, ((List) call(act, "method", "delUserTemps", "userTempIdCheck", own).getAttribute("allUserTemps")).size());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import com.sylarix.module.system.query.service.IComUserTempService;
 import com.sylarix.util.springhelper.SpringBeanUtil;
 import com.sylarix.util.tool.ParamUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -87,7 +88,14 @@ public class ComUserTempAction extends DispatchAction {
         ActionMessages msgs = new ActionMessages();
 
         IComUserTempService service=(IComUserTempService)SpringBeanUtil.getBean("comUserTempService");
-        service.delUserTemps(keys);
+        //只删除本人的模板
+        List ownKeys = new ArrayList();
+        for (int i = 0; i < keys.length; i++) {
+            if (userId.equals(((ComUserTempVO) service.getUserTemp(keys[i])).getUserId())) {
+                ownKeys.add(keys[i]);
+            }
+        }
+        service.delUserTemps((String[]) ownKeys.toArray(new String[ownKeys.size()]));
         msgs.add("org.apache.struts.action.GLOBAL_MESSAGE",
                  new ActionMessage("messages.delSuccess", "个性化模板"));
         saveMessages(request, msgs);
@@ -136,9 +144,11 @@ public class ComUserTempAction extends DispatchAction {
         comUserTempVO.setMethod("addUserTemp");
         request.setAttribute("comUserTempVO", comUserTempVO);
 
-        //更新模板
+        //更新模板(只更新本人的模板)
         IComUserTempService service=(IComUserTempService)SpringBeanUtil.getBean("comUserTempService");
-        service.updateUserTemp(comUserTempVO);
+        if (userId.equals(((ComUserTempVO) service.getUserTemp(comUserTempVO.getUserTempId())).getUserId())) {
+            service.updateUserTemp(comUserTempVO);
+        }
 
         //更新成功
         ActionMessages msgs = new ActionMessages();
