@@ -221,6 +221,7 @@ public class MetadataScreensTest {
 		call(control, "method", "editTempControl", "conId", con, "tempId", temp, "colType", "1", "tablId", table, "colId", b, "condition", "<", "value", "3");
 		assertEquals("小于", ((ComTempControlVOE) ((List) call(control, "method", "forwardTempControlMgr", "tempId", temp).getAttribute("allTempControls")).get(0)).getCondition());
 		assertEquals("meta-admin", ((ComTempControlVOE) call(control, "method", "forwardGetColmDetail", "tempId", temp, "colType", "3").getAttribute("comTempControlVO")).getValue());
+		assertEquals("meta-admin", ((ComTempControlVOE) call(control, "method", "forwardGetColmDetail", "tempId", temp, "colType", "3").getAttribute("comTempControlVO")).getNote());
 		assertEquals(0, ((List) call(control, "method", "delTempControls", "tempId", temp, "conIdCheck", con).getAttribute("allTempControls")).size());
 
 		MockHttpServletRequest top = new MockHttpServletRequest("GET", "/system/scontentTopAction.do");

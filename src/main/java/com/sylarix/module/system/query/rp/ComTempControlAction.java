@@ -70,12 +70,12 @@ public class ComTempControlAction extends DispatchAction {
         //控件类型为部门下拉列表
         if (colType.equals("2")) {
             comTempControlVO.setValue(deptName);
-            comTempControlVO.setNote(userID);
+            comTempControlVO.setNote(deptID);
         }
         //控件类型为个人创建人下拉列表
         if (colType.equals("3")) {
             comTempControlVO.setValue(userName);
-            comTempControlVO.setNote(deptID);
+            comTempControlVO.setNote(userID);
         }
         request.setAttribute("comTempControlVO", comTempControlVO);
         IComTempControlService service = (IComTempControlService)SpringBeanUtil.
