@@ -33,6 +33,20 @@ public class FlowUserTool {
         return value == null ? null : value.replace("'", "''");
     }
 
+    // 逗号分隔的ID串逐个加引号并转义，ID两侧已有的单引号可有可无
+    private static String quoteList(String ids) {
+        if (ids == null) return "null";
+        StringBuilder sb = new StringBuilder();
+        String[] parts = ids.split(",");
+        for (int i = 0; i < parts.length; i++) {
+            String id = parts[i].trim();
+            if (id.length() >= 2 && id.startsWith("'") && id.endsWith("'"))
+                id = id.substring(1, id.length() - 1).replace("''", "'");
+            sb.append(i > 0 ? "," : "").append("'").append(escapeSql(id)).append("'");
+        }
+        return sb.toString();
+    }
+
     public static String getUserName(String UserID) {
         log.info("类.方法：：：com.sylarix.FlowUserTool.getUserName(...)");
         String useNameSql = new StringBuilder("select USER_NM from FLOW_USER where USERID='").append(escapeSql(UserID)).append("' ").append(" and STATUS='1'").toString();
@@ -62,7 +76,7 @@ public class FlowUserTool {
 
     public static String getUserNameAllStatus(String UserIDs) {
         String userName = "";
-        String useNameSql = new StringBuilder("select USER_NM from FLOW_USER where USERID in(").append(UserIDs).append(")").toString();
+        String useNameSql = new StringBuilder("select USER_NM from FLOW_USER where USERID in(").append(quoteList(UserIDs)).append(")").toString();
         try {
             CachedRowSet rs = dbTool.querySql(dbSource, useNameSql);
             while (rs.next()) {

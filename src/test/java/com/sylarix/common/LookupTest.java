@@ -40,6 +40,12 @@ public class LookupTest {
     }
 
     @Test
+    public void aListOfUserIdsTurnsIntoTheirNames() {
+        DBAccess.getDBTool().executeSql("platform", "MERGE INTO FLOW_USER (USERID,USERNAME,USER_NM) KEY(USERID) VALUES ('lk-u1','lk1','Zhang'),('lk-u2','lk2','Li')");
+        assertEquals("Zhang,Li", FlowUserTool.getUserNameAllStatus("lk-u1,lk-u2"));
+    }
+
+    @Test
     public void maxCodeYearWithoutCodesIsNextYear() {
         DBAccess.getDBTool().executeSql("platform", "delete from YZ_ARCHIVES_CODE");
         assertEquals(JDateToolkit.getNowYear() + 1, new IdToName().selectMaxCodeYear());
