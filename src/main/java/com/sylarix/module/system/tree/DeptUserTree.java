@@ -321,6 +321,23 @@ public class DeptUserTree {
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	// 逗号分隔的ID串逐个加引号并转义，ID两侧已有的单引号可有可无
+	private static String quoteList(String ids) {
+		if (ids == null)
+			return "null";
+		StringBuffer sb = new StringBuffer();
+		String[] parts = ids.split(",");
+		for (int i = 0; i < parts.length; i++) {
+			String id = parts[i].trim();
+			if (id.length() >= 2 && id.startsWith("'") && id.endsWith("'"))
+				id = id.substring(1, id.length() - 1).replace("''", "'");
+			if (i > 0)
+				sb.append(",");
+			sb.append("'").append(escapeSql(id)).append("'");
+		}
+		return sb.toString();
+	}
+
 	public boolean isHaveChild(String id) {
 		boolean b = false;
 		sql = "select deptname from flow_dept " + "where super_id='" + id
@@ -684,7 +701,7 @@ public class DeptUserTree {
 		String sql = "";
 
 		try {
-			sql = "select * from flow_dept where status='1' and deptid in ("+ companyId + ")";
+			sql = "select * from flow_dept where status='1' and deptid in ("+ quoteList(companyId) + ")";
 			log.info(sql);
 			crs = dbTool.querySql("platform", sql);
 			while (crs.next()) {
@@ -718,7 +735,7 @@ public class DeptUserTree {
 			if(userID.equals(GlobalNames.SYS_ADMIN)){
 				sql+=" and super_id = '"+GlobalNames.SUPER_ID+"'";
 			}else{
-				 sql += " and deptid in(" + companyId + ")";
+				 sql += " and deptid in(" + quoteList(companyId) + ")";
 			}
 			sql += " order by order_no desc";
 			log.info(sql);
