@@ -913,9 +913,9 @@ public class DeptUserTree
 	{
 		if (vector == null)
 			vector = new Vector<NodeBean>();
-		sql = "select id, deptname from flow_dept where super_id = '" + deptID + "' " + "and status = '" + GlobalNames.Z_STATUS + "' ";
+		sql = "select id, deptname from flow_dept where super_id = '" + esc(deptID) + "' " + "and status = '" + GlobalNames.Z_STATUS + "' ";
 		if (isDependent != null && !isDependent.equals(""))
-			sql += " and from_unit = '" + isDependent + "'";
+			sql += " and from_unit = '" + esc(isDependent) + "'";
 		sql += " order by order_no asc";
 		NodeBean node = null;
 		try

@@ -422,11 +422,11 @@ public class DeptUserTree {
 			vector = new Vector<NodeBean>();
 		}
 		sql = "select deptid, deptname from flow_dept "
-				+ "where super_id = '" + deptID + "' and status = '"
+				+ "where super_id = '" + escapeSql(deptID) + "' and status = '"
 				+ GlobalNames.Z_STATUS + "' ";
 
 		if (isDependent != null && !isDependent.equals("")) {
-			sql += " and from_unit='" + isDependent + "'";
+			sql += " and from_unit='" + escapeSql(isDependent) + "'";
 		}
 
 		sql += " order by order_no asc";
