@@ -2012,8 +2012,8 @@ public class IdToName {
 		while (iter.hasNext()) {
 			String flagField = (String) iter.next();
 			String flagValue = (String) condition.get(flagField);
-			strCond = strCond + " and " + flagField + " like '%" + flagValue
-					+ "%'";
+			strCond = strCond + " and " + flagField + " like '%"
+					+ escapeSql(flagValue) + "%'";
 		}
 		DBTool oaDb = DBAccess.getDBTool();
 		String strSql = "select * from " + keyTable + " where 1=1 " + strCond;

@@ -10,6 +10,9 @@ import com.sylarix.module.archives.common.DoSpecialCharTool;
 import com.sylarix.module.archives.common.IdToNameExt;
 import com.sylarix.util.tool.JDateToolkit;
 
+import java.util.Collections;
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,6 +46,14 @@ public class LookupTest {
     public void aListOfUserIdsTurnsIntoTheirNames() {
         DBAccess.getDBTool().executeSql("platform", "MERGE INTO FLOW_USER (USERID,USERNAME,USER_NM) KEY(USERID) VALUES ('lk-u1','lk1','Zhang'),('lk-u2','lk2','Li')");
         assertEquals("Zhang,Li", FlowUserTool.getUserNameAllStatus("lk-u1,lk-u2"));
+    }
+
+    @Test
+    public void optionsAreFoundByANameWithAnApostrophe() {
+        assertTrue(new IdToName().insertFlowWorkflowinfoExt("w3", "Head's note", "1", "0"));
+        Map condition = Collections.singletonMap("NAME", "Head's");
+        String options = new com.sylarix.module.archives.common.IdToName().getDynamicOption("", "FLOW_WORKFLOWINFO_EXT", "ID", "NAME", condition);
+        assertTrue(options, options.contains("<option value=w3>Head's note</option>"));
     }
 
     @Test

@@ -1517,9 +1517,9 @@ public class IdToName {
 			if("othersql".equals(flagField)){
 				orderby = flagValue;
 			}else if("accredit_user_ids".equals(flagField)){
-				strCond += " and "+flagField+" like '%"+flagValue+"%'";
+				strCond += " and "+flagField+" like '%"+quoteSql(flagValue)+"%'";
 			}else {
-				strCond += " and "+flagField+" like '%"+flagValue+"%'";
+				strCond += " and "+flagField+" like '%"+quoteSql(flagValue)+"%'";
 			}
 		}
 		DBTool oaDb = DBAccess.getDBTool();
@@ -1562,7 +1562,7 @@ public class IdToName {
 		while(iter.hasNext()){
 			String flagField = (String)iter.next();
 			String flagValue = (String)condition.get(flagField);
-			strCond += " and "+flagField+" like '%"+flagValue+"%'";
+			strCond += " and "+flagField+" like '%"+quoteSql(flagValue)+"%'";
 		}
 		DBTool oaDb = DBAccess.getDBTool();
 		String strSql = "select * from " + keyTable+" where 1=1 "+strCond;
