@@ -30,7 +30,7 @@ public class FenqiDao {
 		
 		if(delIDs.equals("") || delIDs==null)
 			delIDs = "''";
-		String sql = "delete from S_CONTENT_"+modelID + " where INFO_ID in (" + delIDs + ")";
+		String sql = "delete from S_CONTENT_"+requireIdentifier(modelID) + " where INFO_ID in (" + delIDs + ")";
 		try {
 			if(dbtool.executeSql(dbSource, sql)){
 				resultInfo = "删除信息成功！";
@@ -56,7 +56,7 @@ public class FenqiDao {
 		String sql = "";
 		CachedRowSet crs = null;
 		
-		sql = "select INFO_IDS from S_MODL_FENQI where ID='" +delID + "'";
+		sql = "select INFO_IDS from S_MODL_FENQI where ID='" +sqlText(delID) + "'";
 		log.info("张三测试  sql="+sql);
 		crs = dbtool.querySql(dbSource, sql);
 		try {
@@ -72,8 +72,8 @@ public class FenqiDao {
 				if(contentIDs==null || contentIDs.equals(""))
 					contentIDs = "''";
 				
-				String sqlFenqi = "delete from S_MODL_FENQI where ID='" + delID + "'";
-				String sqlContent = "delete from S_CONTENT_"+modelID + " where INFO_ID in (" + contentIDs + ")";
+				String sqlFenqi = "delete from S_MODL_FENQI where ID='" + sqlText(delID) + "'";
+				String sqlContent = "delete from S_CONTENT_"+requireIdentifier(modelID) + " where INFO_ID in (" + contentIDs + ")";
 				
 				sqlV.add(sqlFenqi);
 				sqlV.add(sqlContent);
@@ -116,10 +116,10 @@ public class FenqiDao {
 		
 		// 插入分期表中的内容
 		String sqlAdd = "insert into S_MODL_FENQI (ID,MODEL_ID,FENQI_NAME,PRO_FLAG,FLOWTYPE,INFO_IDS,CRE_TIME,PI_NUM) values ('"
-						+ fenqiID + "','" + modelID + "','" + fenqiNum + "','0','" + flowType + "','" + infoIDs + "','" + creTime + "','" + piNum + "')";
+						+ sqlText(fenqiID) + "','" + sqlText(modelID) + "','" + sqlText(fenqiNum) + "','0','" + sqlText(flowType) + "','" + sqlText(infoIDs) + "','" + creTime + "','" + piNum + "')";
 		
 		// 修改内容表中信息
-		String sqlUpdate = "update S_CONTENT_" + modelID + " set PI_NUM='" + piNum + "' where INFO_ID in (" + infoIDs + ")";
+		String sqlUpdate = "update S_CONTENT_" + requireIdentifier(modelID) + " set PI_NUM='" + piNum + "' where INFO_ID in (" + transIDs(infoIDs) + ")";
 		log.info("com.sylarix.module.system.contentMag.FenqiDao   张三测试 sqlAdd="+sqlAdd);
 		log.info("com.sylarix.module.system.contentMag.FenqiDao   张三测试 sqlUpdate="+sqlUpdate);
 		
@@ -146,7 +146,7 @@ public class FenqiDao {
 	public String getMaxNum(String modelID,String fenqiNum){
 		String maxNum = "1";
 		
-		String sql = "select max(PI_NUM) as maxNum from S_MODL_FENQI where MODEL_ID='" + modelID + "' and FENQI_NAME='"+fenqiNum+"'";
+		String sql = "select max(PI_NUM) as maxNum from S_MODL_FENQI where MODEL_ID='" + sqlText(modelID) + "' and FENQI_NAME='"+sqlText(fenqiNum)+"'";
 		CachedRowSet crs = null;
 		crs = dbtool.querySql(dbSource, sql);
 		try {
@@ -168,7 +168,7 @@ public class FenqiDao {
 	public String getInfosByID(String modelID, String fenqiID){
 		String infos = "";
 		String tempInfos = "";
-		String sql = "select INFO_IDS from S_MODL_FENQI where ID='" + fenqiID + "' and MODEL_ID='"+modelID+"'";
+		String sql = "select INFO_IDS from S_MODL_FENQI where ID='" + sqlText(fenqiID) + "' and MODEL_ID='"+sqlText(modelID)+"'";
 		CachedRowSet crs = null;
 		crs = dbtool.querySql(dbSource, sql);
 		try {
@@ -209,7 +209,7 @@ public class FenqiDao {
 		String userID = "";
 		String proTime = "";
 		
-		selectSql = "select INFO_IDS,FLOW_COURSE,NOTION,PRO_FLAG,PRO_USERID,PRO_USERNAME,PRO_TIME from S_MODL_FENQI where ID='" + fenqiID + "'";
+		selectSql = "select INFO_IDS,FLOW_COURSE,NOTION,PRO_FLAG,PRO_USERID,PRO_USERNAME,PRO_TIME from S_MODL_FENQI where ID='" + sqlText(fenqiID) + "'";
 		CachedRowSet crs = null;
 		crs = dbtool.querySql(dbSource, selectSql);
 		
@@ -225,13 +225,13 @@ public class FenqiDao {
 			}
 			crs.close();
 			if(infos != null && !infos.equals("")){				
-				updateSql = "update S_CONTENT_"+modelID+" set "+
-									"PRO_FLAG='"+proFlag+"',"+
-									"FLOWCOURSE='"+flowCourse+"',"+
-									"NOTION='"+notion+"',"+
-									"userID='"+userID+"',"+
-									"userName='"+userName+"',"+
-									"PRO_TIME='"+proTime+"' where INFO_ID in ("+ infos +")";
+				updateSql = "update S_CONTENT_"+requireIdentifier(modelID)+" set "+
+									"PRO_FLAG='"+sqlText(proFlag)+"',"+
+									"FLOWCOURSE='"+sqlText(flowCourse)+"',"+
+									"NOTION='"+sqlText(notion)+"',"+
+									"userID='"+sqlText(userID)+"',"+
+									"userName='"+sqlText(userName)+"',"+
+									"PRO_TIME='"+sqlText(proTime)+"' where INFO_ID in ("+ transIDs(infos) +")";
 				if(dbtool.updateSql(dbSource, updateSql)){
 					flag = true;
 				}
@@ -252,7 +252,7 @@ public class FenqiDao {
 				
 				// 将字符串转换
 				for (int i = 0; i < str.length; i++) {
-					infos += str[i] + "','";
+					infos += sqlText(str[i]) + "','";
 				}
 				
 				// 补上开头的引号并去掉末尾多余的部分
@@ -264,6 +264,17 @@ public class FenqiDao {
 		}
 		
 		return infos;
+	}
+	
+	private String sqlText(String value){
+		return value == null ? null : value.replace("'", "''");
+	}
+	
+	// 拼入表名的模型ID只能由字母、数字、'_'、'$'、'#'组成
+	private String requireIdentifier(String name){
+		if(name != null && !name.matches("[\\p{L}\\p{Nd}_$#]*"))
+			throw new IllegalArgumentException("invalid identifier: " + name);
+		return name;
 	}
 	
 	public static void main(String[] arghs){

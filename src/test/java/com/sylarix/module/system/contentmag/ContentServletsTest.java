@@ -41,6 +41,13 @@ public class ContentServletsTest {
 	}
 
 	@Test
+	public void theNextIssueNumberIsCountedForAnIssueNameWithAnApostrophe() throws Exception {
+		TestApp.start();
+		DBAccess.getDBTool().executeSql("platform", "MERGE INTO S_MODL_FENQI (ID,MODEL_ID,FENQI_NAME,PI_NUM) KEY(ID) VALUES ('fq1','PUB02','Editor''s pick','3')");
+		assertEquals("4", new FenqiDao().getMaxNum("PUB02", "Editor's pick"));
+	}
+
+	@Test
 	public void bulletinIsEnteredShownEditedAndFound() throws Exception {
 		TestApp.start();
 		DBTool db = DBAccess.getDBTool();
