@@ -5,6 +5,7 @@ import com.sylarix.dao.DBTool;
 import com.sylarix.dboperate.common.CommonOP;
 import com.sylarix.dboperate.system.FlowUserOP;
 import com.sylarix.log.LogHelper;
+import com.sylarix.module.person.util.UserTool;
 import com.sylarix.util.DataMap;
 import com.sylarix.util.tool.JDateToolkit;
 import com.sylarix.util.tool.JUtilities;
@@ -31,20 +32,6 @@ public class FlowUserTool {
 
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
-    }
-
-    // 逗号分隔的ID串逐个加引号并转义，ID两侧已有的单引号可有可无
-    private static String quoteList(String ids) {
-        if (ids == null) return "null";
-        StringBuilder sb = new StringBuilder();
-        String[] parts = ids.split(",");
-        for (int i = 0; i < parts.length; i++) {
-            String id = parts[i].trim();
-            if (id.length() >= 2 && id.startsWith("'") && id.endsWith("'"))
-                id = id.substring(1, id.length() - 1).replace("''", "'");
-            sb.append(i > 0 ? "," : "").append("'").append(escapeSql(id)).append("'");
-        }
-        return sb.toString();
     }
 
     public static String getUserName(String UserID) {
@@ -76,7 +63,7 @@ public class FlowUserTool {
 
     public static String getUserNameAllStatus(String UserIDs) {
         String userName = "";
-        String useNameSql = new StringBuilder("select USER_NM from FLOW_USER where USERID in(").append(quoteList(UserIDs)).append(")").toString();
+        String useNameSql = new StringBuilder("select USER_NM from FLOW_USER where USERID in(").append(UserTool.toInList(UserIDs)).append(")").toString();
         try {
             CachedRowSet rs = dbTool.querySql(dbSource, useNameSql);
             while (rs.next()) {

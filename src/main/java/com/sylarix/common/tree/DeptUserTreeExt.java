@@ -4,6 +4,7 @@ import com.sylarix.common.IdToName;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
+import com.sylarix.module.person.util.UserTool;
 import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.util.exception.DAOException;
 import com.sylarix.util.tool.JUtilities;
@@ -152,7 +153,7 @@ return getChildrenDeptsSome(deptID, NodeType,getChildrenUsers(deptID, NodeType, 
         sql.append("select id, deptname from flow_dept where super_id = '" + escapeSql(deptID) +
                    "' and status = '" + GlobalNames.Z_STATUS +"' ");
         if (isDependent != null && !isDependent.equals("") && deptID.length()==3)
-        	sql.append(" and from_unit in (" + quoteList(isDependent) + ")");
+        	sql.append(" and from_unit in (" + UserTool.toInList(isDependent) + ")");
         sql.append(" order by order_no asc");
 
         log.info(sql);
@@ -505,21 +506,6 @@ return getChildrenDeptsSome(deptID, NodeType,getChildrenUsers(deptID, NodeType, 
 
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
-    }
-
-    // 逗号分隔的值串逐个加引号并转义，值两侧已有的单引号可有可无
-    private static String quoteList(String ids) {
-        StringBuffer sb = new StringBuffer();
-        String[] parts = ids.split(",");
-        for (int i = 0; i < parts.length; i++) {
-            String id = parts[i].trim();
-            if (id.length() >= 2 && id.startsWith("'") && id.endsWith("'"))
-                id = id.substring(1, id.length() - 1).replace("''", "'");
-            if (i > 0)
-                sb.append(",");
-            sb.append("'").append(escapeSql(id)).append("'");
-        }
-        return sb.toString();
     }
 
 }

@@ -71,10 +71,10 @@ public class UserTool {
 	
 	
 	/**
-	 * 将逗号分隔的用户ID串转换为 in(...) 条件中的字符串常量列表
+	 * 将逗号分隔的ID串(用户、部门等)转换为 in(...) 条件中的字符串常量列表
 	 * 每个ID两侧的单引号可有可无
 	 */
-	private static String toInList(String ids) {
+	public static String toInList(String ids) {
 		if (ids == null) {
 			// A null list becomes in(null), which matches no row.
 			return "null";

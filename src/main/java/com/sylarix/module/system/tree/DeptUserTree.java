@@ -3,6 +3,7 @@ package com.sylarix.module.system.tree;
 import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.DBTool;
 import com.sylarix.log.LogHelper;
+import com.sylarix.module.person.util.UserTool;
 import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.util.cache.StringUtils;
 import com.sylarix.util.exception.DAOException;
@@ -319,23 +320,6 @@ public class DeptUserTree {
 
 	private static String escapeSql(String value) {
 		return value == null ? null : value.replace("'", "''");
-	}
-
-	// 逗号分隔的ID串逐个加引号并转义，ID两侧已有的单引号可有可无
-	private static String quoteList(String ids) {
-		if (ids == null)
-			return "null";
-		StringBuffer sb = new StringBuffer();
-		String[] parts = ids.split(",");
-		for (int i = 0; i < parts.length; i++) {
-			String id = parts[i].trim();
-			if (id.length() >= 2 && id.startsWith("'") && id.endsWith("'"))
-				id = id.substring(1, id.length() - 1).replace("''", "'");
-			if (i > 0)
-				sb.append(",");
-			sb.append("'").append(escapeSql(id)).append("'");
-		}
-		return sb.toString();
 	}
 
 	public boolean isHaveChild(String id) {
@@ -701,7 +685,7 @@ public class DeptUserTree {
 		String sql = "";
 
 		try {
-			sql = "select * from flow_dept where status='1' and deptid in ("+ quoteList(companyId) + ")";
+			sql = "select * from flow_dept where status='1' and deptid in ("+ UserTool.toInList(companyId) + ")";
 			log.info(sql);
 			crs = dbTool.querySql("platform", sql);
 			while (crs.next()) {
@@ -735,7 +719,7 @@ public class DeptUserTree {
 			if(userID.equals(GlobalNames.SYS_ADMIN)){
 				sql+=" and super_id = '"+GlobalNames.SUPER_ID+"'";
 			}else{
-				 sql += " and deptid in(" + quoteList(companyId) + ")";
+				 sql += " and deptid in(" + UserTool.toInList(companyId) + ")";
 			}
 			sql += " order by order_no desc";
 			log.info(sql);
