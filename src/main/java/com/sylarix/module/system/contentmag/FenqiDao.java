@@ -30,7 +30,7 @@ public class FenqiDao {
 		
 		if(delIDs.equals("") || delIDs==null)
 			delIDs = "''";
-		String sql = "delete from S_CONTENT_"+requireIdentifier(modelID) + " where INFO_ID in (" + delIDs + ")";
+		String sql = "delete from S_CONTENT_"+ModelInfoDao.requireIdentifier(modelID) + " where INFO_ID in (" + delIDs + ")";
 		try {
 			if(dbtool.executeSql(dbSource, sql)){
 				resultInfo = "删除信息成功！";
@@ -73,7 +73,7 @@ public class FenqiDao {
 					contentIDs = "''";
 				
 				String sqlFenqi = "delete from S_MODL_FENQI where ID='" + sqlText(delID) + "'";
-				String sqlContent = "delete from S_CONTENT_"+requireIdentifier(modelID) + " where INFO_ID in (" + contentIDs + ")";
+				String sqlContent = "delete from S_CONTENT_"+ModelInfoDao.requireIdentifier(modelID) + " where INFO_ID in (" + contentIDs + ")";
 				
 				sqlV.add(sqlFenqi);
 				sqlV.add(sqlContent);
@@ -119,7 +119,7 @@ public class FenqiDao {
 						+ sqlText(fenqiID) + "','" + sqlText(modelID) + "','" + sqlText(fenqiNum) + "','0','" + sqlText(flowType) + "','" + sqlText(infoIDs) + "','" + creTime + "','" + piNum + "')";
 		
 		// 修改内容表中信息
-		String sqlUpdate = "update S_CONTENT_" + requireIdentifier(modelID) + " set PI_NUM='" + piNum + "' where INFO_ID in (" + transIDs(infoIDs) + ")";
+		String sqlUpdate = "update S_CONTENT_" + ModelInfoDao.requireIdentifier(modelID) + " set PI_NUM='" + piNum + "' where INFO_ID in (" + transIDs(infoIDs) + ")";
 		log.info("com.sylarix.module.system.contentMag.FenqiDao   张三测试 sqlAdd="+sqlAdd);
 		log.info("com.sylarix.module.system.contentMag.FenqiDao   张三测试 sqlUpdate="+sqlUpdate);
 		
@@ -225,7 +225,7 @@ public class FenqiDao {
 			}
 			crs.close();
 			if(infos != null && !infos.equals("")){				
-				updateSql = "update S_CONTENT_"+requireIdentifier(modelID)+" set "+
+				updateSql = "update S_CONTENT_"+ModelInfoDao.requireIdentifier(modelID)+" set "+
 									"PRO_FLAG='"+sqlText(proFlag)+"',"+
 									"FLOWCOURSE='"+sqlText(flowCourse)+"',"+
 									"NOTION='"+sqlText(notion)+"',"+
@@ -268,13 +268,6 @@ public class FenqiDao {
 	
 	private String sqlText(String value){
 		return value == null ? null : value.replace("'", "''");
-	}
-	
-	// 拼入表名的模型ID只能由字母、数字、'_'、'$'、'#'组成
-	private String requireIdentifier(String name){
-		if(name != null && !name.matches("[\\p{L}\\p{Nd}_$#]*"))
-			throw new IllegalArgumentException("invalid identifier: " + name);
-		return name;
 	}
 	
 	public static void main(String[] arghs){

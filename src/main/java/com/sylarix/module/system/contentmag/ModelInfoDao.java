@@ -380,7 +380,7 @@ public class ModelInfoDao {
 	/**
 	 * Accepts only letters, digits, '_', '$' and '#'; null and the empty string pass unchanged.
 	 */
-	private String requireIdentifier(String name)
+	static String requireIdentifier(String name)
     {
         if (name != null)
         {
