@@ -4,11 +4,10 @@ import com.sylarix.log.LogHelper;
 import com.sylarix.module.system.common.Model;
 import com.sylarix.module.system.common.ModelCache;
 import com.sylarix.module.system.model.ModeInfo;
+import com.sylarix.util.tool.JDateToolkit;
 import com.sylarix.util.tool.ParamUtils;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 import javax.servlet.ServletException;
@@ -74,7 +73,7 @@ public class SaveInformation extends HttpServlet{
 				info.setPro_Flag("2");
 				String proUserId = ParamUtils.getSession(request.getSession(), "userID");
 				String proUserName = new Common().getUserNM(proUserId);
-				String proTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+				String proTime = JDateToolkit.getNowDate1();
 				info.setPro_UserId(proUserId);
 				info.setPro_UserName(proUserName);
 				info.setPro_Time(proTime);
@@ -145,7 +144,7 @@ public class SaveInformation extends HttpServlet{
 				info.setPro_Flag("2");
 				String proUserId = ParamUtils.getSession(request.getSession(), "userID");
 				String proUserName = new Common().getUserNM(proUserId);
-				String proTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+				String proTime = JDateToolkit.getNowDate1();
 				info.setPro_UserId(proUserId);
 				info.setPro_UserName(proUserName);
 				info.setPro_Time(proTime);
