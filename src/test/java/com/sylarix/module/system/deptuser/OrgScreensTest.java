@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
+import com.sylarix.dao.DBAccess;
+import com.sylarix.dao.DBTool;
 import com.sylarix.module.system.deptuser.form.FlowDeptVO;
 import com.sylarix.module.system.deptuser.form.FlowDeptVOE;
 import com.sylarix.module.system.deptuser.form.FlowUserVOE;
 import com.sylarix.module.system.flowrole.form.FlowRoleVO;
 import com.sylarix.module.system.group.form.SysGroupVO;
 import com.sylarix.module.system.group.form.SysUserGrupVOE;
+import com.sylarix.module.system.sysrole.service.SysRolePackServiceImpl;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -180,5 +183,19 @@ public class OrgScreensTest {
         email.addParameter("method", "getUserEmail");
         email.addParameter("useremail", "ww@ding.cn");
         assertEquals("false", TestApp.struts(email).getContentAsString());
+    }
+
+    @Test
+    public void theDeptsAUserHoldsARoleInAreListedAsNamed() throws Exception {
+        DBTool db = DBAccess.getDBTool();
+        try {
+            db.executeSql("platform", "insert into SYS_ROLE_PACKAGE (PACKAGE_ID, INDUCTOR_ID, ACCEPTER_ID, SUB_DEPT_ID, PACKAGE_TIME) values ('aw-p', 'aw-i', 'aw-u', 'aw-d', '2024-01-01')");
+            db.executeSql("platform", "insert into SYS_ROLE_PACKAGE_SUB (ID, SYSTEM_ROLE_ID, PACKAGE_ID) values ('aw-s', 'aw-r', 'aw-p')");
+            List depts = new SysRolePackServiceImpl().getRoleAwardDept("aw-u", "aw-r");
+            assertEquals("[aw-d, 1]", Arrays.toString((String[]) depts.get(0)));
+        } finally {
+            db.executeSql("platform", "delete from SYS_ROLE_PACKAGE_SUB where ID = 'aw-s'");
+            db.executeSql("platform", "delete from SYS_ROLE_PACKAGE where PACKAGE_ID = 'aw-p'");
+        }
     }
 }

@@ -383,7 +383,7 @@ public class SysRolePackServiceImpl implements ISysRolePackService
 	  List<String[]> resultList = new ArrayList<String[]>();
 	  StringBuffer sb = new StringBuffer();
 	  // Returns one entry per distinct dept where the user holds the given role through some
-	  // accepted package.
+	  // accepted package: the dept id, and "1" when the package names a dept, else "0".
 	  sb.append("select distinct SUB_DEPT_ID from SYS_ROLE_PACKAGE a,SYS_ROLE_PACKAGE_SUB b ");
 	  sb.append("where a.package_id = b.package_id and a.accepter_id='");
 	  sb.append(escapeSql(userId));
@@ -397,7 +397,7 @@ public class SysRolePackServiceImpl implements ISysRolePackService
 				while (crs.next()) {
 					String[] str = new String[2];
 					str[0] = JUtilities.getString(crs, 1);
-					str[1] = JUtilities.getString(crs, 2).equals("") ? "0":"1";
+					str[1] = str[0].equals("") ? "0":"1";
 					resultList.add(str);
 				}
 				crs.close();
