@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sylarix.TestApp;
 import com.sylarix.common.StrProcess;
 import com.sylarix.dao.DBAccess;
+import com.sylarix.dao.DBTool;
 import com.sylarix.dao.IHDAO;
 import com.sylarix.module.system.AccessCtrl;
 import com.sylarix.module.system.deptuser.OrgScreensTest;
 import com.sylarix.module.system.deptuser.po.FlowUser;
 import com.sylarix.module.system.login.service.SystemForOut;
+import com.sylarix.module.system.sysrole.form.SysRlsyGrupVO;
+import com.sylarix.module.system.sysrole.form.SysRlsyUserVO;
 import com.sylarix.module.system.sysrole.po.SysRlsyUser;
+import com.sylarix.module.system.sysrole.service.SysRlsyServiceImpl;
 import com.sylarix.util.springhelper.SpringBeanUtil;
 
 import org.junit.Test;
+
+import sun.jdbc.rowset.CachedRowSet;
 
 /**
  * Logging in (password check, the user's unit for the outside systems) and the rights a user's
@@ -45,5 +52,42 @@ public class RightsTest {
         String buttons = new AccessCtrl().getPageButton("|$|R9|$|", "P9");
         assertTrue(AccessCtrl.isExistButton(buttons, "add"));
         assertFalse(AccessCtrl.isExistButton(buttons, "del"));
+    }
+
+    /** the one value of a one-row query */
+    private static String value(DBTool db, String sql) throws Exception {
+        CachedRowSet rs = db.querySql("platform", sql);
+        rs.next();
+        return rs.getString(1);
+    }
+
+    @Test
+    public void aGroupsSystemRolesAreSavedAndUpdated() throws Exception {
+        TestApp.start();
+        DBTool db = DBAccess.getDBTool();
+        SysRlsyServiceImpl service = new SysRlsyServiceImpl();
+        try {
+            service.saveSysRlsyGrup(new SysRlsyGrupVO(null, "rg-g", "|$|R1|$|", "组", "admin", "1", "2024-01-01", null));
+            String id = value(db, "select ID from SYS_RLSY_GRUP where GRUP_ID = 'rg-g'");
+            service.updateSysRlsyGrup(new SysRlsyGrupVO(id, "rg-g", "|$|R1|$|R2|$|", "组", "admin", "1", "2024-01-02", null));
+            assertEquals("|$|R1|$|R2|$|", value(db, "select RLSY_ID from SYS_RLSY_GRUP where GRUP_ID = 'rg-g'"));
+        } finally {
+            db.executeSql("platform", "delete from SYS_RLSY_GRUP where GRUP_ID = 'rg-g'");
+        }
+    }
+
+    @Test
+    public void aUsersSystemRolesAreSavedAndUpdated() throws Exception {
+        TestApp.start();
+        DBTool db = DBAccess.getDBTool();
+        SysRlsyServiceImpl service = new SysRlsyServiceImpl();
+        try {
+            service.saveSysRlsyUser(new SysRlsyUserVO(null, "ru-u", "|$|R1|$|", "人", "admin", "1", "2024-01-01", null));
+            String id = value(db, "select ID from SYS_RLSY_USER where USERID = 'ru-u'");
+            service.updateSysRlsyUser(new SysRlsyUserVO(id, "ru-u", "|$|R1|$|R2|$|", "人", "admin", "1", "2024-01-02", null));
+            assertEquals("|$|R1|$|R2|$|", value(db, "select RLSY_ID from SYS_RLSY_USER where USERID = 'ru-u'"));
+        } finally {
+            db.executeSql("platform", "delete from SYS_RLSY_USER where USERID = 'ru-u'");
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.sylarix.module.system.common.GlobalNames;
 import com.sylarix.module.system.common.SRoleSystTool;
 import com.sylarix.util.cache.StringUtils;
 import com.sylarix.module.system.common.UserRight;
+import com.sylarix.module.system.deptuser.po.FlowUser;
 import com.sylarix.module.system.sourceconfig.dao.IModelDAO;
 import com.sylarix.module.system.sourceconfig.dao.ModelDAOImpl;
 import com.sylarix.module.system.sourceconfig.po.SysModel;
@@ -150,7 +151,7 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 		
 		try {
 			BeanUtils.copyProperties(sysRlsyDprbPO, sysRlsyGrupVO);
-			dao.saveSysRlsyDprb(sysRlsyDprbPO);
+			dao.saveSysRlsyGrup(sysRlsyDprbPO);
 		} catch (DAOException e) {
 			log.error(null, e);
 			System.err.println(e.getMessage());
@@ -170,7 +171,8 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 		
 		try {
 			BeanUtils.copyProperties(sysRlsyUserPO, sysRlsyUserVO);
-			dao.saveSysRlsyDprb(sysRlsyUserPO);
+			sysRlsyUserPO.setFlowUser(new FlowUser(sysRlsyUserVO.getUserid()));
+			dao.saveSysRlsyUser(sysRlsyUserPO);
 		} catch (DAOException e) {
 			log.error(null, e);
 			System.err.println(e.getMessage());
@@ -210,7 +212,7 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 		
 		try {
 			BeanUtils.copyProperties(sysRlsyGrupPO, sysRlsyGrupVO);
-			dao.saveSysRlsyDprb(sysRlsyGrupPO);
+			dao.updateSysRlsyGrup(sysRlsyGrupPO);
 		} catch (DAOException e) {
 			log.error(null, e);
 			System.err.println(e.getMessage());
@@ -230,7 +232,8 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 		
 		try {
 			BeanUtils.copyProperties(sysRlsyUserPO, sysRlsyUserVO);
-			dao.saveSysRlsyDprb(sysRlsyUserPO);
+			sysRlsyUserPO.setFlowUser(new FlowUser(sysRlsyUserVO.getUserid()));
+			dao.updateSysRlsyUser(sysRlsyUserPO);
 		} catch (DAOException e) {
 			log.error(null, e);
 			System.err.println(e.getMessage());
