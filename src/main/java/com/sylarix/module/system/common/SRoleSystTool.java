@@ -142,11 +142,7 @@ public class SRoleSystTool {
 				sqlVec.add(sql);
 			}
 		}
-		for (int i = 0; i < sqlVec.size(); i++) {
-			if (this.dbtool.executeSql(dbSource, sqlVec.elementAt(i)
-					.toString().trim()))
-				flag = true; // 执行成功
-		}
+		flag = this.dbtool.executeSql(dbSource, sqlVec); // 删除与插入在一个事务中执行，全部成功才为真
 		return flag;
 
 	}

@@ -160,12 +160,10 @@ log.info(" delsql is "+delsql);
 		}
 		for(int i=0;i<sqlVec.size();i++){
 			log.info("qssql2===================" + sqlVec.elementAt(i).toString().trim());
-			// Returns true if any single statement succeeds, including only the delete; failures
-			// of the other statements are not reported.
-			if(dbtool.executeSql(dbSource,sqlVec.elementAt(i).toString().trim())){
-				flag = true;
-			}
 		}
+		// The delete and the inserts run in one transaction: true only if all succeed; on any
+		// failure none of them is kept and false is returned.
+		flag = dbtool.executeSql(dbSource,sqlVec);
 
 		return flag;
 	}

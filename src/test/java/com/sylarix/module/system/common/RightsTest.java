@@ -90,4 +90,21 @@ public class RightsTest {
             db.executeSql("platform", "delete from SYS_RLSY_USER where USERID = 'ru-u'");
         }
     }
+
+    @Test
+    public void aRoleTemplateWhoseInsertFailsKeepsTheRightsItHad() throws Exception {
+        TestApp.start();
+        DBTool db = DBAccess.getDBTool();
+        try {
+            db.executeSql("platform", "insert into SYS_CTRL_RECORD (ID, RLSY_ID, MODL_ID, PAGE_ID, BUTTON_STR) values ('ss-1', 'ss-r', 'ss-m', 'ss-p', '|$|add|$|')");
+            // a record of another role already holds the id that the next insert takes
+            CachedRowSet seq = db.querySql("platform", "select MAX_ID from SYS_SEQ where TABLE_NAME = 'SYS_CTRL_RECORD'");
+            long next = (seq.next() ? seq.getLong(1) : 0) + 1;
+            db.executeSql("platform", "insert into SYS_CTRL_RECORD (ID, RLSY_ID, MODL_ID, PAGE_ID, BUTTON_STR) values ('" + next + "', 'ss-x', 'ss-n', 'ss-q', '|$|add|$|')");
+            assertFalse(new SRoleSystTool("platform").saveAcess(new String[] { "ss-m@ss-p" }, new String[] { "|$|del|$|" }, "ss-r", "ss-m"));
+            assertEquals("|$|add|$|", new AccessCtrl().getPageButton("|$|ss-r|$|", "ss-p"));
+        } finally {
+            db.executeSql("platform", "delete from SYS_CTRL_RECORD where RLSY_ID in ('ss-r', 'ss-x')");
+        }
+    }
 }

@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
+import sun.jdbc.rowset.CachedRowSet;
+
 /**
  * Modules, their tab pages, buttons, page elements and system roles, built through the configuration screens.
  */
@@ -198,6 +200,23 @@ public class ModulePageScreensTest {
         assertTrue(tree, tree.contains(in));
         assertFalse(tree, tree.contains(out));
         assertEquals("", tree(top, "|$|"));
+    }
+
+    @Test
+    public void aRoleConfigurationWhoseInsertFailsKeepsTheRightsItHad() throws Exception {
+        TestApp.start();
+        DBTool db = DBAccess.getDBTool();
+        try {
+            db.executeSql("platform", "insert into SYS_CTRL_RECORD (ID, RLSY_ID, MODL_ID, PAGE_ID, BUTTON_STR) values ('sa-1', 'sa-r', 'sa-m', 'sa-p', '|$|add|$|')");
+            // a record of another role already holds the id that the next insert takes
+            CachedRowSet seq = db.querySql("platform", "select MAX_ID from SYS_SEQ where TABLE_NAME = 'SYS_CTRL_RECORD'");
+            long next = (seq.next() ? seq.getLong(1) : 0) + 1;
+            db.executeSql("platform", "insert into SYS_CTRL_RECORD (ID, RLSY_ID, MODL_ID, PAGE_ID, BUTTON_STR) values ('" + next + "', 'sa-x', 'sa-n', 'sa-q', '|$|add|$|')");
+            assertFalse(new SysRoleTool("platform").saveAcess(new String[] { "sa-m@sa-p" }, new String[] { "|$|del|$|" }, "sa-r", "sa-m"));
+            assertEquals("|$|add|$|", new AccessCtrl().getPageButton("|$|sa-r|$|", "sa-p"));
+        } finally {
+            db.executeSql("platform", "delete from SYS_CTRL_RECORD where RLSY_ID in ('sa-r', 'sa-x')");
+        }
     }
 
     private static String tree(String node, String roles) {
