@@ -127,12 +127,11 @@ public class AffixTool {
                     pstmt.setString(i + 2, (String) valueVec.elementAt(i));
                 }
 
-                // The insert runs before auto-commit is turned off, so the row with an empty BLOB
-                // is already committed. A later rollback leaves that row in place with empty
-                // content.
+                // The insert runs with auto-commit off, so a later rollback also removes the row
+                // with its empty content.
+                conn.setAutoCommit(false);
                 pstmt.execute();
                 pstmt.close();
-                conn.setAutoCommit(false);
 
                 // 写Blob二进制,由于Blob还没有完全商标化，所以不同数据库写Blob有
                 // 也是有区别的，在 Oracle里需要再次检索Blob
@@ -160,6 +159,7 @@ public class AffixTool {
                 conn.close();
             } catch (Exception ex) {
                 log.error(null, ex);
+                returnId = "";
                 try {
                     conn.rollback();
                     conn.setAutoCommit(true);
@@ -230,8 +230,8 @@ public class AffixTool {
 
                 pstmt.execute();
                 pstmt.close();
-                // As in saveToDb, the insert above is already auto-committed before the
-                // transaction for the BLOB write begins.
+                // The insert above is already auto-committed before the transaction for the BLOB
+                // write begins.
                 conn.setAutoCommit(false);
 
                 // 写Blob二进制,由于Blob还没有完全商标化，所以不同数据库写Blob有
@@ -308,8 +308,7 @@ public class AffixTool {
         values.add(0, returnId);
 
        log.info(insertSql);
-        // Returns null on any SQL failure, so callers can tell failure apart from success here,
-        // unlike saveToDb.
+        // Returns null on any SQL failure, so callers can tell failure apart from success here.
         if (!executeParams(insertSql, (String[]) values.toArray(new String[values.size()]))) {
             return null;
         }
@@ -919,7 +918,7 @@ public class AffixTool {
                 f.printStackTrace();
             }
 
-            // Unlike saveToDb, a failure here returns "" rather than the generated ID.
+            // As in saveToDb, a failure here returns "" rather than the generated ID.
             returnId = "";
         } finally {
             try {

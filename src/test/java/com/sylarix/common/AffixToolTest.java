@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
+import com.sylarix.dao.DBAccess;
 import com.sylarix.vo.common.AffixVO;
 
 import java.io.ByteArrayInputStream;
@@ -84,6 +85,28 @@ public class AffixToolTest {
         out.delete();
         assertTrue(tool.delAffix("NOTICEaffix", "a1"));
         assertEquals("", tool.getBlobToPath(dir.getPath(), id));
+    }
+
+    /** an upload whose body breaks off while it is read */
+    private static ByteArrayInputStream brokenUpload() {
+        return new ByteArrayInputStream("lost".getBytes()) {
+            public synchronized int read(byte[] b, int off, int len) {
+                throw new IllegalStateException("upload broken off");
+            }
+        };
+    }
+
+    @Test
+    public void failedContentWriteLeavesNoRowAndReturnsNoId() {
+        String id = new AffixTool().saveToDb(fields("w1", "broken.txt"), brokenUpload());
+        String archivesId = new com.sylarix.module.archives.common.AffixTool().saveToDb(fields("w1", "broken.txt"), brokenUpload());
+        try {
+            assertEquals("", id);
+            assertEquals("", archivesId);
+            assertEquals(0, new AffixTool().getAffixList("NOTICEaffix", "w1", "").size());
+        } finally {
+            DBAccess.getDBTool().executeSql("platform", "delete from AFFIX where TABLE_ID = 'w1'");
+        }
     }
 
     @Test

@@ -130,12 +130,12 @@ public class AffixTool {
                 // exception, which rolls back and returns "".
                 pstmt.setString(i + 2, valueVec.elementAt(i).toString());
             }
+            // The row insert runs with auto-commit off, so it is covered, with the BLOB write, by
+            // the commit or rollback below.
+            conn.setAutoCommit(false);
             pstmt.execute();
             pstmt.close();
 
-            // The row insert above runs before auto-commit is turned off, so it is committed on
-            // its own; only the BLOB write is covered by the commit or rollback below.
-            conn.setAutoCommit(false);
             String sqlw = "select CONTENT from AFFIX where AFFIX_ID ='"
                     + returnId + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
