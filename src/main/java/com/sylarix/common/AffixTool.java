@@ -956,15 +956,14 @@ public class AffixTool {
                      append("  where affix_id='").append(returnId).append("'").toString());
             // Resetting CONTENT to EMPTY_BLOB() is needed because the stream below overwrites but
             // does not truncate. Without it, longer old content would remain after the new bytes.
-            // This statement is auto-committed, so a failure later leaves the content emptied.
+            // This statement runs with auto-commit off, so a failure later rolls the reset back.
+            conn.setAutoCommit(false);
             stmt = conn.prepareStatement("update affix set content=EMPTY_BLOB(),filesize=?  where affix_id=?");
             stmt.setLong(1, fileSize);
             stmt.setString(2, returnId);
             stmt.execute();
             stmt.close();
 
-
-            conn.setAutoCommit(false);
 
             // 写Blob二进制,由于Blob还没有完全商标化，所以不同数据库写Blob有
             // 也是有区别的，在 Oracle里需要再次检索Blob
@@ -995,6 +994,7 @@ public class AffixTool {
         } catch (Exception ex) {
             log.info(new StringBuilder("error=").append(ex).toString());
             log.error(null, ex);
+            returnId = "";
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
@@ -1013,7 +1013,7 @@ public class AffixTool {
 
         }
 
-        // The caller's ID is returned whether or not the update succeeded.
+        // The caller's ID is returned when the update succeeded, "" when it failed.
         return returnId;
     }
 

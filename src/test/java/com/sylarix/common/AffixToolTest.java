@@ -110,6 +110,23 @@ public class AffixToolTest {
     }
 
     @Test
+    public void failedUpdateKeepsOldContentAndReturnsNoId() throws Exception {
+        AffixTool tool = new AffixTool();
+        String id = tool.saveToDb(fields("w2", "kept.txt"), new ByteArrayInputStream("v1".getBytes()));
+        try {
+            Map update = new HashMap();
+            update.put("AFFIX_ID", id);
+            assertEquals("", tool.updateToDb(update, brokenUpload(), 4));
+            assertEquals("", new com.sylarix.module.archives.common.AffixTool().updateToDb(update, brokenUpload(), 4));
+            MockHttpServletResponse response = new MockHttpServletResponse();
+            tool.getBlob(response, id);
+            assertEquals("v1", response.getContentAsString());
+        } finally {
+            tool.delAffixById(id);
+        }
+    }
+
+    @Test
     public void diskAttachmentIsRecordedAndFiledUnderTheInfoFolder() {
         Map map = fields("d1", "scan.pdf");
         map.put("SAVE_TYPE", "disk");

@@ -380,7 +380,7 @@ public class AffixTool {
 
     /**
      * Replaces the content of an existing row whose ID comes from map key AFFIX_ID. The ID is
-     * returned even if writing fails.
+     * returned on success, "" if writing fails.
      */
     public String updateToDb(Map map, ByteArrayInputStream byteIn,long fileSize) {
 
@@ -429,6 +429,7 @@ public class AffixTool {
 
             log.info("error=" + ex);
             log.error(null, ex);
+            returnId = "";
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
