@@ -127,6 +127,17 @@ public class AffixToolTest {
     }
 
     @Test
+    public void archivesCopyFindsTheNamedTypeOfTheTable() {
+        try {
+            DBAccess.getDBTool().executeSql("platform", "insert into AFFIX_TYPE (TYPE_ID, TABLE_NAME, TYPE_NAME) values ('t1', 'NOTICE', 'body')");
+            DBAccess.getDBTool().executeSql("platform", "insert into AFFIX_TYPE (TYPE_ID, TABLE_NAME, TYPE_NAME) values ('t2', 'NOTICE', 'scan')");
+            assertEquals("t2", new com.sylarix.module.archives.common.AffixTool().getAffixType("NOTICE", "scan"));
+        } finally {
+            DBAccess.getDBTool().executeSql("platform", "delete from AFFIX_TYPE where TABLE_NAME = 'NOTICE'");
+        }
+    }
+
+    @Test
     public void diskAttachmentIsRecordedAndFiledUnderTheInfoFolder() {
         Map map = fields("d1", "scan.pdf");
         map.put("SAVE_TYPE", "disk");

@@ -75,7 +75,7 @@ public class AffixTool {
     public String getAffixType(String tableName, String typeName) {
         String result = null;
         String sql = "select type_id from AFFIX_TYPE where TABLE_NAME = '"
-                + escapeSql(tableName) + "' "; 
+                + escapeSql(tableName) + "' and TYPE_NAME = '" + escapeSql(typeName) + "' "; 
         try {
             CachedRowSet rs = dbTool.querySql(dbSource, sql);
             if (rs != null && rs.next()) {
