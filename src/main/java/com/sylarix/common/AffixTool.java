@@ -228,11 +228,11 @@ public class AffixTool {
                     pstmt.setString(i + 2, (String) valueVec.elementAt(i));
                 }
 
+                // The insert runs with auto-commit off, so a later rollback also removes the row
+                // with its empty content.
+                conn.setAutoCommit(false);
                 pstmt.execute();
                 pstmt.close();
-                // The insert above is already auto-committed before the transaction for the BLOB
-                // write begins.
-                conn.setAutoCommit(false);
 
                 // 写Blob二进制,由于Blob还没有完全商标化，所以不同数据库写Blob有
                 // 也是有区别的，在 Oracle里需要再次检索Blob
@@ -256,6 +256,7 @@ public class AffixTool {
                 conn.close();
             } catch (Exception ex) {
                 log.error(null, ex);
+                returnId = "";
                 try {
                     conn.rollback();
                     conn.setAutoCommit(true);

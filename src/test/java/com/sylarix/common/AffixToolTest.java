@@ -2,6 +2,7 @@ package com.sylarix.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
@@ -123,6 +124,19 @@ public class AffixToolTest {
             assertEquals("v1", response.getContentAsString());
         } finally {
             tool.delAffixById(id);
+        }
+    }
+
+    @Test
+    public void failedTemplateWriteLeavesNoFileListRowAndReturnsNoId() throws Exception {
+        Map file = new HashMap();
+        file.put("FILENAME", "broken-tpl.doc");
+        file.put("ISMODEL", "1");
+        try {
+            assertEquals("", new com.sylarix.module.archives.common.AffixTool().saveToFileList(file, brokenUpload()));
+            assertFalse(DBAccess.getDBTool().querySql("platform", "select FILENAME from FILELIST where FILENAME = 'broken-tpl.doc'").next());
+        } finally {
+            DBAccess.getDBTool().executeSql("platform", "delete from FILELIST where FILENAME = 'broken-tpl.doc'");
         }
     }
 

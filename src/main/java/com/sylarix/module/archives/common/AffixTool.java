@@ -327,10 +327,12 @@ public class AffixTool {
             for (int i = 0; i < valueVec.size(); i++) {
                 pstmt.setString(i + 2, valueVec.elementAt(i).toString());
             }
+            // The row insert runs with auto-commit off, so it is covered, with the BLOB write, by
+            // the commit or rollback below.
+            conn.setAutoCommit(false);
             pstmt.execute();
             pstmt.close();
 
-            conn.setAutoCommit(false);
             String sqlw = "select CONTENT from AFFIX where AFFIX_ID ='"
                     + returnId + "' FOR UPDATE";
             // The number of bytes actually copied is counted here and saved as FILESIZE in the
@@ -470,8 +472,8 @@ public class AffixTool {
         }
         String sql = "insert into FileList (AFFIX_ID" + columns
                 + ",FileBody) values (?" + placeholders + ",EMPTY_BLOB())";
-        // FILELIST takes its ID from its own sequence key, not from AFFIX. The ID is returned even
-        // when the write fails.
+        // FILELIST takes its ID from its own sequence key, not from AFFIX. On any failure the
+        // method returns "".
         returnId = SeqManager.getSeqMang().getMaxID(dbSource, "FILELIST");
         System.out.print(sql);
         System.out.print("returnId ==" + returnId);
@@ -486,10 +488,12 @@ public class AffixTool {
                 // is rolled back.
                 pstmt.setString(i + 2, (String) valueVec.elementAt(i));
             }
+            // The row insert runs with auto-commit off, so it is covered, with the BLOB write, by
+            // the commit or rollback below.
+            conn.setAutoCommit(false);
             pstmt.execute();
             pstmt.close();
 
-            conn.setAutoCommit(false);
             String sqlw = "select FileBody from FILELIST where AFFIX_ID ='" +
                     returnId + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
@@ -510,6 +514,7 @@ public class AffixTool {
 
         } catch (Exception ex) {
             log.error(null, ex);
+            returnId = "";
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
@@ -564,10 +569,12 @@ public class AffixTool {
             for (int i = 0; i < valueVec.size(); i++) {
                 pstmt.setString(i + 2, (String) valueVec.elementAt(i));
             }
+            // The row insert runs with auto-commit off, so it is covered, with the BLOB write, by
+            // the commit or rollback below.
+            conn.setAutoCommit(false);
             pstmt.execute();
             pstmt.close();
 
-            conn.setAutoCommit(false);
             String sqlw = "select CONTENT from AFFIX_BACKUP where AFFIX_ID ='" +
                     escapeSql(returnId) + "' FOR UPDATE";
             ResultSet rs = stmt.executeQuery(sqlw);
@@ -588,6 +595,7 @@ public class AffixTool {
 
         } catch (Exception ex) {
             log.error(null, ex);
+            returnId = "";
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
