@@ -512,7 +512,7 @@ public class AffixTool {
 
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -565,7 +565,7 @@ public class AffixTool {
 
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -621,7 +621,7 @@ public class AffixTool {
 
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -913,7 +913,7 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -923,7 +923,7 @@ public class AffixTool {
             returnId = "";
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -999,14 +999,14 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();

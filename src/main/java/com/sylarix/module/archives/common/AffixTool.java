@@ -162,14 +162,14 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -260,14 +260,14 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -364,14 +364,14 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
             }
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -435,7 +435,7 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -443,7 +443,7 @@ public class AffixTool {
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -518,7 +518,7 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -526,7 +526,7 @@ public class AffixTool {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -599,7 +599,7 @@ public class AffixTool {
             try {
                 conn.rollback();
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -607,7 +607,7 @@ public class AffixTool {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (Exception f) {
                 f.printStackTrace();
@@ -766,14 +766,14 @@ public class AffixTool {
         } catch (Exception ex) {
            log.error(null, ex);           
            try {
-               stmt.close(); 
+               if (stmt != null) stmt.close(); 
                conn.close();
            } catch (Exception f) {
               f.printStackTrace();
            }           
         } finally {
            try {
-               stmt.close(); 
+               if (stmt != null) stmt.close(); 
                conn.close();
              } catch (Exception f) {
                f.printStackTrace();
@@ -811,14 +811,14 @@ public class AffixTool {
         } catch (Exception ex) {
            log.error(null, ex);           
            try {
-               stmt.close(); 
+               if (stmt != null) stmt.close(); 
                conn.close();
            } catch (Exception f) {
               f.printStackTrace();
            }           
         } finally {
            try {
-               stmt.close(); 
+               if (stmt != null) stmt.close(); 
                conn.close();
              } catch (Exception f) {
                f.printStackTrace();
