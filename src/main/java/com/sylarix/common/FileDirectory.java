@@ -316,8 +316,8 @@ public class FileDirectory {
 						if (!temp.renameTo(new File(desDirectory + temp.getName()))) {
 							allMoved = false;
 						}
-					} else {
-						copyFileToDir(temp.getName(), srcDirectory, desDirectory);
+					} else if (!copyFileToDir(temp.getName(), srcDirectory, desDirectory)) {
+						return false;
 					}
 				 }
 			}
@@ -359,9 +359,11 @@ public class FileDirectory {
 				File temp = new File(srcDirectory + (String) V_Info.elementAt(i));
 				if (temp.isFile()) {
 					if (Flag == 0) {
-						temp.renameTo(new File(desDirectory + temp.getName()));
-					} else {
-						copyFileToDir(temp.getName(), srcDirectory, desDirectory);
+						if (!temp.renameTo(new File(desDirectory + temp.getName()))) {
+							return false;
+						}
+					} else if (!copyFileToDir(temp.getName(), srcDirectory, desDirectory)) {
+						return false;
 					}
 				}
 			}
@@ -379,7 +381,7 @@ public class FileDirectory {
      * @param nowdir
      * @param hisdir
      */
-    public static void copyFileToDir(String filename, String nowdir,
+    public static boolean copyFileToDir(String filename, String nowdir,
             String hisdir) {
 
         // 创建源文件
@@ -389,14 +391,14 @@ public class FileDirectory {
         FileInputStream ifs = null;
         FileOutputStream ofs = null;
         try {
-            // Failing to open either stream logs and returns without copying. No exception reaches
-            // the caller.
+            // Failing to open either stream logs and returns false without copying. No exception
+            // reaches the caller.
             ifs = new FileInputStream(nowfile);
             ofs = new FileOutputStream(hisfile);
         } catch (Exception e) {
             System.err.println("建立输入输出流出错");
             log.error(null, e);
-            return;
+            return false;
         }
 
         // The whole file is buffered in memory at once, and its length is cast to int.
@@ -416,11 +418,11 @@ public class FileDirectory {
             }
             ofs.write(bf, begin, all_length);
             ofs.flush();
-            return;
+            return true;
         } catch (Exception e) {
             System.err.println("读写文件出错");
             log.error(null, e);
-            return;
+            return false;
         } finally {
             // 关闭输入输出流
             try {

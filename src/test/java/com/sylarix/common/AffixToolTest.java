@@ -12,6 +12,7 @@ import com.sylarix.vo.common.AffixVO;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -158,6 +159,22 @@ public class AffixToolTest {
         String id = new AffixTool().saveToDisk(map);
         assertEquals("disk", new AffixTool().getAffixSaveType(id));
         assertEquals(new File(FileDirectory.rootname, "affixdata/info"), new File(FileDirectory.getUploadDir("info")));
+    }
+
+    @Test
+    public void aFolderCopyThatCannotWriteAFileReportsFailure() throws Exception {
+        File src = Files.createTempDirectory("copy").toFile();
+        try {
+            new FileOutputStream(new File(src, "plan.txt")).close();
+            // the destination already holds a folder of the file's name, so the file cannot be written there
+            File des = new File(src, "to");
+            new File(des, "plan.txt").mkdirs();
+            String from = src.getPath() + File.separator, to = des.getPath() + File.separator;
+            assertFalse(FileDirectory.dirCopyToDir(from, to, 1));
+            assertFalse(com.sylarix.module.system.common.FileDirectory.dirCopyToDir(from, to, 1));
+        } finally {
+            FileDirectory.deleteDirectory(src);
+        }
     }
 
     @Test

@@ -169,9 +169,9 @@ public class FileDirectory {
 					if (flag == 0) {
 						if (!temp.renameTo(new File(desDirectory + temp.getName())))
 							return false;
-					} else {
-						FileDirectory.copyFileToDir(temp.getName(),
-								srcDirectory, desDirectory);
+					} else if (!FileDirectory.copyFileToDir(temp.getName(),
+								srcDirectory, desDirectory)) {
+						return false;
 					}
 				}
 			}
@@ -197,10 +197,11 @@ public class FileDirectory {
 				File temp = new File(srcDirectory + (String) vInfo.elementAt(i));
 				if (temp.isFile()) {
 					if (flag == 0) {
-						temp.renameTo(new File(desDirectory + temp.getName()));
-					} else {
-						FileDirectory.copyFileToDir(temp.getName(),
-								srcDirectory, desDirectory);
+						if (!temp.renameTo(new File(desDirectory + temp.getName())))
+							return false;
+					} else if (!FileDirectory.copyFileToDir(temp.getName(),
+								srcDirectory, desDirectory)) {
+						return false;
 					}
 				}
 			}
@@ -213,7 +214,7 @@ public class FileDirectory {
 	}
 
 	/** 将文件从一个文件夹拷贝到另一个文件夹里 */
-	public static void copyFileToDir(String filename, String nowdir,
+	public static boolean copyFileToDir(String filename, String nowdir,
 			String hisdir) {
 		File nowfile = new File(nowdir + filename);
 		File hisfile = new File(hisdir + filename);
@@ -225,7 +226,7 @@ public class FileDirectory {
 		} catch (Exception e) {
 			System.err.println("建立输入输出流出错");
 			log.error(null, e);
-			return;
+			return false;
 		}
 		byte buffer[] = new byte[(int) nowfile.length()]; // 一次性读入内存
 		int begin = 0; // 起始写入地址
@@ -243,7 +244,7 @@ public class FileDirectory {
 		} catch (Exception e) {
 			System.err.println("读写文件出错");
 			log.error(null, e);
-			return;
+			return false;
 		} finally {
 			try {
 				ifs.close();
@@ -256,5 +257,6 @@ public class FileDirectory {
 				log.error(null, e);
 			}
 		}
+		return true;
 	} // end of copy
 }
