@@ -42,4 +42,22 @@ public class CgrsZsTest {
         assertEquals("0", one("select STATUS from YZ_ZSK_FILE where ID = 7701"));
         assertEquals("0", one("select STATUS from YZ_ZSK_FILE where ID = 7702"));
     }
+
+    @Test
+    public void anAttachmentWhoseNameHasNoDotIsHandedOverUnderItsWholeName() throws Exception {
+        TestApp.start();
+        try {
+            DBAccess.getDBTool().executeSql("platform", new String[] {
+                    "insert into YZ_ZSK_FILE (ID, DIR_ID, FILE_NAME, AFFIX_ID, STATUS) values (7801, 'cg-d2', '说明', 'cg-a2', '1')",
+                    "insert into YZ_REPO_AFFIX (AFFIX_ID, FILE_NAME, CONTENT) values ('cg-a2', 'README', X'6869')" });
+            new CgrsZs().insertZsToCgrsTemp();
+            assertEquals("README", one("select TITLE from YZ_TEMP_ZS where BODY_NAME = 'README' and FJ_ID like 'YZ_ZSK_FILE*ID*7801*%'"));
+            assertEquals("0", one("select STATUS from YZ_ZSK_FILE where ID = 7801"));
+        } finally {
+            DBAccess.getDBTool().executeSql("platform", new String[] {
+                    "delete from YZ_ARCHIVES_TEMP where KEY_VALUE like 'YZ_ZSK_FILE*ID*7801*%'",
+                    "delete from YZ_TEMP_ZS where FJ_ID like 'YZ_ZSK_FILE*ID*7801*%'",
+                    "delete from YZ_REPO_AFFIX where AFFIX_ID = 'cg-a2'", "delete from YZ_ZSK_FILE where ID = 7801" });
+        }
+    }
 }

@@ -370,9 +370,9 @@ public class CgrsZs {
 				map.put("FJ_ID", zsId);
 				map.put("GL_ID", zsId);
 				map.put("BODY_NAME", fileName);
-				// A file name with no "." makes indexOf return -1 and substring throw, so that
-				// affix is skipped by the catch below.
-				map.put("TITLE", fileName.substring(0, fileName.indexOf(".")));
+				// The title is the file name up to its first "."; a name with no "." is the title
+				// whole.
+				map.put("TITLE", fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf(".")));
 
 				DBBean dbBean = new DBBean(dbSource);
 				ByteArrayOutputStream bos = dbBean.getBlob("YZ_REPO_AFFIX", "AFFIX_ID", "CONTENT", affixId);
@@ -384,6 +384,7 @@ public class CgrsZs {
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage() + "\n" + e.getStackTrace());
+			tmpId = "";
 		}
 		// Returns "" when no YZ_REPO_AFFIX row matches or the copy failed; if several rows match,
 		// only the last key is returned.
