@@ -16,6 +16,8 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -128,6 +130,36 @@ public class SmsGatewayTest {
 			waitFor(() -> "/flow?opinion=同意".equals(first("select FLOW_URL from SMS_OPERATION where ID='op1'")));
 		} finally {
 			flow.close();
+		}
+	}
+
+	@Test
+	public void aReplyTheFlowFailsToTakeLeavesTheMessageUnanswered() throws Exception {
+		final ServerSocket flow = new ServerSocket(0); // the work flow's web server, answering with an error
+		final CountDownLatch called = new CountDownLatch(1);
+		new Thread(() -> {
+			try (Socket call = flow.accept()) {
+				call.getInputStream().read(new byte[4096]);
+				call.getOutputStream().write("HTTP/1.0 500 Server Error\r\n\r\n".getBytes());
+			} catch (IOException e) {
+			}
+			called.countDown();
+		}).start();
+		Object deployPath = new PorpOperate().getProp().put("DEPLOYPATH", "http://localhost:" + flow.getLocalPort());
+		String sendId = null;
+		try {
+			db.executeSql("platform", "MERGE INTO SMS_OPERATION(ID, FLOW_URL) KEY(ID) VALUES ('op2', '/flow?opinion=')");
+			sendId = sendForReply("请审批借款单", "op2", "rec4");
+			String code = first("select CODE from SMS_SEND_INFO where SENDID='" + sendId + "'");
+			gateway.deliver("localhost", 10000, "13912345678", code + "0");
+			assertTrue(called.await(10, TimeUnit.SECONDS));
+			assertEquals("1", first("select REVERTFLAG from SMS_SEND_INFO where SENDID='" + sendId + "'"));
+			assertEquals(code, first("select CODE from SMS_SEND_INFO where SENDID='" + sendId + "'"));
+		} finally {
+			flow.close();
+			new PorpOperate().getProp().put("DEPLOYPATH", deployPath);
+			db.executeSql("platform", new String[] { "delete from SMS_OPERATION where ID='op2'",
+					"delete from SMS_REVERT_INFO where SENDID='" + sendId + "'", "delete from SMS_SEND_INFO where SENDID='" + sendId + "'" });
 		}
 	}
 

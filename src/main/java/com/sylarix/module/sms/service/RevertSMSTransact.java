@@ -120,14 +120,14 @@ public class RevertSMSTransact {
 
 					saverevertmsg((msgcode + result), msg, sendid);
 
-					updatemsg(sendid, false, msgcode);
 					flowTransact(sendid, msg);
+					updatemsg(sendid, false, msgcode);
 				} else if (result.equals("1")) {
 
 					saverevertmsg((msgcode + result), msg, sendid);
 
-					updatemsg(sendid, false, msgcode);
 					flowTransact(sendid, msg);
+					updatemsg(sendid, false, msgcode);
 				}
 			} else {
 				// 审批结果标识不是0或1
