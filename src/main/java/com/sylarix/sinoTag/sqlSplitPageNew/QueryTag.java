@@ -125,7 +125,7 @@ public class QueryTag extends BodyTagSupport {
 		return 6;
 	}
 
-	private int getTotalCount() {
+	private int getTotalCount() throws Exception {
 		int totalCount = 0;
 		try {
 			String cmd = getBodyContent().getString().trim();
@@ -157,8 +157,7 @@ public class QueryTag extends BodyTagSupport {
 				}
 			}
 			this.rs = this.st.executeQuery();
-			// A failed count query leaves totalCount at 0, because the catch below swallows the
-			// exception.
+			// A failed count query is passed on to doEndTag, which reports it as a JspTagException.
 			if ((this.rs != null) && (this.rs.next())) {
 				totalCount = this.rs.getInt(1);
 			}
@@ -171,6 +170,7 @@ public class QueryTag extends BodyTagSupport {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		} finally {
 			try {
 				if (this.st != null) this.st.close();

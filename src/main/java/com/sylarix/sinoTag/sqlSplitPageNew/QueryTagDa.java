@@ -160,9 +160,10 @@ public class QueryTagDa extends BodyTagSupport {
 
 	/**
 	 * Counts the rows of the body query after rebuild has dropped conditions whose request value
-	 * is empty. It also stores the reduced list in this.parameter. On any exception it returns 0.
+	 * is empty. It also stores the reduced list in this.parameter. Any exception is passed on to
+	 * doEndTag, which reports it as a JspTagException.
 	 */
-	private int getTotalCount() {
+	private int getTotalCount() throws Exception {
 
 		int totalCount = 0;
 		try {
@@ -208,7 +209,7 @@ public class QueryTagDa extends BodyTagSupport {
 			st.close();
 			conn.close();
 		} catch (Exception e) {
-
+			throw e;
 		} finally {
 			try {
 
