@@ -73,6 +73,14 @@ public class PortalTest {
 	}
 
 	@Test
+	public void aSecondFrameConfigLeavesTheFirstOnItsOwnDataSource() throws Exception {
+		TestApp.start();
+		FrameConfig platform = new FrameConfig("platform");
+		new FrameConfig("no-such-source");
+		assertTrue(platform.delPage(new String[] {"fc-none"}));
+	}
+
+	@Test
 	public void groupsAlreadyGrantedOnTheSchemeAreNotGrantedAgain() throws Exception {
 		TestApp.start();
 		ProjectAssign assign = new ProjectAssign();

@@ -22,8 +22,8 @@ import sun.jdbc.rowset.CachedRowSet;
 
 public class FrameConfig {
     private static LogHelper log = new LogHelper(FrameConfig.class);
-    private static String dbSource = "";
-    private static DBTool dbtool;
+    private String dbSource = "";
+    private DBTool dbtool;
 
     public FrameConfig() {
         this.dbtool = DBAccess.getDBTool();
@@ -530,7 +530,7 @@ public class FrameConfig {
         }
         CachedRowSet crs;
         try {
-            crs = dbtool.querySql(dbSource, sql);
+            crs = DBAccess.getDBTool().querySql("platform", sql);
             if (crs.next()) {
                 count = crs.getInt(1);
             }
