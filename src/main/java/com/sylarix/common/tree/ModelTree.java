@@ -35,8 +35,6 @@ public class ModelTree{
 		List<NodeBean> allNodes = new ArrayList<NodeBean>();
 		NodeBean helper = null;
 		String order = "";
-		// The root id "0" has length 1, so getParentModelStr never ends for it and this branch is
-		// not reached normally.
 		if(modlId.equals("0")){
 			
 			order = "desc";
@@ -83,10 +81,9 @@ public class ModelTree{
 		Vector vec = new Vector();
 		int len = modelIdStr.length();
 		vec.add(modelIdStr);
-		// Only ids whose length is a multiple of 3 are accepted; any other length never reaches 3
-		// and substring then throws. For example "001002003" yields ["001002003", "001002",
-		// "001"].
-		while( len != 3 ){
+		// An id of 3 characters or fewer, such as the root "0", is returned alone. For example
+		// "001002003" yields ["001002003", "001002", "001"].
+		while( len > 3 ){
 			modelIdStr = modelIdStr.substring(0,len-3);
 			vec.addElement(modelIdStr);
 			len = len -3;
@@ -154,7 +151,7 @@ public class ModelTree{
 				sqlOr += " or modl_pid='" + escapeSql(String.valueOf(modelVec.elementAt(i))) + "'";
 			}
 			//判断是二级子菜单
-			Sql = "select * from sys_model where (modl_id='"+escapeSql(modlId.substring(0,3))+"' "+sqlOr+") and modl_id in ("+modelIdStr+") and status='1' order by order_no "+order;
+			Sql = "select * from sys_model where (modl_id='"+escapeSql(modlId.length()<3?modlId:modlId.substring(0,3))+"' "+sqlOr+") and modl_id in ("+modelIdStr+") and status='1' order by order_no "+order;
 			rs = dbTool.querySql("platform",Sql);
 			// rs is not null-checked here, unlike getAllNodes. A null result throws and is caught
 			// below, giving an empty list.

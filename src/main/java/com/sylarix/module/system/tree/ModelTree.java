@@ -383,9 +383,9 @@ public class ModelTree {
 			for (int i = 0; i < modelVec.size(); i++) {
 				sqlOr += " or modl_pid='" + escapeSql((String) modelVec.elementAt(i)) + "'";
 			}
-			 // modlId must have at least 3 characters. Otherwise the exception is caught and an
-			 // empty list is returned.
-			 Sql = "select * from sys_model where (modl_id='"+ escapeSql(modlId.substring(0, 3)) + "' "+ sqlOr
+			 // Only the first 3 characters of modlId are used. A shorter ID, such
+			 // as "0", is used whole.
+			 Sql = "select * from sys_model where (modl_id='"+ escapeSql(modlId.length() < 3 ? modlId : modlId.substring(0, 3)) + "' "+ sqlOr
 					+ ") and modl_id in (" + modelIdStr+ ") and status='1' order by order_no "+ order;
 
 			

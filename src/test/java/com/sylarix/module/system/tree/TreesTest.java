@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
 import com.sylarix.common.tree.DeptUserTreeExt;
+import com.sylarix.dao.DBAccess;
+import com.sylarix.dao.DBTool;
 import com.sylarix.ep.dev.ajax.AjaxServlet;
 import com.sylarix.module.system.deptuser.OrgScreensTest;
 
@@ -63,5 +65,22 @@ public class TreesTest {
         DeptUserTreeExt tree = new DeptUserTreeExt();
         tree.getChildrenDepts(o[0], "flow_organize", "");
         assertEquals(2, tree.getChildrenDepts(o[0], "flow_organize", "").size());
+    }
+
+    @Test
+    public void aUserWithARoleGetsTheRootModuleNodes() throws Exception {
+        TestApp.start();
+        DBTool db = DBAccess.getDBTool();
+        try {
+            db.executeSql("platform", "insert into SYS_MODEL (MODL_ID,MODL_NAME,ORDER_NO,MODL_URL,MODL_PID,NOTE,AUTHER,STATUS,TIME) values ('977','根模块',1,'/m.do','0','n','1','1','2026-01-01')");
+            db.executeSql("platform", "insert into SYS_CTRL_RECORD (ID,BUTTON_STR,RLSY_ID,PAGE_ID,MODL_ID) values ('mt-c1','','mt-role','mt-p','977')");
+            List nodes = new ModelTree().getAllNodes("0", "mt-user", "mt-role");
+            assertEquals(1, nodes.size());
+            assertEquals("977", ((NodeBean) nodes.get(0)).getOwnid());
+            assertEquals(1, new com.sylarix.common.tree.ModelTree().getAllNodes("0", "mt-user", "mt-role").size());
+        } finally {
+            db.executeSql("platform", "delete from SYS_CTRL_RECORD where ID='mt-c1'");
+            db.executeSql("platform", "delete from SYS_MODEL where MODL_ID='977'");
+        }
     }
 }
