@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Holds key/value pairs read from or written to an INI-style text file, either flat or grouped
@@ -60,7 +61,8 @@ public class JTextFileProc {
 
 	/**
 	 * With a null session the top-level table is searched directly; an unknown session gives null
-	 * rather than an array of nulls.
+	 * rather than an array of nulls. Null names give every value of the session (the top level's
+	 * sections left out), in Hashtable order.
 	 */
 	public String[] getValues(String session, String names[]) {
 		Hashtable hsh;
@@ -71,6 +73,17 @@ public class JTextFileProc {
 		}
 		if (hsh == null) {
 			return null;
+		}
+		if (names == null) {
+			Vector keys = new Vector();
+			Enumeration enums = hsh.keys();
+			while (enums.hasMoreElements()) {
+				Object key = enums.nextElement();
+				if (!(hsh.get(key) instanceof Hashtable)) {
+					keys.add(key);
+				}
+			}
+			names = (String[]) keys.toArray(new String[keys.size()]);
 		}
 		int iSize = names.length;
 		String[] strs = new String[iSize];

@@ -2,7 +2,9 @@ package com.sylarix.util.tool;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.sql.Connection;
+import java.util.Arrays;
 import java.sql.DriverManager;
 
 import org.junit.Test;
@@ -23,5 +25,15 @@ public class JUtilitiesTest {
 		assertEquals("", JUtilities.getString(crs, 1));
 		assertEquals(0, JUtilities.getInt(crs, "NUM"));
 		assertEquals("", JUtilities.getString(crs, "NO_SUCH_COLUMN"));
+	}
+
+	/** readParas documents null names as reading every value of the section. */
+	@Test
+	public void nullNamesReadEveryValueOfTheSection() throws Exception {
+		JTextFileProc tfp = new JTextFileProc();
+		tfp.readFileStream(new ByteArrayInputStream("[db]\r\nhost = h1\r\nport = 1521\r\n".getBytes("US-ASCII")));
+		String[] all = tfp.getValues("db", null);
+		Arrays.sort(all);
+		assertEquals("[1521, h1]", Arrays.toString(all));
 	}
 }
