@@ -249,9 +249,9 @@ public class FlowCourseNotion {
 		   try{
 			for(int i=0;i<vet.size();i++){
 				String[] notion = JStringToolkit.splitString(vet.get(i).toString(),"|");		  		
-				// Collects field 3, joined by ",". The last comma is removed below, and an empty
-				// input gives "".
-				str.append(notion[3]).append(",");			
+				// Collects field 2, the person, as getNotionPerson does, joined by ",". The last
+				// comma is removed below, and an empty input gives "".
+				str.append(notion[2]).append(",");			
 			} 	
 		   }finally{
 			vet.clear();

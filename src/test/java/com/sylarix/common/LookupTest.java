@@ -97,7 +97,6 @@ public class LookupTest {
         String course = "u1|Zhang|Office|Agreed|2024-03-01 09:00^u2|Li|Finance|TRUE|2024-03-02 10:00";
         String html = new FlowCourseNotion().getSortNotion(course);
         assertTrue(html.indexOf("Finance/Li") < html.indexOf("Office/Zhang"));
-        assertEquals("Agreed", new com.sylarix.module.archives.common.FlowCourseNotion().getRatifier("u1|Zhang|Office|Agreed|2024-03-01"));
 
         assertEquals("a\\'b\\n", StrParse.doubleStr("a'b\n"));
         assertEquals("&lt;b&gt; &amp; &quot;", StrParse.switchHtmlToString("<b> & \""));
@@ -106,5 +105,13 @@ public class LookupTest {
         assertEquals("a&nbsp;b<br>", StrProcess.replaceStr_html("a b\r"));
         assertEquals(3, SysParameter.toStringVector("a,b,c,", ',').size());
         assertEquals("O'Neil", DoSpecialCharTool.reverStr(DoSpecialCharTool.convertStr("O'Neil")));
+    }
+
+    /** the approving persons are the records' person field, as getNotionPerson reads it, not their opinions */
+    @Test
+    public void ratifiersAreTheApprovingPersons() {
+        String course = "[o1]|Office|Zhang|Agreed|2024-03-01 09:00^[o2]|Finance|Li|TRUE|2024-03-02 10:00";
+        assertEquals("Zhang,Li", new FlowCourseNotion().getRatifier(course));
+        assertEquals("Zhang,Li", new com.sylarix.module.archives.common.FlowCourseNotion().getRatifier(course));
     }
 }

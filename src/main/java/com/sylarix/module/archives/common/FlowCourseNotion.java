@@ -235,7 +235,7 @@ public class FlowCourseNotion {
 	}
 
 	/**
-	 * The text fields are joined with commas, and the final comma is removed.
+	 * The userName fields are joined with commas, and the final comma is removed.
 	 */
 	public String getRatifier(String flowCourse) {
 		StringBuffer str = new StringBuffer();
@@ -247,12 +247,12 @@ public class FlowCourseNotion {
 				// orgId|orgName|userName|text|date
 				String[] notion = JStringToolkit.splitString(vet.get(i)
 						.toString(), "|");
-				str.append(notion[3] + ",");
+				str.append(notion[2] + ",");
 			}
 			vet.clear();
 		}
 		String strs = str.toString();
-		// When every text is empty, the result is "," before trimming and "" after.
+		// When every userName is empty, the result is "," before trimming and "" after.
 		if (strs.lastIndexOf(",") != -1)
 			strs = strs.substring(0, strs.lastIndexOf(","));
 		return strs;
