@@ -1435,7 +1435,7 @@ public class PlanOperateExtend
         	vindicateVec.add(firstSubSql);
         	for(int i=0;i<vindicateList.length;i++){
         		vindicateArr = vindicateList[i].split("<:-:>");
-        		if(vindicateArr!=null){
+        		if(vindicateArr!=null && vindicateArr.length>1){
         			vindicateSql = vindicateFirstSubSql + vindicateArr[0] + "','" + vindicateArr[1]+"')";
         			vindicateVec.add(vindicateSql);
         		}

@@ -210,4 +210,11 @@ public class CalendarGroupScreensTest {
         assertEquals(0, DBAccess.getDBTool().querySql("platform",
                 "select * from LEADER_PLAN_ACCESS where MANAGER_USER = 'del-sec'").size());
     }
+
+    /** a manager posted without a leader has no grant to save; the screen comes back */
+    @Test
+    public void aManagerWithoutALeaderIsSkippedOnSave() throws Exception {
+        assertEquals("/person/calendar/vindicatePopedom.jsp", TestApp.struts(post("/person/plan.do", "method", "saveVindicate",
+                "userIdList", "vp-m1<:-:>")).getForwardedUrl());
+    }
 }
