@@ -2,6 +2,7 @@ package com.sylarix.scheduling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.TestApp;
@@ -267,6 +268,22 @@ public class SchedulingTest {
 		DataBaseUtils.update(DataBaseUtils.selectSchedule("tester.3"), 0);
 		DataBaseUtils.delete("tester.3");
 		assertTrue(openSessions() <= open); // a timed service may close one meanwhile
+	}
+
+	/** a run's log has no end time until it finishes; checkLog and OperatorServlet look for that */
+	@Test
+	public void aLogWithoutAnEndTimeIsStoredWithoutOne() throws Exception {
+		ScheduleLog log = new ScheduleLog();
+		log.setLid("tester.9.log");
+		log.setSid("tester.9");
+		log.setBeginTime("2026-01-01 08:00:00");
+		log.setResult("运行");
+		try {
+			DataBaseUtils.insertScheduleLog(log);
+			assertNull(DataBaseUtils.getNewLog("tester.9").getEndTime());
+		} finally {
+			DataBaseUtils.deleteLog("tester.9.log");
+		}
 	}
 
 	private static int openSessions() throws Exception {

@@ -337,7 +337,7 @@ public class DataBaseUtils {
 				ResultSet rs1 = st1.executeQuery();
 				ScheduleMap smap = new ScheduleMap();
 				// If several map rows share this sid, the last one read wins. If there are none,
-				// smap keeps its defaults and the input query binds the string "null".
+				// smap keeps its defaults and the input query binds a null mid, matching no input.
 				while(rs1.next()){
 					smap.setSid(schedule.getSid());
 					smap.setMid(rs1.getString("mid"));
@@ -481,12 +481,12 @@ public class DataBaseUtils {
 	}
 	
 	/**
-	 * Every value is bound as text via String.valueOf, so a null becomes the four-letter string
-	 * "null", not SQL NULL, and numbers rely on Oracle's implicit conversion.
+	 * Every value is bound as text via String.valueOf, a null as SQL NULL; numbers rely on
+	 * Oracle's implicit conversion.
 	 */
 	private static void bind(PreparedStatement ps, Object... values) throws SQLException {
 		for (int i = 0; i < values.length; i++) {
-			ps.setString(i + 1, String.valueOf(values[i]));
+			ps.setString(i + 1, values[i] == null ? null : String.valueOf(values[i]));
 		}
 	}
 	
