@@ -99,6 +99,22 @@ public class DBTool extends DBAccess {
     }
 
     /**
+     * 带日志的执行(增、改、删)：记下操作用户、模块与页面后在一个事务中执行全部语句
+     */
+    public boolean executeRzSql(String source, List sqls, String userId, String modlId, String pageId) {
+        log.info("用户 " + userId + " 模块 " + modlId + " 页面 " + pageId + " 执行：" + sqls);
+        return executeBatch(source, sqls);
+    }
+
+    /**
+     * 带日志的执行一条语句：记下操作用户、模块与页面后执行，返回受影响的行数(串)，出错时返回 ""
+     */
+    public String executeRzSql(String source, String sql, boolean isAffair, String userId, String modlId, String pageId) {
+        log.info("用户 " + userId + " 模块 " + modlId + " 页面 " + pageId + " 执行：" + sql);
+        return executeSql(source, sql, isAffair);
+    }
+
+    /**
      * 带日志的逻辑删除(语句为置状态字段的 update)：记下操作用户、模块与页面后执行
      */
     public boolean executeLogicDelRzSql(String source, String sql, String userId, String modlId, String pageId) {

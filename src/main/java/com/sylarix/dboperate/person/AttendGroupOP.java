@@ -392,7 +392,7 @@ public class AttendGroupOP {
       strSql=MakeSql.ProduceUpdateSql("ATTEND_GROUP",data,tableName,f,fieldName);
       vSql.add(i,strSql);
   }
-  if(dbtool.executeSql(dbSource,vSql))
+  if(dbtool.executeRzSql(dbSource,vSql,userId,modelId,pageId))
       success=true;
   else
       success=false;
@@ -415,7 +415,7 @@ public class AttendGroupOP {
       strSql=MakeSql.ProduceUpdateSql("ATTEND_GROUP",data,f,fieldName);
       vSql.add(i,strSql);
   }
-  if(dbtool.executeSql(dbSource,vSql))
+  if(dbtool.executeRzSql(dbSource,vSql,userId,modelId,pageId))
       success=true;
   else
       success=false;
@@ -437,7 +437,7 @@ public class AttendGroupOP {
       strSql=MakeSql.ProduceInsertSql("ATTEND_GROUP",data,fieldName);
       vSql.add(i,strSql);
   }
-  if(dbtool.executeSql(dbSource,vSql))
+  if(dbtool.executeRzSql(dbSource,vSql,userId,modelId,pageId))
       success=true;
   else
       success=false;
@@ -459,7 +459,7 @@ public class AttendGroupOP {
       strSql=MakeSql.ProduceInsertSql(dbSource,"ATTEND_GROUP",data);
       vSql.add(i,strSql);
     }
-  if(dbtool.executeSql(dbSource,vSql))
+  if(dbtool.executeRzSql(dbSource,vSql,userId,modelId,pageId))
       success=true;
   else
       success=false;
@@ -475,13 +475,13 @@ public class AttendGroupOP {
       hashPut(data,"ORDER_BY",tmpVo.getOrderBy());
       hashPut(data,"CRE_USER_ID",tmpVo.getCreUserId());
     String strSql=MakeSql.ProduceInsertSql(dbSource,"ATTEND_GROUP",data);
-    pk=dbtool.executeSql(dbSource,strSql,true);
+    pk=dbtool.executeRzSql(dbSource,strSql,true,userId,modelId,pageId);
     return pk;
 
   }
    public boolean DeleteRz(Vector vdelete,String userId,String modelId,String pageId){
     boolean success=true;
-    success=dbtool.executeSql(dbSource,vdelete);
+    success=dbtool.executeRzSql(dbSource,vdelete,userId,modelId,pageId);
     return success;
    }
 }

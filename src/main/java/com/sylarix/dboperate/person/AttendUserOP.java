@@ -512,7 +512,7 @@ public class AttendUserOP {
 			vecSql.add(i,sqlUpdate);
 		}
 
-		if(dbtool.executeSql(this.dbSource, vecSql)){
+		if(dbtool.executeRzSql(this.dbSource, vecSql, strUserId, strModlId, strPageId)){
 			succUpdate = true;
 		}else{
 			succUpdate = false;
@@ -547,7 +547,7 @@ public class AttendUserOP {
 			vecSql.add(i,sqlUpdate);
 		}
 
-		if(dbtool.executeSql(this.dbSource, vecSql)){
+		if(dbtool.executeRzSql(this.dbSource, vecSql, strUserId, strModlId, strPageId)){
 			succUpdate = true;
 		}else{
 			succUpdate = false;
@@ -578,7 +578,7 @@ public class AttendUserOP {
 			String sqlinstr = MakeSql.ProduceInsertSql("ATTEND_USER",hashField,fieldArr);
 			vecSql.add(i,sqlinstr);
 		}
-		if(dbtool.executeSql(this.dbSource, vecSql)){
+		if(dbtool.executeRzSql(this.dbSource, vecSql, strUserId, strModlId, strPageId)){
 			succUpdate = true;
 		}else{
 			succUpdate = false;
@@ -609,7 +609,7 @@ public class AttendUserOP {
 			String sqlinstr = MakeSql.ProduceInsertSql(this.dbSource,"ATTEND_USER",hashField);
 			vecSql.add(i,sqlinstr);
 		}
-		if(dbtool.executeSql(this.dbSource, vecSql)){
+		if(dbtool.executeRzSql(this.dbSource, vecSql, strUserId, strModlId, strPageId)){
 			succUpdate = true;
 		}else{
 			succUpdate = false;
@@ -633,7 +633,7 @@ public class AttendUserOP {
 	    hashPut(hashField,"GROUP_ID",vo.getGroupId());
 	    hashPut(hashField,"ORDER_BY",vo.getOrderBy());
 		String sqlinstr = MakeSql.ProduceInsertSql(this.dbSource,"ATTEND_USER",hashField);
-		String isUpdate = dbtool.executeSql(this.dbSource, sqlinstr,true);
+		String isUpdate = dbtool.executeRzSql(this.dbSource, sqlinstr,true, strUserId, strModlId, strPageId);
 
 		return isUpdate;
 	}
@@ -649,6 +649,6 @@ public class AttendUserOP {
 	 */
 	public boolean DeleteRz(Vector vector, String strUserId, String strModlId, String strPageId) {
 
-		return dbtool.executeSql(this.dbSource, vector);
+		return dbtool.executeRzSql(this.dbSource, vector, strUserId, strModlId, strPageId);
 	}
 }

@@ -405,7 +405,7 @@ public class LeaderGroupOP
        String sql = MakeSql.ProduceUpdateSql("LEADER_GROUP", hashField, fieldArr, hashTable, cond);
         vecSql.add(i,sql);
           }
-        if(dbtool.executeSql(dbSource,vecSql))
+        if(dbtool.executeRzSql(dbSource,vecSql,strUserId,strModlId,strPageId))
         {
                 flag = true;
         }
@@ -431,7 +431,7 @@ public class LeaderGroupOP
        String sql = MakeSql.ProduceUpdateSql("LEADER_GROUP", hashField, hashTable, cond);
       vecSql.add(i,sql);
         }
-       if(dbtool.executeSql(dbSource,vecSql))
+       if(dbtool.executeRzSql(dbSource,vecSql,strUserId,strModlId,strPageId))
        {
         flag = true;
        }
@@ -457,7 +457,7 @@ public class LeaderGroupOP
      String sql = MakeSql.ProduceInsertSql("LEADER_GROUP", hashField, fieldArr);
      vecSql.add(i,sql);
     }
-   if(dbtool.executeSql(dbSource,vecSql))
+   if(dbtool.executeRzSql(dbSource,vecSql,strUserId,strModlId,strPageId))
     {
         flag = true;
        }
@@ -483,7 +483,7 @@ public class LeaderGroupOP
      String sql = MakeSql.ProduceInsertSql(dbSource, "LEADER_GROUP", hashField);
       vecSql.add(i,sql);
      }
-    if(dbtool.executeSql(dbSource,vecSql))
+    if(dbtool.executeRzSql(dbSource,vecSql,strUserId,strModlId,strPageId))
     {
         flag = true;
      }
@@ -504,11 +504,11 @@ public class LeaderGroupOP
       hashPut(hashField, "ORDER_BY", vo.getOrderBy());
 
       String sql = MakeSql.ProduceInsertSql(dbSource, "LEADER_GROUP", hashField);
-      return dbtool.executeSql(dbSource,sql, true);
+      return dbtool.executeRzSql(dbSource,sql, true, strUserId, strModlId, strPageId);
     }
     public boolean DeleteRz(Vector vector,String strUserId,String strModlId,String strPageId)
      {
-            return dbtool.executeSql(dbSource,vector);
+            return dbtool.executeRzSql(dbSource,vector,strUserId,strModlId,strPageId);
      }
 
 

@@ -420,7 +420,7 @@ public class LeaderPlanAccessOP {
 			vd.add(i, sql);
 		}
 
-		if (dbtool.executeSql(dbSource, vd)) {
+		if (dbtool.executeRzSql(dbSource, vd, userID, modlID, pageID)) {
 			commit = true;
 		} else {
 			commit = false;
@@ -448,7 +448,7 @@ public class LeaderPlanAccessOP {
 			vd.add(i, sql);
 		}
 
-		if (dbtool.executeSql(dbSource, vd)) {
+		if (dbtool.executeRzSql(dbSource, vd, userID, modlID, pageID)) {
 			commit = true;
 		} else {
 			commit = false;
@@ -475,7 +475,7 @@ public class LeaderPlanAccessOP {
 			vd.add(i, sql);
 		}
 
-		if (dbtool.executeSql(dbSource, vd)) {
+		if (dbtool.executeRzSql(dbSource, vd, userID, modlID, pageID)) {
 			commit = true;
 		} else {
 			commit = false;
@@ -502,7 +502,7 @@ public class LeaderPlanAccessOP {
 			vd.add(i, sql);
 		}
 
-		if (dbtool.executeSql(dbSource, vd)) {
+		if (dbtool.executeRzSql(dbSource, vd, userID, modlID, pageID)) {
 			commit = true;
 		} else {
 			commit = false;
@@ -521,12 +521,12 @@ public class LeaderPlanAccessOP {
 		hashPut(Insert_table, "MANAGER_USER", vo.getManagerUser());
 		sql = MakeSql.ProduceInsertSql(dbSource, "LEADER_PLAN_ACCESS",
 				Insert_table);
-		return dbtool.executeSql(dbSource, sql, true);
+		return dbtool.executeRzSql(dbSource, sql, true, userID, modlID, pageID);
 	}
 
 	public boolean DeleteRz(java.util.Vector arrsql, String userID,
 			String modlID, String pageID) {
-		return dbtool.executeSql(dbSource, arrsql);
+		return dbtool.executeRzSql(dbSource, arrsql, userID, modlID, pageID);
 	}
 
 	public LeaderPlanAccessVO findInOrOnlyOneRz(

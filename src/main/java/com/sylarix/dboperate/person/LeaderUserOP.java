@@ -464,7 +464,7 @@ public class LeaderUserOP {
 		   sql = MakeSql.ProduceUpdateSql("LEADER_USER",updData,objNames,conditions,con);
 		   vector.add(i,sql);
 		}
-		if(dbtool.executeSql(this.dbSource,vector)){
+		if(dbtool.executeRzSql(this.dbSource,vector,userCode,operTabelCn,operSmore)){
 			   success =true;
 		   }else{
 			   success =false;
@@ -490,7 +490,7 @@ public class LeaderUserOP {
 		   sql = MakeSql.ProduceUpdateSql("LEADER_USER",updData,conditions,con);
 		   vector.add(i,sql);
 		}
-		if(dbtool.executeSql(this.dbSource,vector)){
+		if(dbtool.executeRzSql(this.dbSource,vector,userCode,operTabelCn,operSmore)){
 			   success =true;
 		   }else{
 			   success =false;
@@ -520,7 +520,7 @@ public class LeaderUserOP {
 		   sql = MakeSql.ProduceInsertSql("LEADER_USER",updData,objNames);
 		   vector.add(i,sql);
 		}
-		if(dbtool.executeSql(this.dbSource,vector)){
+		if(dbtool.executeRzSql(this.dbSource,vector,userCode,operTabelCn,operSmore)){
 			   success =true;
 		   }else{
 			   success =false;
@@ -550,7 +550,7 @@ public class LeaderUserOP {
 		   sql = MakeSql.ProduceInsertSql(this.dbSource,"LEADER_USER",updData);
 		   vector.add(i,sql);
 		}
-		if(dbtool.executeSql(this.dbSource,vector)){
+		if(dbtool.executeRzSql(this.dbSource,vector,userCode,operTabelCn,operSmore)){
 			   success =true;
 		   }else{
 			   success =false;
@@ -569,12 +569,12 @@ public class LeaderUserOP {
 
 
 		String sql = MakeSql.ProduceInsertSql(this.dbSource,"LEADER_USER",updData);
-		return dbtool.executeSql(this.dbSource,sql,true);
+		return dbtool.executeRzSql(this.dbSource,sql,true,userCode,operTabelCn,operSmore);
 	}
 	public boolean DeleteRz(Vector delLCContSubs,String userCode,String operTabelCn,String operSmore){
 		boolean success = true;
 		
-		if(dbtool.executeSql(this.dbSource,delLCContSubs)){
+		if(dbtool.executeRzSql(this.dbSource,delLCContSubs,userCode,operTabelCn,operSmore)){
 			   success =true;
 		   }else{
 			   success =false;

@@ -870,7 +870,7 @@ public class PersonRcPlanOP {
 					fieldArr, hashTable, cond);
 			vecSql.add(i, sql);
 		}
-		if (dbtool.executeSql(dbSource, vecSql)) {
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId)) {
 			flag = true;
 		} else {
 			flag = false;
@@ -923,7 +923,7 @@ public class PersonRcPlanOP {
 					hashTable, cond);
 			vecSql.add(i, sql);
 		}
-		if (dbtool.executeSql(dbSource, vecSql)) {
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId)) {
 			flag = true;
 		} else {
 			flag = false;
@@ -973,7 +973,7 @@ public class PersonRcPlanOP {
 					fieldArr);
 			vecSql.add(i, sql);
 		}
-		if (dbtool.executeSql(dbSource, vecSql)) {
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId)) {
 			flag = true;
 		} else {
 			flag = false;
@@ -1021,7 +1021,7 @@ public class PersonRcPlanOP {
 					hashField);
 			vecSql.add(i, sql);
 		}
-		if (dbtool.executeSql(dbSource, vecSql)) {
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId)) {
 			flag = true;
 		} else {
 			flag = false;
@@ -1063,7 +1063,7 @@ public class PersonRcPlanOP {
 		// 执行sql语句
 		String sql = MakeSql.ProduceInsertSql(dbSource, "PERSON_RC_PLAN",
 				hashField);
-		return dbtool.executeSql(dbSource, sql, true);
+		return dbtool.executeRzSql(dbSource, sql, true, strUserId, strModlId, strPageId);
 	}
 
 	/**
@@ -1075,7 +1075,7 @@ public class PersonRcPlanOP {
 	 */
 	public boolean DeleteRz(Vector vector, String strUserId, String strModlId,
 			String strPageId) {
-		return dbtool.executeSql(dbSource, vector);
+		return dbtool.executeRzSql(dbSource, vector, strUserId, strModlId, strPageId);
 
 	}
 

@@ -417,7 +417,7 @@ public class ViewLeaderGroupOP {
                     fieldArr, hashTable, cond);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -442,7 +442,7 @@ public class ViewLeaderGroupOP {
                     hashTable, cond);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -466,7 +466,7 @@ public class ViewLeaderGroupOP {
             vecSql.add(i, sql);
         }
 
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -488,7 +488,7 @@ public class ViewLeaderGroupOP {
             sql = MakeSql.ProduceInsertSql(dbSource,"VIEW_LEADER_GROUP", hashField);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -502,12 +502,12 @@ public class ViewLeaderGroupOP {
         hashPut(hashField, "MEMO", vo.getMemo());
         hashPut(hashField, "GROUP_NAME", vo.getGroupName());
         String sql = MakeSql.ProduceInsertSql(dbSource,"VIEW_LEADER_GROUP", hashField);
-        return dbtool.executeSql(dbSource, sql, true);
+        return dbtool.executeRzSql(dbSource, sql, true, strUserId, strModlId, strPageId);
     }
 
     public boolean DeleteRz(Vector vecSql, String strUserId, String strModlId, 
                             String strPageId) {
-        return dbtool.executeSql(dbSource, vecSql);
+        return dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId);
     }
 
 

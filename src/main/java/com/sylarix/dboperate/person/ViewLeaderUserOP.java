@@ -364,7 +364,7 @@ public class ViewLeaderUserOP {
             sql = MakeSql.ProduceUpdateSql("VIEW_LEADER_USER", hashField, fieldArr, hashTable, cond);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -385,7 +385,7 @@ public class ViewLeaderUserOP {
             sql = MakeSql.ProduceUpdateSql("VIEW_LEADER_USER", hashField, hashTable, cond);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -406,7 +406,7 @@ public class ViewLeaderUserOP {
             sql = MakeSql.ProduceInsertSql("VIEW_LEADER_USER", hashField, fieldArr);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -427,7 +427,7 @@ public class ViewLeaderUserOP {
             sql = MakeSql.ProduceInsertSql(dbSource, "VIEW_LEADER_USER", hashField);
             vecSql.add(i, sql);
         }
-        if (dbtool.executeSql(dbSource, vecSql))
+        if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
             flag = true;
         else
             flag = false;
@@ -440,11 +440,11 @@ public class ViewLeaderUserOP {
         hashPut(hashField, "LEADER_ID", vo.getLeaderId());
         hashPut(hashField, "GROUP_ID", vo.getGroupId());
         String sql = MakeSql.ProduceInsertSql(dbSource, "VIEW_LEADER_USER", hashField);
-        return dbtool.executeSql(dbSource, sql, true);
+        return dbtool.executeRzSql(dbSource, sql, true, strUserId, strModlId, strPageId);
     }
 
     public boolean DeleteRz(Vector vector, String strUserId, String strModlId, String strPageId) {
-        return dbtool.executeSql(dbSource, vector);
+        return dbtool.executeRzSql(dbSource, vector, strUserId, strModlId, strPageId);
     }
 
 }

@@ -478,7 +478,7 @@ public class SRlsyDprbOP {
 			v.add(i,sql);
 		}
 
-		if(dbtool.executeSql(dbSource, v))
+		if(dbtool.executeRzSql(dbSource, v, SystemId, ModuleId, PageId))
 			flag = true;
 		else
 			flag = false;
@@ -507,7 +507,7 @@ public class SRlsyDprbOP {
 			v.add(i,sql);
 		}
 
-		if(dbtool.executeSql(dbSource, v))
+		if(dbtool.executeRzSql(dbSource, v, SystemId, ModuleId, PageId))
 			flag = true;
 		else
 			flag = false;
@@ -536,7 +536,7 @@ public class SRlsyDprbOP {
 			v.add(i,sql);
 		}
 
-		if(dbtool.executeSql(dbSource, v))
+		if(dbtool.executeRzSql(dbSource, v, SystemId, ModuleId, PageId))
 			flag = true;
 		else
 			flag = false;
@@ -565,7 +565,7 @@ public class SRlsyDprbOP {
 			v.add(i,sql);
 		}
 
-		if(dbtool.executeSql(dbSource, v))
+		if(dbtool.executeRzSql(dbSource, v, SystemId, ModuleId, PageId))
 			flag = true;
 		else
 			flag = false;
@@ -586,13 +586,13 @@ public class SRlsyDprbOP {
 		hashPut(h,"RSDR_ID",vo.getRsdrId());
 		String sql = MakeSql.ProduceInsertSql(dbSource,"S_RLSY_DPRB",h);
 
-		return dbtool.executeSql(dbSource, sql,true);
+		return dbtool.executeRzSql(dbSource, sql,true, SystemId, ModuleId, PageId);
 
 	}
 
 	public boolean DeleteRz(Vector vec,String SystemId,String ModuleId,String PageId)
 	{
-		return dbtool.executeSql(dbSource, vec);
+		return dbtool.executeRzSql(dbSource, vec, SystemId, ModuleId, PageId);
 	}
 
 }

@@ -426,7 +426,7 @@ private LogHelper log = new LogHelper(SRlsyGrupOP.class);
 			bb.add(k,sql);
 		}
 		//--事物操作----------------------------------------------------
-		if(dbtool.executeSql(dbSource,bb)){
+		if(dbtool.executeRzSql(dbSource,bb,strUserId,strModlId,strPageId)){
 			ret = true;
 		}
 		else{
@@ -455,7 +455,7 @@ private LogHelper log = new LogHelper(SRlsyGrupOP.class);
 			bb.add(k,sql);
 		}
 		//--事物操作----------------------------------------------------
-		if(dbtool.executeSql(dbSource,bb)){
+		if(dbtool.executeRzSql(dbSource,bb,strUserId,strModlId,strPageId)){
 			ret = true;
 		}
 		else{
@@ -484,7 +484,7 @@ private LogHelper log = new LogHelper(SRlsyGrupOP.class);
 			bb.add(k,sql);
 		}
 		//--事物操作----------------------------------------------------
-		if(dbtool.executeSql(dbSource,bb)){
+		if(dbtool.executeRzSql(dbSource,bb,strUserId,strModlId,strPageId)){
 			ret = true;
 		}
 		else{
@@ -513,7 +513,7 @@ private LogHelper log = new LogHelper(SRlsyGrupOP.class);
 			bb.add(k,sql);
 		}
 		//--事物操作----------------------------------------------------
-		if(dbtool.executeSql(dbSource,bb)){
+		if(dbtool.executeRzSql(dbSource,bb,strUserId,strModlId,strPageId)){
 			ret = true;
 		}
 		else{
@@ -532,13 +532,13 @@ private LogHelper log = new LogHelper(SRlsyGrupOP.class);
 		hashPut(h,"S_ID",value.getSId());
 		hashPut(h,"GRUP_ID",value.getGrupId());
 		String sql = MakeSql.ProduceInsertSql(dbSource,"S_RLSY_GRUP",h);
-		return dbtool.executeSql(dbSource,sql,true);
+		return dbtool.executeRzSql(dbSource,sql,true,strUserId,strModlId,strPageId);
 	}
 	//删除：value 中为待执行的 SQL 语句，整体事务执行
 	public boolean DeleteRz(Vector value,
 			String strUserId,String strModlId,String strPageId){
 		
-			return dbtool.executeSql(dbSource, value);	
+			return dbtool.executeRzSql(dbSource, value, strUserId, strModlId, strPageId);	
 		
 	}
 }

@@ -455,7 +455,7 @@ private void hashPut(Hashtable hash
 
         vec.add(i,strSql);
        }
-       if(dbtool.executeSql(dbSource,vec))
+       if(dbtool.executeRzSql(dbSource,vec,strUserId,strModlId,strPageId))
            bzUpdate=true;
         else
         	bzUpdate=false;
@@ -481,7 +481,7 @@ private void hashPut(Hashtable hash
 
         vec.add(i,strSql);
        }
-       if(dbtool.executeSql(dbSource,vec))
+       if(dbtool.executeRzSql(dbSource,vec,strUserId,strModlId,strPageId))
            bzUpdate=true;
         else
         	bzUpdate=false;
@@ -507,7 +507,7 @@ private void hashPut(Hashtable hash
 
            vec.add(i,strSql);
             }
-            if(dbtool.executeSql(dbSource,vec))
+            if(dbtool.executeRzSql(dbSource,vec,strUserId,strModlId,strPageId))
                 bzInsert = true;
             else
             	bzInsert = false;
@@ -533,7 +533,7 @@ private void hashPut(Hashtable hash
 
            vec.add(i,strSql);
             }
-            if(dbtool.executeSql(dbSource,vec))
+            if(dbtool.executeRzSql(dbSource,vec,strUserId,strModlId,strPageId))
                 bzInsert = true;
             else
             	bzInsert = false;
@@ -550,13 +550,13 @@ private void hashPut(Hashtable hash
             hashPut(hash,"Z_AUTHER",vo.getZAuther());
             hashPut(hash,"S_ORDER",Integer.toString(vo.getSOrder()));
             String strSql = MakeSql.ProduceInsertSql(dbSource, "S_ROLE_SYST", hash);
-	            return dbtool.executeSql(dbSource,strSql,true);
+	            return dbtool.executeRzSql(dbSource,strSql,true,strUserId,strModlId,strPageId);
         }
 
         public boolean DeleteRz(Vector dr,String strUserId, String strModlId, String strPageId)
         {
          
-            return dbtool.executeSql(dbSource,dr);
+            return dbtool.executeRzSql(dbSource,dr,strUserId,strModlId,strPageId);
         }
 
 }

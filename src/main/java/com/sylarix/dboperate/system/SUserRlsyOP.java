@@ -620,7 +620,7 @@ public class SUserRlsyOP {
 			log.info("SUserRlsyOP.UpdateRz method" + updateSql);
 		}
 
-		if (dbtool.executeSql(dbSource, vectorSql)) {
+		if (dbtool.executeRzSql(dbSource, vectorSql, strUserId, strModlId, strPageId)) {
 			myBoolean = true;
 		} else {
 			myBoolean = false;
@@ -669,7 +669,7 @@ public class SUserRlsyOP {
 			log.info("SUserRlsyOP.UpdateRz method" + updateSql);
 		}
 
-		if (dbtool.executeSql(dbSource, vectorSql)) {
+		if (dbtool.executeRzSql(dbSource, vectorSql, strUserId, strModlId, strPageId)) {
 			myBoolean = true;
 		} else {
 			myBoolean = false;
@@ -715,7 +715,7 @@ public class SUserRlsyOP {
 			vectorSql.add(i, insertSql);
 		}
 
-		if (dbtool.executeSql(dbSource, vectorSql)) {
+		if (dbtool.executeRzSql(dbSource, vectorSql, strUserId, strModlId, strPageId)) {
 			myBoolean = true;
 		} else {
 			myBoolean = false;
@@ -759,7 +759,7 @@ public class SUserRlsyOP {
 			vectorSql.add(i, insertSql);
 		}
 
-		if (dbtool.executeSql(dbSource, vectorSql)) {
+		if (dbtool.executeRzSql(dbSource, vectorSql, strUserId, strModlId, strPageId)) {
 			myBoolean = true;
 		} else {
 			myBoolean = false;
@@ -794,7 +794,7 @@ public class SUserRlsyOP {
 		// 生成SQL语句
 		String insertSql = MakeSql.ProduceInsertSql(dbSource, "S_USER_RLSY",
 				hashSql);
-		return dbtool.executeSql(dbSource, insertSql, true);
+		return dbtool.executeRzSql(dbSource, insertSql, true, strUserId, strModlId, strPageId);
 	}
 
 	/**
@@ -807,7 +807,7 @@ public class SUserRlsyOP {
 	 */
 	public boolean DeleteRz(Vector vectorTemp, String strUserId,
 			String strModlId, String strPageId) {
-		return dbtool.executeSql(dbSource, vectorTemp);
+		return dbtool.executeRzSql(dbSource, vectorTemp, strUserId, strModlId, strPageId);
 	}
 
 }

@@ -630,7 +630,7 @@ public class OfficeExamineOP {
 			sqlStr = MakeSql.ProduceUpdateSql("OFFICE_EXAMINE", UpdateHt, updateFields, wereHash, wereType);
 			vecSql.add(i, sqlStr);
 		}
-		if (dbtool.executeSql(dbSource, vecSql))
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
 			succFlag = true;
 		else
 			succFlag = false;
@@ -670,7 +670,7 @@ public class OfficeExamineOP {
 			sqlStr = MakeSql.ProduceUpdateSql("OFFICE_EXAMINE", UpdateHt, wereHash, wereType);
 			vecSql.add(i, sqlStr);
 		}
-		if (dbtool.executeSql(dbSource, vecSql))
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
 			succFlag = true;
 		else
 			succFlag = false;
@@ -711,7 +711,7 @@ public class OfficeExamineOP {
 			sqlStr = MakeSql.ProduceInsertSql("OFFICE_EXAMINE", UpdateHt, insertFields);
 			vecSql.add(i, sqlStr);
 		}
-		if (dbtool.executeSql(dbSource, vecSql))
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
 			succFlag = true;
 		else
 			succFlag = false;
@@ -750,7 +750,7 @@ public class OfficeExamineOP {
 			sqlStr = MakeSql.ProduceInsertSql(dbSource, "OFFICE_EXAMINE", UpdateHt);
 			vecSql.add(i, sqlStr);
 		}
-		if (dbtool.executeSql(dbSource, vecSql))
+		if (dbtool.executeRzSql(dbSource, vecSql, strUserId, strModlId, strPageId))
 			succFlag = true;
 		else
 			succFlag = false;
@@ -780,10 +780,10 @@ public class OfficeExamineOP {
 		hashPut(UpdateHt, "DEPTNAME", vo.getDeptname());
 		hashPut(UpdateHt, "FILETYPE", vo.getFiletype());
 		String sqlStr = MakeSql.ProduceInsertSql(dbSource, "OFFICE_EXAMINE", UpdateHt);
-		return dbtool.executeSql(dbSource, sqlStr, true);
+		return dbtool.executeRzSql(dbSource, sqlStr, true, strUserId, strModlId, strPageId);
 	}
 
 	public boolean DeleteRz(Vector deleteSQLVector, String strUserId, String strModlId, String strPageId) {
-		return dbtool.executeSql(dbSource, deleteSQLVector);
+		return dbtool.executeRzSql(dbSource, deleteSQLVector, strUserId, strModlId, strPageId);
 	}
 }

@@ -17,6 +17,9 @@ import com.sylarix.module.person.calendar.form.ViewLeaderGroupVO;
 import com.sylarix.module.person.calendar.form.ViewLeaderUserVO;
 
 import java.util.Vector;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,5 +105,29 @@ public class PersonTableOPTest {
         p.setAwokeTime("08:30");
         PersonRcPlanVO copy = p.getData();
         assertEquals("1 true 2030-03-04 08:30", copy.getState() + " " + copy.getAllDayAffair() + " " + copy.getAwokeDate() + " " + copy.getAwokeTime());
+    }
+
+    /** the audited variants record who made the change, as their queries do */
+    @Test
+    public void auditedChangesRecordTheUserModuleAndPage() {
+        final StringBuilder audit = new StringBuilder();
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) { audit.append(r.getMessage()).append('\n'); }
+            public void flush() {}
+            public void close() {}
+        };
+        Logger logger = Logger.getLogger("com.sylarix.dao.DBTool");
+        logger.addHandler(handler);
+        try {
+            Vector del = new Vector();
+            del.add("delete from LEADER_USER where USER_ID='rz-none'");
+            assertTrue(LeaderUserOP.getOperateTable("platform").DeleteRz(del, "rz-u1", "leaders", "p1"));
+            del.set(0, "delete from PERSON_RC_PLAN where PLAN_ID='rz-none'");
+            assertTrue(PersonRcPlanOP.getOperateTable("platform").DeleteRz(del, "rz-u2", "plans", "p2"));
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertTrue(audit.toString(), audit.indexOf("用户 rz-u1 模块 leaders 页面 p1") >= 0);
+        assertTrue(audit.toString(), audit.indexOf("用户 rz-u2 模块 plans 页面 p2") >= 0);
     }
 }
