@@ -13,6 +13,7 @@ import com.sylarix.module.system.AccessCtrl;
 import com.sylarix.module.system.deptuser.OrgScreensTest;
 import com.sylarix.module.system.deptuser.po.FlowUser;
 import com.sylarix.module.system.login.service.SystemForOut;
+import com.sylarix.module.system.sysrole.form.SysRlsyDprbVO;
 import com.sylarix.module.system.sysrole.form.SysRlsyGrupVO;
 import com.sylarix.module.system.sysrole.form.SysRlsyUserVO;
 import com.sylarix.module.system.sysrole.po.SysRlsyUser;
@@ -73,6 +74,21 @@ public class RightsTest {
             assertEquals("|$|R1|$|R2|$|", value(db, "select RLSY_ID from SYS_RLSY_GRUP where GRUP_ID = 'rg-g'"));
         } finally {
             db.executeSql("platform", "delete from SYS_RLSY_GRUP where GRUP_ID = 'rg-g'");
+        }
+    }
+
+    @Test
+    public void aDeptsSecondRoleIsAddedToItsRecord() throws Exception {
+        TestApp.start();
+        DBTool db = DBAccess.getDBTool();
+        SysRlsyServiceImpl service = new SysRlsyServiceImpl();
+        try {
+            service.saveSysRlsyDprb(new SysRlsyDprbVO(null, "|$|R1|$|", "rd-d", "1", "rd-r", "2024-01-01", null, "admin", "1", null));
+            String id = value(db, "select RSDR_ID from SYS_RLSY_DPRB where DEPTID = 'rd-d'");
+            service.saveSysRlsyDprb(new SysRlsyDprbVO(id, "R2", "rd-d", "1", "rd-r", "2024-01-02", null, "admin", "1", null));
+            assertEquals("|$|R1|$|R2|$|", value(db, "select RLSY_ID from SYS_RLSY_DPRB where DEPTID = 'rd-d'"));
+        } finally {
+            db.executeSql("platform", "delete from SYS_RLSY_DPRB where DEPTID = 'rd-d'");
         }
     }
 

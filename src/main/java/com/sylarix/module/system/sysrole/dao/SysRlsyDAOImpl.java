@@ -111,7 +111,7 @@ public class SysRlsyDAOImpl
 		StringBuffer sb = new StringBuffer();
 		String hql = "";
 		// The WHERE clause is built from the map's keys, each becoming "key=:key" joined by "
-		// and"; the map is then passed as the named parameters, so every key must be a property
+		// and "; the map is then passed as the named parameters, so every key must be a property
 		// path that is also a valid parameter name.
 		sb.append( "from SysRlsyDprb sysRlsyDprb where " );
 		if ( params != null && params.size() > 0 )
@@ -123,12 +123,12 @@ public class SysRlsyDAOImpl
 				sb.append( key );
 				sb.append( "=:" );
 				sb.append( key );
-				sb.append( " and" );
+				sb.append( " and " );
 			}
 			if ( sb.indexOf( "and" ) > -1 )
 			{
-				// Dropping the last four characters removes the trailing " and", e.g. "where a=:a
-				// and b=:b and" becomes "where a=:a and b=:b".
+				// Dropping the last four characters removes the trailing "and ", e.g. "where a=:a
+				// and b=:b and " becomes "where a=:a and b=:b ".
 				hql = sb.substring( 0, sb.length() - 4 );
 			}
 		}
@@ -156,7 +156,7 @@ public class SysRlsyDAOImpl
 				sb.append( key );
 				sb.append( "=:" );
 				sb.append( key );
-				sb.append( " and" );
+				sb.append( " and " );
 			}
 			if ( sb.indexOf( "and" ) > -1 )
 			{
@@ -186,7 +186,7 @@ public class SysRlsyDAOImpl
 				sb.append( key );
 				sb.append( "=:" );
 				sb.append( key );
-				sb.append( " and" );
+				sb.append( " and " );
 			}
 			if ( sb.indexOf( "and" ) > -1 )
 			{

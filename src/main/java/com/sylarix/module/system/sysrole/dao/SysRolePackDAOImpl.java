@@ -88,7 +88,7 @@ public class SysRolePackDAOImpl
 	{
 		StringBuffer sb = new StringBuffer();
 		String hql = "";
-		// Keys become "key=:key" conditions joined by " and", then the trailing " and" is cut off;
+		// Keys become "key=:key" conditions joined by " and ", then the trailing "and " is cut off;
 		// with no keys the query is "where 1=1" and returns all packages.
 		sb.append( "from SysRolePackage sysRolePackage where " );
 		if ( params != null && params.size() > 0 )
@@ -100,7 +100,7 @@ public class SysRolePackDAOImpl
 				sb.append( key );
 				sb.append( "=:" );
 				sb.append( key );
-				sb.append( " and" );
+				sb.append( " and " );
 			}
 			if ( sb.indexOf( "and" ) > -1 )
 			{
@@ -130,7 +130,7 @@ public class SysRolePackDAOImpl
 				sb.append( key );
 				sb.append( "=:" );
 				sb.append( key );
-				sb.append( " and" );
+				sb.append( " and " );
 			}
 			if ( sb.indexOf( "and" ) > -1 )
 			{

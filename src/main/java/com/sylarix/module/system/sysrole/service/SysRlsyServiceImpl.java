@@ -107,7 +107,7 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 		SysRlsyDprb sysRlsyDprbPO;
 		ISysRlsyDAO dao = null;// 机构与角色关系的数据访问层
 		List sysRlsyDprbList = null;// 按关键字查到的记录列表
-		SysRlsyDprbVO sysRlsyDprb = null; // 已经存在的记录
+		SysRlsyDprb sysRlsyDprb = null; // 已经存在的记录
 		Map<String,String> params = new HashMap<String,String>();
 		
 		sysRlsyDprbPO = new SysRlsyDprb();
@@ -126,7 +126,7 @@ public class SysRlsyServiceImpl implements ISysRlsyService{
 				dao.saveSysRlsyDprb(sysRlsyDprbPO);
 			}else {
 				// 否则按 rsdrId 取出记录并更新
-				sysRlsyDprb = (SysRlsyDprbVO)dao.getSysRlsyDprb(sysRlsyDprbVO.getRsdrId());
+				sysRlsyDprb = (SysRlsyDprb)dao.getSysRlsyDprb(sysRlsyDprbVO.getRsdrId());
 				//在原有角色id后追加本次的角色id
 				sysRlsyDprbPO.setRlsyId(sysRlsyDprb.getRlsyId()+sysRlsyDprbPO.getRlsyId()+"|$|");
 				//修改机构与角色的关系记录
