@@ -109,7 +109,12 @@ public class JabberMessagingTest {
 
 		assertEquals("alice", first("select SEND_USERID from ANYQ_MSG_BUFFER where FLOW_RECORD_ID='REC-1'"));
 		final String group = first("select SENDGROUPID from ANYQ_MSG_BUFFER where FLOW_RECORD_ID='REC-1'");
-		JabberClient.getAdmin(true).login(); // the admin logs out after sending; the server keeps the receipt till he is back
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !JabberClient.isAdminAlive(); // the admin logs out 3 s after sending
+			}
+		});
+		JabberClient.getAdmin(true).login(); // a receipt that came after that waits on the server till he is back
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return "succeed".equals(first("select max(SEND_RESULT) from ANYQ_MSG_RECVER where SENDGROUPID='" + group + "'"));
