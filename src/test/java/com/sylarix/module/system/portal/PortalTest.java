@@ -10,6 +10,7 @@ import com.sylarix.module.system.portal.form.ShowPortalVO;
 import com.sylarix.module.system.portal.service.FrameConfig;
 import com.sylarix.module.system.portal.service.GridScheCss;
 import com.sylarix.module.system.portal.service.GridScheFram;
+import com.sylarix.module.system.portal.service.GridScheMang;
 import com.sylarix.module.system.portal.service.GridScheMangW;
 import com.sylarix.module.system.portal.service.GridScheModl;
 import com.sylarix.module.system.portal.service.ProjectAssign;
@@ -78,6 +79,21 @@ public class PortalTest {
 		FrameConfig platform = new FrameConfig("platform");
 		new FrameConfig("no-such-source");
 		assertTrue(platform.delPage(new String[] {"fc-none"}));
+	}
+
+	@Test
+	public void aSchemeQueryFromTheSecondRowLoadsTheSecondRow() throws Exception {
+		TestApp.start();
+		DBTool db = DBAccess.getDBTool();
+		try {
+			for (int i = 1; i <= 3; i++)
+				db.executeSql("platform", "MERGE INTO GRID_SCHE_MANG (GRID_SCHE_ID,GRID_SCHE_NAME) KEY(GRID_SCHE_ID) VALUES ('gq" + i + "','q" + i + "')");
+			GridScheMang mang = new GridScheMang();
+			assertTrue(mang.query("And GRID_SCHE_ID like 'gq%' order by GRID_SCHE_ID", 2));
+			assertEquals("gq2", mang.getGrid_Sche_ID());
+		} finally {
+			db.executeSql("platform", "delete from GRID_SCHE_MANG where GRID_SCHE_ID like 'gq%'");
+		}
 	}
 
 	@Test

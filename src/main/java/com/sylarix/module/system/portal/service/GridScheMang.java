@@ -300,7 +300,7 @@ public class GridScheMang
 			}
 
 			if (rsVt.size() > 0)
-				setRS(beginPos);
+				setRS(1);
 
 			rs.close();
 			rs = null;
