@@ -9,6 +9,7 @@ import com.sylarix.module.jabber.jabber.xml.PacketListener;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
  * Stand-in for the outside Jabber (XMPP) server of the cooperation platform, which no registry
  * serves in a form that speaks what the app sends (JabberClient/JabberModel, IMClient and the
- * AnyQ desktop client use the old Jabber protocol: non-SASL jabber:iq:auth, in-band
+ * AnyQ desktop client use the old Jabber protocol: non-SASL jabber:iq:auth (plain or digest), in-band
  * jabber:iq:register with password change and remove, vcard-temp, jabber:iq:roster).
  * Accounts live in memory; every account is on every other's roster (one shared group), presence
  * goes to all available sessions, a message goes to the named resource or else to the user's
@@ -173,6 +174,19 @@ public class JabberServer extends LoopbackServer {
 			route(conn, packet);
 	}
 
+	/** digest authentication: lower-case hex SHA-1 of the stream id followed by the password */
+	private static String sha1(String text) {
+		try {
+			byte[] hash = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
+			StringBuffer hex = new StringBuffer();
+			for (int i = 0; i < hash.length; i++)
+				hex.append(Integer.toHexString((hash[i] & 0xff) | 0x100).substring(1));
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private void handleIq(Conn conn, Packet iq) {
 		Packet query = iq.getFirstChild();
 		String ns = query == null ? null : query.getNamespace();
@@ -182,13 +196,16 @@ public class JabberServer extends LoopbackServer {
 				Packet fields = new Packet(null, "query", ns, null);
 				fields.addChild(new Packet("username"));
 				fields.addChild(new Packet("password"));
+				fields.addChild(new Packet("digest"));
 				fields.addChild(new Packet("resource"));
 				reply(conn, iq, fields);
 				return;
 			}
 			String user = query.getChildValue("username");
 			String password = query.getChildValue("password");
-			if (password != null && password.equals(getPassword(user))) {
+			String digest = query.getChildValue("digest");
+			if (password != null ? password.equals(getPassword(user))
+					: digest != null && getPassword(user) != null && digest.equals(sha1(conn.session.getStreamID() + getPassword(user)))) {
 				conn.session.setJID(new JabberID(user, domain, query.getChildValue("resource")));
 				conn.session.setStatus(Session.AUTHENTICATED);
 				reply(conn, iq, null);

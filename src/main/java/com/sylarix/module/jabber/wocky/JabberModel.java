@@ -1,5 +1,6 @@
 package com.sylarix.module.jabber.wocky;
 
+import com.sylarix.common.StrProcess;
 import com.sylarix.module.jabber.jabber.Session;
 import com.sylarix.module.jabber.jabber.xml.JabberInputHandler;
 import com.sylarix.module.jabber.jabber.xml.Packet;
@@ -9,6 +10,7 @@ import com.sylarix.module.jabber.log.Log;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.security.MessageDigest;
 
 /**
  * 协作平台客户端模型：一条到 Jabber 服务器的连接，负责连接、注册、认证和发送各种数据包。
@@ -209,9 +211,23 @@ public class JabberModel {
 		Packet iq = newIq("set", "auth");
 		Packet query = new Packet(iq, "query", "jabber:iq:auth", null);
 		query.addChild(new Packet("username", userID));
-		query.addChild(new Packet("password", password));
+		if ("digest".equals(authMode)) {
+			// 摘要认证：流标识加密码的 SHA-1，密码不出现在连接上
+			session.waitForStatus(Session.STREAMING, DEFAULT_TIMEOUT);
+			query.addChild(new Packet("digest", digest(session.getStreamID() + password)));
+		} else
+			query.addChild(new Packet("password", password));
 		query.addChild(new Packet("resource", resource));
 		return iq;
+	}
+
+	/** 十六进制小写的 SHA-1 摘要 */
+	private static String digest(String text) {
+		try {
+			return StrProcess.byte2hex(MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"))).toLowerCase();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private Packet registerPacket() {

@@ -10,6 +10,13 @@ import com.sylarix.dao.DBAccess;
 import com.sylarix.module.anyq.SinoQSeverImpl;
 import com.sylarix.module.jabber.jabber.xml.Packet;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -188,5 +195,41 @@ public class JabberMessagingTest {
 				"content" }, new String[] { "ivy", "nobody", "通知", "x" });
 		assertTrue(reply, reply.contains(">false<"));
 		hank.logout();
+	}
+
+	/** in digest mode the password never travels: the server gets SHA-1 of its stream id and the password */
+	@Test
+	public void aDigestLoginSendsTheDigestInsteadOfThePassword() throws Exception {
+		final ServerSocket peer = new ServerSocket(0);
+		final StringBuffer sent = new StringBuffer();
+		new Thread() {
+			public void run() {
+				try {
+					Socket s = peer.accept();
+					Writer out = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
+					out.write("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' id='d1'>");
+					out.flush();
+					Reader in = new InputStreamReader(s.getInputStream(), "UTF-8");
+					for (int c; sent.indexOf("</iq>") < 0 && (c = in.read()) >= 0;)
+						sent.append((char) c);
+					out.write("<iq type='result' id='auth_1'/>");
+					out.flush();
+				} catch (IOException e) {
+				}
+			}
+		}.start();
+		JabberModel model = new JabberModel();
+		model.setServerName("localhost");
+		model.setServerAddress("localhost");
+		model.setPort("" + peer.getLocalPort());
+		model.setAuthMode("digest");
+		model.setUserID("erin");
+		model.setPassword("pw-erin");
+		model.setResource("AnyQ");
+		assertTrue(model.login(false));
+		model.disconnect();
+		peer.close();
+		assertFalse(sent.toString(), sent.indexOf("pw-erin") >= 0);
+		assertTrue(sent.toString(), sent.indexOf("<digest>ad3f71610427842da906b76674516e814fca0c7f</digest>") >= 0);
 	}
 }
