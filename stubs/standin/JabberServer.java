@@ -1,5 +1,6 @@
 package standin;
 
+import com.sylarix.common.StrProcess;
 import com.sylarix.module.jabber.jabber.JabberID;
 import com.sylarix.module.jabber.jabber.Session;
 import com.sylarix.module.jabber.jabber.xml.JabberInputHandler;
@@ -177,11 +178,7 @@ public class JabberServer extends LoopbackServer {
 	/** digest authentication: lower-case hex SHA-1 of the stream id followed by the password */
 	private static String sha1(String text) {
 		try {
-			byte[] hash = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
-			StringBuffer hex = new StringBuffer();
-			for (int i = 0; i < hash.length; i++)
-				hex.append(Integer.toHexString((hash[i] & 0xff) | 0x100).substring(1));
-			return hex.toString();
+			return StrProcess.byte2hex(MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"))).toLowerCase();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
